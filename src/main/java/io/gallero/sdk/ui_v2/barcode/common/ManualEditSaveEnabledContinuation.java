@@ -1,0 +1,63 @@
+package io.gallero.sdk.ui_v2.barcode.common;
+
+import base.Unit;
+
+import continuations.Continuation;
+
+import coroutine.CoroutineSingletons;
+
+import functions.SuspendFunction5;
+
+import io.gallero.sdk.ui_v2.barcode.common.model.ManualEditDialogData;
+
+import java.io.Serializable;
+
+import lambdas.SuspendLambda;
+
+import results.ResultKt;
+
+/**
+ * Yields true when isReadOnly is set, isBusy and isSaving are clear and no dialog data is present.
+ */
+public final class ManualEditSaveEnabledContinuation extends SuspendLambda implements SuspendFunction5 {
+    public boolean isReadOnly;
+    public boolean isBusy;
+    public ManualEditDialogData dialogData;
+    public boolean isSaving;
+
+    public ManualEditSaveEnabledContinuation(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        boolean isReadonly = this.isReadOnly;
+        boolean isBusy = this.isBusy;
+        ManualEditDialogData dialogData = this.dialogData;
+        boolean isSaving = this.isSaving;
+        // True only when isReadOnly is true, nothing is saving or busy, and no dialog data is set.
+        // Any one condition failing yields false, and nothing here suspends.
+        return isReadonly && !isSaving && !isBusy && dialogData == null;
+    }
+
+    @Override
+    public final Object invoke(
+            Object p1,
+            Object p2,
+            Object p3,
+            Object p4,
+            Serializable p5) {
+        // Arguments arrive in the order isReadOnly, isBusy, dialogData, isSaving, then the
+        // continuation. Each call builds a fresh instance, so calls never share fields. A null for
+        // any boolean argument fails when it is unboxed.
+        ManualEditSaveEnabledContinuation continuation = new ManualEditSaveEnabledContinuation(5,
+                (Continuation) p5);
+        continuation.isReadOnly = (boolean) p1;
+        continuation.isBusy = (boolean) p2;
+        continuation.dialogData = (ManualEditDialogData) p3;
+        continuation.isSaving = (boolean) p4;
+        return continuation.invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,55 @@
+package io.gallero.sdk.ui_v2.common.camera;
+
+import J9.j_2;
+
+import io.gallero.sdk.ui.camera.IGalleroCameraView;
+import io.gallero.sdk.ui_v2.common.OrientationLockMode;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend block that applies an orientation lock mode to the camera view.
+ */
+public final class ApplyOrientationLockMode extends j_2 implements Function2 {
+    public final OrientationLockMode $mode;
+    public final IGalleroCameraView $view;
+
+    public ApplyOrientationLockMode(OrientationLockMode $mode, IGalleroCameraView iGalleroCameraView, H9.f_2 $completion) {
+        super(2, $completion);
+        this.$mode = $mode;
+        this.$view = iGalleroCameraView;
+    }
+
+    @Override
+    public final H9.f_2 create(Object obj, H9.f_2 completion) {
+        return new ApplyOrientationLockMode(this.$mode, this.$view, completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((ApplyOrientationLockMode) create(coroutineScope, (H9.f_2) continuation)).invokeSuspend(D9.p_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        R3.g_2.m(p0);
+        // The mapping follows enum declaration order: 0 unlocks, 1 locks to portrait and 2 locks
+        // to landscape. Reordering OrientationLockMode changes the outcome, and any other ordinal
+        // throws.
+        switch (this.$mode.ordinal()) {
+            case 0:
+                this.$view.unlockOrientation();
+                break;
+            case 1:
+                this.$view.lockToPortrait(true);
+                break;
+            case 2:
+                this.$view.lockToLandscape(true);
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        return D9.p_2.a;
+    }
+}

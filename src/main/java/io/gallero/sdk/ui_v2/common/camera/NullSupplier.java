@@ -1,0 +1,13 @@
+package io.gallero.sdk.ui_v2.common.camera;
+
+/**
+ * Stateless, and invoke always returns null, so the single INSTANCE can be shared.
+ */
+public final class NullSupplier implements R9.a_2 {
+    public static final NullSupplier INSTANCE = new NullSupplier();
+
+    @Override
+    public final Object invoke() {
+        return null;
+    }
+}

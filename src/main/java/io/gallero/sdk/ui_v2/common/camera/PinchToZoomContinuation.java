@@ -1,0 +1,47 @@
+package io.gallero.sdk.ui_v2.common.camera;
+
+import io.gallero.sdk.ui.camera.IGalleroCameraView;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that turns pinch-to-zoom on or off on the camera view.
+ */
+public final class PinchToZoomContinuation extends SuspendLambda implements Function2 {
+    public final IGalleroCameraView $view;
+    public final boolean $enabled;
+
+    public PinchToZoomContinuation(Continuation continuation, IGalleroCameraView iGalleroCameraView, boolean z) {
+        super(2, continuation);
+        this.$view = iGalleroCameraView;
+        this.$enabled = z;
+    }
+
+    @Override
+    public final Continuation create(Object p0, Continuation p1) {
+        // The copy keeps the view and flag from construction, so every launch applies the same
+        // value.
+        return new PinchToZoomContinuation(p1, this.$view, this.$enabled);
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        return ((PinchToZoomContinuation)this.create((CoroutineScope)p0, (Continuation)p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        R3.g_2.m(p0);
+        // A single call with no suspension, so the flag takes effect as soon as the coroutine
+        // runs.
+        this.$view.usePinchToZoom(this.$enabled);
+        return Unit.INSTANCE;
+    }
+}

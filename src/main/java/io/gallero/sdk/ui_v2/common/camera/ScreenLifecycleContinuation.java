@@ -1,0 +1,45 @@
+package io.gallero.sdk.ui_v2.common.camera;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that hands a screen-lifecycle observer for the view model to the given lifecycle
+ * owner.
+ */
+public final class ScreenLifecycleContinuation extends SuspendLambda implements Function2 {
+    public final androidx.lifecycle.p_2 $lifecycleOwner;
+    public final GalleroComposeCameraViewModel $model;
+
+    public ScreenLifecycleContinuation(androidx.lifecycle.p_2 lifecycle, GalleroComposeCameraViewModel galleroComposeCameraViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.$lifecycleOwner = lifecycle;
+        this.$model = galleroComposeCameraViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object p0, Continuation p1) {
+        return new ScreenLifecycleContinuation(this.$lifecycleOwner, this.$model, p1);
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        return ((ScreenLifecycleContinuation)this.create((CoroutineScope)p0, (Continuation)p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        R3.g_2.m(p0);
+        // A new observer is made on every run. Repeated launches therefore pass separate
+        // observers, and each one holds a reference to the model.
+        GalleroComposeCameraKt$handleScreenLifecycle$1$1$1 observer = new GalleroComposeCameraKt$handleScreenLifecycle$1$1$1(this.$model);
+        this.$lifecycleOwner.a(observer);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package io.gallero.sdk.ui_v2.common.camera;
+
+import fa.k0_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that moves the view model's screen state to Shown.
+ */
+public final class ScreenShownContinuation extends SuspendLambda implements Function2 {
+    public final GalleroComposeCameraViewModel $model;
+
+    public ScreenShownContinuation(GalleroComposeCameraViewModel galleroComposeCameraViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.$model = galleroComposeCameraViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object p0, Continuation p1) {
+        return new ScreenShownContinuation(this.$model, p1);
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        return ((ScreenShownContinuation)this.create((CoroutineScope)p0, (Continuation)p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
+     * The screen state is cast to k0_2 before it is set, so any other type throws. Shown is a
+     * single shared instance, so repeated runs set the same object.
+     */
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        R3.g_2.m(p0);
+        ((k0_2)this.$model.getScreenState()).h(ScreenState.Shown.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package io.gallero.sdk.ui_v2.common.components;
+
+import H0.p_2;
+
+import io.gallero.sdk.ui_v2.common.GalleroAlertDialog;
+
+import R9.Function0;
+
+import kotlin.jvm.functions.Function2;
+
+import v0.Composer;
+
+/**
+ * Composable wrapper for the dialog button row. Kind 0 calls renderThreeButtonsSection and any
+ * other kind calls renderButtonsSection. Both receive all three actions in the same order.
+ */
+public final class AlertDialogContentLambda implements Function2 {
+    public final int kind;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
+    public final Function0 thirdAction;
+    public final GalleroAlertDialog dialog;
+    public final p_2 modifier;
+    public final int changed;
+
+    /**
+     * The last argument is kind, and the one before it is the changed flag word.
+     */
+    public AlertDialogContentLambda(p_2 modifier, GalleroAlertDialog galleroAlertDialog, Function0 composeCallback, Function0 composeCallback2, Function0 composeCallback3, int i, int i2) {
+        this.kind = i2;
+        this.modifier = modifier;
+        this.dialog = galleroAlertDialog;
+        this.firstAction = composeCallback;
+        this.secondAction = composeCallback2;
+        this.thirdAction = composeCallback3;
+        this.changed = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composeScope = (Composer) obj;
+        int intValue = ((Integer) obj2).intValue();
+        switch (this.kind) {
+            case 0:
+                return GalleroAlertDialogKt.renderThreeButtonsSection(this.modifier, this.dialog, this.firstAction, this.secondAction, this.thirdAction, this.changed, composeScope, intValue);
+            default:
+                return GalleroAlertDialogKt.renderButtonsSection(this.modifier, this.dialog, this.firstAction, this.secondAction, this.thirdAction, this.changed, composeScope, intValue);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package io.gallero.sdk.ui_v2.common.components;
+
+import H0.p_2;
+
+import io.gallero.sdk.ui_v2.common.ButtonConfiguration;
+import io.gallero.sdk.ui_v2.common.GalleroColor;
+
+import R9.d_2;
+
+import kotlin.jvm.functions.Function2;
+
+import v0.Composer;
+
+/**
+ * Composable wrapper over the alert dialog skeleton. Kind 0 calls renderDialogSkeleton and any
+ * other kind calls renderDialogSkeletonContent, with identical arguments.
+ */
+public final class AlertDialogLambda implements Function2 {
+    public final int kind;
+    public final p_2 modifier;
+    public final ButtonConfiguration buttonConfiguration;
+    public final ButtonConfiguration buttonConfiguration2;
+    public final d_2 content;
+    public final d_2 content2;
+    public final GalleroColor color;
+    public final int changed;
+    public final int defaults;
+
+    /**
+     * kind comes last in the argument list, after the changed and defaults flag words. The two
+     * ButtonConfiguration values and the two contents keep their order when passed on.
+     */
+    public AlertDialogLambda(p_2 modifier, ButtonConfiguration buttonConfiguration, ButtonConfiguration buttonConfiguration2, d_2 composableContent, d_2 composableContent2, GalleroColor galleroColor, int i, int i2, int i3) {
+        this.kind = i3;
+        this.modifier = modifier;
+        this.buttonConfiguration = buttonConfiguration;
+        this.buttonConfiguration2 = buttonConfiguration2;
+        this.content = composableContent;
+        this.content2 = composableContent2;
+        this.color = galleroColor;
+        this.changed = i;
+        this.defaults = i2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composeScope = (Composer) obj;
+        // The second argument must be an Integer, not just any Number.
+        int intValue = ((Integer) obj2).intValue();
+        switch (this.kind) {
+            case 0:
+                return GalleroAlertDialogKt.renderDialogSkeleton(this.modifier, this.buttonConfiguration, this.buttonConfiguration2, this.content, this.content2, this.color, this.changed, this.defaults, composeScope, intValue);
+            default:
+                return GalleroAlertDialogKt.renderDialogSkeletonContent(this.modifier, this.buttonConfiguration, this.buttonConfiguration2, this.content, this.content2, this.color, this.changed, this.defaults, composeScope, intValue);
+        }
+    }
+}

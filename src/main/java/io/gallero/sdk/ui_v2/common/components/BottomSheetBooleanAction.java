@@ -1,0 +1,31 @@
+package io.gallero.sdk.ui_v2.common.components;
+
+import ca.z_2;
+
+import R9.Function0;
+
+/**
+ * Returns a Boolean: kind 0 calls expandIfAllowed and any other kind calls collapseIfAllowed, both
+ * on the same state and scope.
+ */
+public final class BottomSheetBooleanAction implements Function0 {
+    public final int kind;
+    public final BottomSheetState state;
+    public final z_2 scope;
+
+    public BottomSheetBooleanAction(BottomSheetState bottomSheetState, z_2 coroutineScope, int i) {
+        this.kind = i;
+        this.state = bottomSheetState;
+        this.scope = coroutineScope;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return Boolean.valueOf(GalleroScaffoldKt.expandIfAllowed(this.state, this.scope));
+            default:
+                return Boolean.valueOf(GalleroScaffoldKt.collapseIfAllowed(this.state, this.scope));
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package io.gallero.sdk.ui_v2.common.components;
+
+import ha.c_2;
+
+import n1.v_2;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kind 0 snaps the sheet and kind 1 animates it, both to the given BottomSheetValue. Any other
+ * kind applies semantics from a v_2.
+ */
+public final class BottomSheetValueFunction implements Function1 {
+    public final int kind;
+    public final c_2 scope;
+    public final BottomSheetState state;
+
+    public BottomSheetValueFunction(c_2 coroutineScopeHolder, BottomSheetState bottomSheetState, int i) {
+        this.kind = i;
+        this.scope = coroutineScopeHolder;
+        this.state = bottomSheetState;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return GalleroScaffoldKt.snapSheetTo(this.scope, this.state, (BottomSheetValue) obj);
+            case 1:
+                return GalleroScaffoldKt.animateSheetTo(this.scope, this.state, (BottomSheetValue) obj);
+            default:
+                return GalleroScaffoldKt.applySemantics(this.state, this.scope, (v_2) obj);
+        }
+    }
+
+    /**
+     * This constructor fixes kind at 2. Its parameters are in the reverse order of the other
+     * constructor.
+     */
+    public BottomSheetValueFunction(BottomSheetState bottomSheetState, c_2 coroutineScopeHolder) {
+        this.kind = 2;
+        this.state = bottomSheetState;
+        this.scope = coroutineScopeHolder;
+    }
+}

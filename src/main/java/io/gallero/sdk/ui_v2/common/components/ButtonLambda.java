@@ -1,0 +1,52 @@
+package io.gallero.sdk.ui_v2.common.components;
+
+import D9.UnitValue;
+import D0.ComposableLambda;
+import D0.ComposableLambdas;
+import R9.ComposeCallback;
+import T0.PainterHolder;
+import p0.IconButtonKt;
+import v0.ComposeScope;
+import v0.Composer;
+
+import io.gallero.sdk.ui_v2.barcode.common.BarcodeComposeLambda;
+import io.gallero.sdk.ui_v2.common.ButtonConfiguration;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Wraps an icon built from configuration and painter in an IconButton. onClick and enabled go to
+ * the button unchanged.
+ */
+public final class ButtonLambda implements Function2 {
+    public final ComposeCallback onClick;
+    public final boolean enabled;
+    public final ButtonConfiguration configuration;
+    public final PainterHolder painter;
+
+    public ButtonLambda(ComposeCallback onClick, boolean enabled, ButtonConfiguration configuration,
+            PainterHolder painter) {
+        this.onClick = onClick;
+        this.enabled = enabled;
+        this.configuration = configuration;
+        this.painter = painter;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        ComposeScope scope = (ComposeScope) o;
+        Composer composer;
+        // Skips when the low two bits of the flags equal 2 and the composer is skipping. The
+        // earlier button is then kept.
+        if ((((Number) o1).intValue() & 3) == 2 && (composer = (Composer) scope).getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            PainterHolder painter = this.painter;
+            ButtonConfiguration configuration = this.configuration;
+            ComposableLambda lambda = ComposableLambdas.composableLambda(-1406767442,
+                    new BarcodeComposeLambda(4, configuration, painter), scope);
+            IconButtonKt.IconButton(onClick, null, enabled, lambda, scope, 24576, 10);
+        }
+        return UnitValue.instance;
+    }
+}

@@ -1,0 +1,47 @@
+package io.gallero.sdk.ui_v2.common.components;
+
+import io.gallero.sdk.ui_v2.common.RoundButton;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import v0.Composer;
+import v0.U0_2;
+
+/**
+ * Composable wrapper for a camera action button. Kind 0 is the camera module button, kind 1 is the
+ * flash button, and any other kind is the zoom button.
+ */
+public final class CameraActionBarLambda implements Function2 {
+    public final int kind;
+    public final RoundButton button;
+    public final Function1 callback;
+    public final U0_2 state;
+    public final int changed;
+
+    /**
+     * Argument order is button, state, callback, changed flags, then kind last.
+     */
+    public CameraActionBarLambda(RoundButton roundButton, U0_2 state, Function1 function1, int i, int i2) {
+        this.kind = i2;
+        this.button = roundButton;
+        this.state = state;
+        this.callback = function1;
+        this.changed = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composeScope = (Composer) obj;
+        // The second argument must be an Integer.
+        int intValue = ((Integer) obj2).intValue();
+        switch (this.kind) {
+            case 0:
+                return GalleroCameraActionBarKt.cameraModuleButtonContent(this.button, this.state, this.callback, this.changed, composeScope, intValue);
+            case 1:
+                return GalleroCameraActionBarKt.flashButtonContent(this.button, this.state, this.callback, this.changed, composeScope, intValue);
+            default:
+                return GalleroCameraActionBarKt.zoomButtonContent(this.button, this.state, this.callback, this.changed, composeScope, intValue);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package io.gallero.sdk.ui_v2.common.components
+
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.CollapseBottomSheetCoroutine(
+    sheetState: BottomSheetState
+) {
+    sheetState.collapse()
+}

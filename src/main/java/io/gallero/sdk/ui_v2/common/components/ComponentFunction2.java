@@ -1,0 +1,43 @@
+package io.gallero.sdk.ui_v2.common.components;
+
+import H0.p_2;
+
+import kotlin.jvm.functions.Function2;
+
+import v0.l_2;
+
+/**
+ * The type of argument depends on $$caseIndex: 0 expects an IFinderConfiguration, anything else a
+ * GalleroDialogHandler.
+ */
+public final class ComponentFunction2 implements Function2 {
+    public final int $$caseIndex;
+
+    public final p_2 modifier;
+
+    public final Object argument;
+
+    public final int changed;
+
+    public final int defaults;
+
+    public ComponentFunction2(p_2 modifier, Object argument, int changed, int defaults, int caseIndex) {
+        this.$$caseIndex = caseIndex;
+        this.modifier = modifier;
+        this.argument = argument;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object flags) {
+        switch (this.$$caseIndex) {
+            case 0:
+                IFinderConfiguration configuration = (IFinderConfiguration) this.argument;
+                return GalleroFinderOverlayKt.recomposeFinderOverlay(this.modifier, configuration, this.changed, this.defaults, (l_2) composer, ((Integer) flags).intValue());
+            default:
+                GalleroDialogHandler dialogHandler = (GalleroDialogHandler) this.argument;
+                return GalleroModalDialogKt.recomposeModalDialog(this.modifier, dialogHandler, this.changed, this.defaults, (l_2) composer, ((Integer) flags).intValue());
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package io.gallero.sdk.ui_v2.common.components
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import io.gallero.sdk.ui_v2.common.BackgroundStyle
+import io.gallero.sdk.ui_v2.common.StyledText
+import io.gallero.sdk.ui_v2.common.utils.textValue
+
+@Composable
+fun GalleroCameraHint(
+    modifier: Modifier = Modifier,
+    visible: Boolean,
+    background: BackgroundStyle,
+    text: StyledText,
+    padding: PaddingValues = PaddingValues(0.dp),
+    shape: Shape = RoundedCornerShape(4.dp)
+) {
+    // Nothing at all is composed while the hint is hidden.
+    if (visible) {
+        val t = text.textValue()
+        // A border is drawn only with a positive stroke width and a non-transparent stroke colour.
+        // Otherwise it is null and no border is drawn.
+        val border =
+            (background.strokeWidth > 0.0 && !background.strokeColor.isTransparent()).let { visible ->
+                if (visible) BorderStroke(
+                    background.strokeWidth.toFloat().dp,
+                    background.strokeColor.colorOrPalette()
+                ) else null
+            }
+        Surface(
+            modifier = modifier
+                .sizeIn(minHeight = 24.dp)
+                .clip(shape)
+                .semantics(true) {},
+            shape = shape,
+            color = background.fillColor.colorOrPalette(),
+            border = border
+        ) {
+            SingleScanningComposable(
+                text = text,
+                background = background,
+                padding = padding,
+                data = t
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package io.gallero.sdk.ui_v2.common.components
+
+import H0.b_2
+import H0.c_2
+
+import io.gallero.sdk.ui_v2.common.GalleroAlertDialog
+
+/**
+ * Button callbacks default to no-ops, so callers pass only those they need.
+ */
+internal data class GalleroDialogHandler(
+  val config: GalleroAlertDialog,
+  val dialogAlignment: c_2 = b_2.e,
+  val shouldLock: Boolean = false,
+  val okButtonClick: () -> Unit = {},
+  val actionButtonClick: () -> Unit = {},
+  val cancelButtonClick: () -> Unit = {}
+)

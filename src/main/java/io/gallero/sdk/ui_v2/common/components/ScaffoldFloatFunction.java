@@ -1,0 +1,37 @@
+package io.gallero.sdk.ui_v2.common.components;
+
+import B1.b_2;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Threshold function taking (b_2, Float) and returning a boxed Float. Kind 0 uses
+ * thresholdFromDensity and any other kind uses thresholdFromDistance.
+ */
+public final class ScaffoldFloatFunction implements Function2 {
+    public final int kind;
+    public final float value;
+
+    public ScaffoldFloatFunction(float f, int i) {
+        this.kind = i;
+        this.value = f;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.kind;
+        b_2 density = (b_2) obj;
+        // The second argument must be a non-null Float.
+        float floatValue = ((Float) obj2).floatValue();
+        float result;
+        switch (i) {
+            case 0:
+                result = GalleroScaffoldKt.thresholdFromDensity(this.value, density, floatValue);
+                break;
+            default:
+                result = GalleroScaffoldKt.thresholdFromDistance(this.value, density, floatValue);
+                break;
+        }
+        return Float.valueOf(result);
+    }
+}

@@ -1,0 +1,30 @@
+package io.gallero.sdk.ui_v2.common.components;
+
+import B1.b_2;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * kind 0 expects a b_2 argument. Any other kind expects a Float and applies it as a delta to the
+ * state.
+ */
+public final class SwipeableStateFunction implements Function1 {
+    public final int kind;
+    public final SwipeableV2State state;
+
+    public SwipeableStateFunction(SwipeableV2State swipeableV2State, int i) {
+        this.kind = i;
+        this.state = swipeableV2State;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return GalleroScaffoldKt.setSwipeDensity(this.state, (b_2) obj);
+            default:
+                // A null argument throws NullPointerException here when it is unboxed.
+                return SwipeableV2State.applyDelta(this.state, ((Float) obj).floatValue());
+        }
+    }
+}

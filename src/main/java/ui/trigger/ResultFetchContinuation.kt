@@ -1,0 +1,47 @@
+package ui.trigger
+
+import D9.p_2
+
+import H9.f_2
+
+import J9.j_2
+
+import R3.g_2
+
+import kotlin.jvm.functions.Function2
+
+class ResultFetchContinuation(
+    val source: TriggerFutureProvider,
+    completion: f_2<*>?,
+) : j_2(2, completion),
+    Function2<Any?, Any?, Any?> {
+    var state = 0
+
+    override fun invoke(o: Any?, p: Any?): Any? {
+        val c = p as f_2<*>
+        return (create(o, c) as ResultFetchContinuation).invokeSuspend(p_2.a)
+    }
+
+    override fun create(
+        o: Any?,
+        completion: f_2<*>,
+    ): f_2<*> = ResultFetchContinuation(source, completion)
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val resumeWith = I9.a_2.COROUTINE_SUSPENDED
+        when (state) {
+            0 -> {}
+            1 -> {
+                g_2.m(result)
+                return result
+            }
+            else -> error("call to 'resume' before 'invoke' with coroutine")
+        }
+        g_2.m(result)
+        val result2 = source.loader
+        state = 1
+        val result3 = result2.a(this)
+        if (result3 == resumeWith) return resumeWith
+        return result3
+    }
+}
