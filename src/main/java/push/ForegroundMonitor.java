@@ -58,8 +58,8 @@ public final class ForegroundMonitor implements ActivityListener {
 			shownOnce = true;
 			ConnectionManager manager = ConnectionManager.getInstance();
 			if (!com.facebook.imagepipeline.nativecode.b_2.C(context).isEmpty()) {
-				manager.taskQueue.offer(new SendEventTask(manager, context.getApplicationContext(), 1));
-				manager.processQueue();
+				manager.outboundQueue.offer(new SendEventTask(manager, context.getApplicationContext(), 1));
+				manager.processPendingRequests();
 			}
 		}
 	}

@@ -4,7 +4,6 @@ import app.runtime.BeaconController;
 
 import app.push3.ConnectionManager;
 import app.push3.InboxRefreshTask;
-import app.push3.PendingTagsTask;
 import app.push3.SendEventTask;
 
 import android.app.Activity;
@@ -37,8 +36,8 @@ import com.facebook.imagepipeline.nativecode.b_2;
 
 import event.SessionEvent;
 import location.GeoLocationManager;
-import broadcast.BroadcastHelper;
-import receiver.DeepLinkEventReceiver;
+import androidx.core.content.ContextCompat;
+import receivers.DeepLinkEventReceiver;
 
 import ie.imobile.extremepush.api.model.Message;
 import ie.imobile.extremepush.ui.InboxActivity;
@@ -77,7 +76,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 // Stored only when it differs from the saved sender id. The saved id falls back to
                 // "fallback_sender_id", then to "".
                 if (!senderId.equals(b_2.L(activity, "sender_id", b_2.L(activity, "fallback_sender_id", "")))) {
-                    PushManager.deepLinkCache = senderId;
+                    PushManager.deviceToken = senderId;
                     if (b_2.g(activity)) {
                         SharedPreferences.Editor editor = b_2.F(activity).edit();
                         editor.putString("sender_id", senderId);
@@ -96,11 +95,11 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             pushManager = PushManager.instance;
         } else {
             // First start: set up the connection layer from the stored settings
-            settings.applySettings(activity);
+            settings.resetSettings(activity);
             ConnectionManager.getInstance().initialize(activity, settings.tagBatchingMode, settings.impBatchingMode, settings.publicKeys, settings.tagStoreLimit, settings.impStoreLimit);
             ConnectionManager connectionManager = ConnectionManager.getInstance();
             if (!b_2.C(activity).isEmpty()) {
-                connectionManager.outboundQueue.offer(new PendingTagsTask(connectionManager, activity.getApplicationContext(), 0));
+                connectionManager.outboundQueue.offer(new SendEventTask(connectionManager, activity.getApplicationContext(), 0));
                 connectionManager.processPendingRequests();
             }
             // The limit must be set before onActivityPaused trims stored sessions against it.
@@ -252,7 +251,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             }
         }
         if ((b_2.u(activity)) || (b_2.y(activity))) {
-            inAppManager.resume(activity);
+            inAppManager.handleResume(activity);
             BusProvider.getBus().register(inAppManager);
             if (pushManager.handlingMockIntent && pushManager.pendingMessage != null) {
                 try {
@@ -273,7 +272,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 if (!InAppManager.multiWindowTracking) {
                     Message pendingMessage = pushManager.pendingMessage;
                     inAppManager.queue.offer(new PendingPopup(inAppManager, pendingMessage));
-                    inAppManager.processQueue();
+                    inAppManager.showNextQueued();
                 } else {
                     InAppManager.multiWindowTracking = false;
                 }
@@ -328,7 +327,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             }
             filter.addAction("ie.imobile.extremepush.action_message");
             filter.addAction("ie.imobile.extremepush.register_on_server_please");
-            BroadcastHelper.registerReceiver(applicationContext, pushManager.pushReceiver, filter, 4);
+            ContextCompat.registerReceiver(applicationContext, pushManager.pushReceiver, filter, 4);
         }
         PushManager.startSessionEnabled = false;
         Context sessionContext = activity.getApplicationContext();
@@ -348,12 +347,12 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             pushManager.processIntent("is_intent_from_notification", activity.getIntent());
         }
         // The session_start event is sent once per time the flag is set.
-        if (PushManager.sessionStartPending) {
+        if (PushManager.startSessionPending) {
             Logger2.logDebug("f", "sessionStart flag true, so sending sessionStart event");
             ConnectionManager connectionManager = ConnectionManager.getInstance();
-            connectionManager.outboundQueue.offer(new SendEventTask(connectionManager.contextRef, "session_start", ""));
+            connectionManager.outboundQueue.offer(new SendEventTask(connectionManager.appContext, "session_start", ""));
             connectionManager.processPendingRequests();
-            PushManager.sessionStartPending = false;
+            PushManager.startSessionPending = false;
         }
         if (b_2.q(activity)) {
             BeaconController beaconController = BeaconController.getInstance();
@@ -380,7 +379,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // Keys are generated when either stored key is missing or empty.
         if (TextUtils.isEmpty(b_2.L(activity.getApplicationContext(), "SHARED_PUSH_PRIVATE", null))
                 || TextUtils.isEmpty(b_2.L(activity.getApplicationContext(), "SHARED_PUSH_PUBLIC", null))) {
-            pushManager.generatePushKeys();
+            pushManager.generateEncryptionKeys();
         }
     }
 

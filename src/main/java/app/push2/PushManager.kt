@@ -9,7 +9,7 @@ import app.svgparse.PathDataParser
 import com.welvania.mobile.MainActivity
 import com.welvania.mobile.R
 import com.facebook.imagepipeline.nativecode.b_2
-import eventbus.EventHandler
+import p8.i_2 as EventHandler
 import ie.imobile.extremepush.api.model.InboxBadge
 import ie.imobile.extremepush.api.model.InboxMessage
 import ie.imobile.extremepush.api.model.Message
@@ -39,7 +39,7 @@ import push.InAppManager
 import push.Logger2
 import push.PendingPopup
 import push.PushNotifier
-import broadcast.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastHelper
 import receivers.DeepLinkEventReceiver
 import java.lang.ref.WeakReference
 import java.security.KeyFactory
@@ -71,14 +71,14 @@ class PushManager(context: Context?) : ActivityListener {
     var pushReceiver: DeepLinkEventReceiver? = null
 
     override fun onPause() {
-        Logger2.debug(
+        Logger2.logDebug(
             "f",
             "onApplicationBackground"
         )
     }
 
     override fun onResume(activity: Activity?) {
-        Logger2.debug(
+        Logger2.logDebug(
             "f",
             "onApplicationStart"
         )
@@ -108,14 +108,14 @@ class PushManager(context: Context?) : ActivityListener {
     }
 
     override fun onStop() {
-        Logger2.debug(
+        Logger2.logDebug(
             "f",
             "onApplicationStop"
         )
     }
 
     override fun onStart(activity: Activity?) {
-        Logger2.debug(
+        Logger2.logDebug(
             "f",
             "onApplicationForeground"
         )
@@ -252,7 +252,7 @@ class PushManager(context: Context?) : ActivityListener {
                 }
                 ConnectionManager.getInstance().queueTask(context)
             } catch (e: Exception) {
-                Logger2.debug("c", e.toString())
+                Logger2.logDebug("c", e.toString())
             }
         }
     }
@@ -354,14 +354,14 @@ class PushManager(context: Context?) : ActivityListener {
                     )
                 )
             } catch (e: Exception) {
-                Logger2.debug(
+                Logger2.logDebug(
                     "s",
                     "Unable to open URL"
                 )
             }
         } else if (message.deeplink != null) {
             val carousel = PushNotifier.carouselIndexes
-            Logger2.debug(
+            Logger2.logDebug(
                 "s",
                 "Handle as deeplink"
             )
@@ -372,7 +372,7 @@ class PushManager(context: Context?) : ActivityListener {
     }
 
     fun handleMockActivityResult(data: Intent?) {
-        Logger2.debug(
+        Logger2.logDebug(
             "f",
             "mockActivityResult"
         )
@@ -418,14 +418,14 @@ class PushManager(context: Context?) : ActivityListener {
     fun processIntent(actionString: String?, intent: Intent?) {
         var actionString: String? = actionString
         try {
-            Logger2.debug(
+            Logger2.logDebug(
                 "f",
                 "Processing Intent"
             )
             val context: Context = activityRef!!.get() ?: return
             val extras: Bundle? = intent!!.extras
             val action = intent.action
-            Logger2.debug(
+            Logger2.logDebug(
                 "f",
                 "Receive broadcast"
             )
@@ -440,14 +440,14 @@ class PushManager(context: Context?) : ActivityListener {
             // exactly.
             if (actionString!!.isEmpty()) {
                 if (extras == null) {
-                    Logger2.debug(
+                    Logger2.logDebug(
                         "f",
                         "Process Intent: actionString is empty"
                     )
                     return
                 }
             } else if (action == null || action != actionString) {
-                Logger2.debug(
+                Logger2.logDebug(
                     "f",
                     "Process Intent: action is null or action != actionString"
                 )
@@ -538,7 +538,7 @@ class PushManager(context: Context?) : ActivityListener {
                 // An in-app body takes precedence. It is queued and the method returns, so url and
                 // deeplink are not followed for that message.
                 if (message.inapp != null && b_2.y(context)) {
-                    Logger2.debug(
+                    Logger2.logDebug(
                         "f",
                         "Posting inApp message"
                     )
@@ -547,7 +547,7 @@ class PushManager(context: Context?) : ActivityListener {
                     inAppQueue!!.showNextQueued()
                     return
                 }
-                Logger2.debug(
+                Logger2.logDebug(
                     "f",
                     "ReceiveMessage$message"
                 )
@@ -568,21 +568,21 @@ class PushManager(context: Context?) : ActivityListener {
                             )
                         )
                     } catch (e: Exception) {
-                        Logger2.debug(
+                        Logger2.logDebug(
                             "s",
                             "Unable to open URL"
                         )
                     }
                 } else if (message.deeplink != null) {
                     val carousel = PushNotifier.carouselIndexes
-                    Logger2.debug(
+                    Logger2.logDebug(
                         "s",
                         "Handle as deeplink"
                     )
                     instance!!.handleDeepLink(message.deeplink)
                 }
             } else if (message.id == null) {
-                Logger2.debug(
+                Logger2.logDebug(
                     "f",
                     "Process Intent: id = null"
                 )
@@ -595,7 +595,7 @@ class PushManager(context: Context?) : ActivityListener {
                     )
                 )
             ) {
-                Logger2.debug(
+                Logger2.logDebug(
                     "f",
                     "Process Intent: id = getLastPushId"
                 )
@@ -604,13 +604,13 @@ class PushManager(context: Context?) : ActivityListener {
                     b_2.L(context, "last_notification_push_id", null)
                 )
             ) {
-                Logger2.debug(
+                Logger2.logDebug(
                     "f",
                     "Process Intent: id = getLastNotificationPushId"
                 )
             }
         } catch (ignored: NullPointerException) {
-            Logger2.debug(
+            Logger2.logDebug(
                 "f",
                 "process intent aborted due to null value"
             )
@@ -650,7 +650,7 @@ class PushManager(context: Context?) : ActivityListener {
                 pushReceiver = null
             }
         } catch (e: Exception) {
-            Logger2.debug(
+            Logger2.logDebug(
                 "f",
                 "falling back from unregister receiver"
             )
@@ -678,7 +678,7 @@ class PushManager(context: Context?) : ActivityListener {
         try {
             throw NullPointerException()
         } catch (e: Exception) {
-            Logger2.debug(
+            Logger2.logDebug(
                 "f",
                 "No inbox badge to update in action bar"
             )
@@ -767,7 +767,7 @@ class PushManager(context: Context?) : ActivityListener {
                     false
                 )
                 // Logging is on when either the admin key or the regular key is set.
-                Logger2.logsEnabled = b_2.H(
+                Logger2.debugEnabled = b_2.H(
                     context,
                     "shared_admin_logs_enabled",
                     false
@@ -779,7 +779,7 @@ class PushManager(context: Context?) : ActivityListener {
             } catch (e: NullPointerException) {
                 Logger2.contextRef = null
                 Log.d(
-                    Logger2.tagPrefix + "LogEventsUtils",
+                    Logger2.LOG_PREFIX + "LogEventsUtils",
                     "LogEventsUtils failed to initialise"
                 )
             }

@@ -9,11 +9,10 @@ import android.os.HandlerThread;
 import android.os.Looper;
 
 import app.queue.QueueRunnable;
-import app.work.WorkScheduler;
 import app.work.WorkSpecUtils;
-import app.workrequest.PeriodicRequest;
-import app.workrequest.PeriodicRequestBuilder;
-import app.workrequest.UniquePolicy;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.facebook.imagepipeline.nativecode.b_2;
 import com.google.firebase.FirebaseApp;
@@ -134,8 +133,8 @@ public final class ConnectionManager {
                 }
                 // Runs every 28 days. With KEEP, an already enqueued "XP_TOKEN_WORKER" stays in
                 // place, so calling initialize again does not restart its schedule.
-                PeriodicRequest build = (PeriodicRequest) new PeriodicRequestBuilder(TokenWorkManager.class, 28L, TimeUnit.DAYS).build();
-                WorkScheduler.getInstance(context).enqueueUniquePeriodicWork("XP_TOKEN_WORKER", UniquePolicy.KEEP, build);
+                PeriodicWorkRequest build = (PeriodicWorkRequest) new PeriodicWorkRequest.Builder(TokenWorkManager.class, 28L, TimeUnit.DAYS).build();
+                WorkManager.getInstance(context).enqueueUniquePeriodicWork("XP_TOKEN_WORKER", ExistingPeriodicWorkPolicy.KEEP, build);
                 // registrationPending is cleared and queued work released only on this branch.
                 if (b_2.C(context).isEmpty()) {
                     registrationPending = false;

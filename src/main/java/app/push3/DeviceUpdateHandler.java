@@ -6,7 +6,6 @@ import android.os.Handler;
 
 import app.push2.ComposeSlotUtils;
 import app.parse.ResponseParser;
-import app.response.ResponseDispatcher;
 import app.retry.RetryRunnable;
 
 import com.facebook.imagepipeline.nativecode.b_2;
@@ -142,7 +141,7 @@ public final class DeviceUpdateHandler implements ResponseCallback {
         }
         // processing must be cleared before processNextRequest, or that call would not move the
         // next pending request.
-        ResponseDispatcher.dispatch(context, response);
+        SendEventTask.handleResponse(context, response);
         ConnectionManager.getInstance().processing = false;
         ConnectionManager.getInstance().processNextRequest();
     }

@@ -4,7 +4,6 @@ import app.dispatch.QuirkLookup;
 import app.push2.ComposeSlotUtils;
 import app.push2.PushManager;
 import app.parse.ResponseParser;
-import app.response.ResponseDispatcher;
 import app.support.CallbackAdapter;
 
 import android.app.PendingIntent;
@@ -156,7 +155,7 @@ public final class GeofenceResponseHandler implements ResultCallback, ResponseCa
         if (!removedIds.isEmpty() || !addedItems.isEmpty()) {
             PushManager.onLocationsChanged(locations);
         }
-        ResponseDispatcher.dispatch(context, content);
+        SendEventTask.handleResponse(context, content);
     }
 
     @Override

@@ -12,7 +12,7 @@ import ie.imobile.extremepush.api.model.ResponseMessage;
 import java.lang.ref.WeakReference;
 
 import app.callbacks.BaseCallback;
-import app.parsing.ResponseParser;
+import app.parse.ResponseParser;
 import app.push2.ComposeSlotUtils;
 import app.push2.PushManager;
 import push.Logger2;
@@ -34,7 +34,7 @@ public final class MessageReceiver extends BaseCallback {
         ComposeSlotUtils.logWithPrefix("Received message:", response, "v");
         WeakReference weakReference = this.contextRef;
         // A null parse result or a collected context makes this call a no-op.
-        ResponseMessage responseMessage = ResponseParser.parseResponseMessage(response, weakReference);
+        ResponseMessage responseMessage = ResponseParser.parseMessage(response, weakReference);
         if (responseMessage != null) {
             Context context = (Context) weakReference.get();
             if (context != null) {

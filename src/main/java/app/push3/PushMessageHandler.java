@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.http.ResponseHandlerBase;
+import app.callbacks.BaseCallback;
 import app.push2.PushManager;
 import app.parse.ResponseParser;
 
@@ -23,7 +23,7 @@ import push.PushNotifier;
  * Handles a fetched batch of messages. Messages with in-app content and no text are broadcast; the
  * others either become notifications or are broadcast for immediate processing.
  */
-public final class PushMessageHandler extends ResponseHandlerBase {
+public final class PushMessageHandler extends BaseCallback {
 
     public static final String TAG;
 

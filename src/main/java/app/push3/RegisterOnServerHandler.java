@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.push3.SendEventTask;
-import app.parsing.ResponseParser;
+import app.parse.ResponseParser;
 import app.push2.ComposeSlotUtils;
 import app.tasks.DispatchRunnable;
 import push.Logger2;
@@ -203,7 +203,7 @@ public final class RegisterOnServerHandler implements ResponseCallback {
                 ConnectionManager connectionManager = ConnectionManager.getInstance();
                 // The extra connection task is queued only when b_2.C returns a non-empty value.
                 if (!b_2.C(context).isEmpty()) {
-                    connectionManager.requestQueue.offer(new ConnectionTask(connectionManager, context.getApplicationContext(), 0));
+                    connectionManager.outboundQueue.offer(new SendEventTask(connectionManager, context.getApplicationContext(), 0));
                     connectionManager.processPendingRequests();
                 }
                 return;

@@ -33,7 +33,7 @@ class MainActivity : ReactActivity() {
 
     b_2.f0(this.applicationContext, "0")
     ConnectionManager.getInstance().queueTask(this.applicationContext)
-    PushManager.instance.mainActivity = this
+    PushManager.instance!!.mainActivity = this
   }
 
   override fun createReactActivityDelegate(): ReactActivityDelegate =
@@ -42,19 +42,19 @@ class MainActivity : ReactActivity() {
   override fun onConfigurationChanged(newConfig: Configuration) {
     super.onConfigurationChanged(newConfig)
 
-    val inAppManager = PushManager.instance.inAppQueue
+    val inAppManager = PushManager.instance!!.inAppQueue
     // Set on every configuration change, whether or not either branch below runs.
-    InAppManager.mMultiWindowTrackingDisabled = true
+    InAppManager.multiWindowTracking = true
     if (b_2.u(this) || b_2.y(this)) {
       val inMultiWindowMode = isInMultiWindowMode
 
       // Multi-window state changed: let the in-app manager re-attach to this activity
-      if (PushManager.isInitialized != inMultiWindowMode) {
-        inAppManager.handleResume(this)
-      } else if (inAppManager.callerActivity.get() != null) {
+      if (PushManager.initialized != inMultiWindowMode) {
+        inAppManager!!.handleResume(this)
+      } else if (inAppManager!!.activityRef?.get() != null) {
         // Posting to the main looper runs the runnable after this configuration callback returns,
         // not inside it.
-        Handler((inAppManager.callerActivity.get() as Activity).getApplicationContext().getMainLooper())
+        Handler((inAppManager.activityRef.get() as Activity).getApplicationContext().getMainLooper())
             .post(DialogRunnable(inAppManager, 21))
       }
     }

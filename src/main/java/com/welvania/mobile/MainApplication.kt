@@ -3,8 +3,8 @@ package com.welvania.mobile
 import app.push2.PushSettings
 import app.push2.ActivityLifecycleTracker
 import app.push2.PushManager
-import push.PreferenceUtils
-import connection.ConnectionConfig
+import app.push2.ComposeSlotUtils
+import push.Logger2
 import host.ReactNativeHostImpl
 
 import android.app.Application
@@ -56,26 +56,26 @@ class MainApplication : Application(), ReactApplication {
     b_2.f = false
     // Each preference write below happens only when b_2.g returns true for the context.
     if (b_2.g(appContext)) {
-      PreferenceUtils.writeBooleanToSharedPreference(appContext, "SHARED_ENCRYPTED_PREF", false)
+      ComposeSlotUtils.putBoolean(appContext, "SHARED_ENCRYPTED_PREF", false)
     }
     appContext = applicationContext
 
     if (b_2.g(appContext)) {
-      PreferenceUtils.writeBooleanToSharedPreference(appContext, "geo_enabled", false)
+      ComposeSlotUtils.putBoolean(appContext, "geo_enabled", false)
     }
     appContext = applicationContext
     if (b_2.g(appContext)) {
-      PreferenceUtils.writeBooleanToSharedPreference(appContext, "beacon_enabled", false)
+      ComposeSlotUtils.putBoolean(appContext, "beacon_enabled", false)
     }
     appContext = applicationContext
     if (b_2.g(appContext)) {
-      PreferenceUtils.writeBooleanToSharedPreference(appContext, "beacon_enabled", false)
+      ComposeSlotUtils.putBoolean(appContext, "beacon_enabled", false)
     }
     appContext = applicationContext
     if (b_2.g(appContext)) {
       // The settings object never sets a channel name here, so whatever PushSettings holds by
       // default is stored.
-      PreferenceUtils.writeStringToSharedPreference(appContext, "SHARED_NOTIFICATION_CHANNEL_NAME",
+      ComposeSlotUtils.putString(appContext, "SHARED_NOTIFICATION_CHANNEL_NAME",
         _config.notificationChannelName)
     }
 
@@ -92,6 +92,6 @@ class MainApplication : Application(), ReactApplication {
     registerActivityLifecycleCallbacks(_acTrack)
 
     // Set last, so any logging during the setup above follows the earlier setting.
-    ConnectionConfig.loggingEnabled = false
+    Logger2.debugEnabled = false
   }
 }

@@ -1,0 +1,161 @@
+package com.facebook.imagepipeline.nativecode;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.Location;
+
+/**
+ * The push SDK's preferences: one SharedPreferences file for its settings and state.
+ */
+public final class b_2 {
+    /** Launch intent of a tapped notification, consumed by the lifecycle tracker. */
+    public static Intent g;
+    /** Whether the preferences are to be encrypted; the app switches it off. */
+    public static boolean f = true;
+
+    private b_2() {
+    }
+
+    public static boolean g(Context context) {
+        return context != null;
+    }
+
+    public static SharedPreferences F(Context context) {
+        return context.getApplicationContext().getSharedPreferences("push_preferences", Context.MODE_PRIVATE);
+    }
+
+    public static boolean H(Context context, String key, boolean def) {
+        return g(context) ? F(context).getBoolean(key, def) : def;
+    }
+
+    public static int J(Context context, int def, String key) {
+        return g(context) ? F(context).getInt(key, def) : def;
+    }
+
+    public static long K(Context context, String key, long def) {
+        return g(context) ? F(context).getLong(key, def) : def;
+    }
+
+    public static String L(Context context, String key, String def) {
+        return g(context) ? F(context).getString(key, def) : def;
+    }
+
+    public static float I(Context context, String key, float def) {
+        return g(context) ? F(context).getFloat(key, def) : def;
+    }
+
+    private static void put(Context context, String key, String value) {
+        if (g(context)) {
+            F(context).edit().putString(key, value).apply();
+        }
+    }
+
+    private static void put(Context context, String key, boolean value) {
+        if (g(context)) {
+            F(context).edit().putBoolean(key, value).apply();
+        }
+    }
+
+    /** The device id the push server gave; "" while not registered. */
+    public static String C(Context context) {
+        return L(context, "XPushDeviceID", "");
+    }
+
+    public static void d0(Context context, String id) {
+        put(context, "XPushDeviceID", id);
+    }
+
+    public static String D(Context context) {
+        return L(context, "server_url", "");
+    }
+
+    public static void c0(Context context, String token) {
+        put(context, "registration_iid", token);
+    }
+
+    public static void f0(Context context, String status) {
+        put(context, "SHARED_SUBSCRIPTION_STATUS", status);
+    }
+
+    public static String r(Context context) {
+        return L(context, "SHARED_USER_ID", "");
+    }
+
+    public static void e0(Context context, String user) {
+        put(context, "SHARED_USER_ID", user);
+    }
+
+    /** The user id the server acknowledged last. */
+    public static String G(Context context) {
+        return g(context) ? com.bumptech.glide.d_2.A(context).getString("SHARED_SAVED_USER_ID", "") : "";
+    }
+
+    public static boolean o(Context context) {
+        return H(context, "SHARED_APP_IN_FOREGROUND", false);
+    }
+
+    public static void V(Context context, boolean foreground) {
+        put(context, "SHARED_APP_IN_FOREGROUND", foreground);
+    }
+
+    public static boolean u(Context context) {
+        return H(context, "gcm_enabled", false);
+    }
+
+    public static boolean y(Context context) {
+        return H(context, "inapp_enabled", false);
+    }
+
+    public static boolean v(Context context) {
+        return H(context, "geo_enabled", false);
+    }
+
+    public static boolean q(Context context) {
+        return H(context, "beacon_enabled", false);
+    }
+
+    public static boolean A(Context context) {
+        return H(context, "SHARED_NOTIFICATION_DOTS_ENABLED", true);
+    }
+
+    public static String x(Context context) {
+        return L(context, "SHARED_ICON", null);
+    }
+
+    /** Settings hook run after they are saved and on every resume; nothing is derived here. */
+    public static void a0(Context context) {
+    }
+
+    public static void Y(Context context, String inbox) {
+        put(context, "SHARED_INBOX_CONTENT", inbox);
+    }
+
+    public static void X(Context context, String badge) {
+        if (g(context)) {
+            try {
+                F(context).edit().putInt("SHARED_INBOX_BADGE", Integer.parseInt(badge)).apply();
+            } catch (NumberFormatException ignored) {
+            }
+        }
+    }
+
+    public static String B(Context context) {
+        return L(context, "SHARED_LOCATIONS", null);
+    }
+
+    public static void b0(Context context, String locations) {
+        put(context, "SHARED_LOCATIONS", locations);
+    }
+
+    public static String t(Context context) {
+        return L(context, "SHARED_FALLBACK_LOCATIONS", null);
+    }
+
+    public static void Z(Context context, Location location) {
+        if (g(context) && location != null) {
+            F(context).edit().putFloat("SHARED_LAST_LATITUDE", (float) location.getLatitude())
+                    .putFloat("SHARED_LAST_LONGITUDE", (float) location.getLongitude()).apply();
+        }
+    }
+}

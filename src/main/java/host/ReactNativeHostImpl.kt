@@ -1,0 +1,20 @@
+package host
+
+import android.app.Application
+import com.facebook.react.ReactPackage
+import com.facebook.react.defaults.DefaultReactNativeHost
+
+/**
+ * The app's React Native host: the JavaScript entry module and the native packages the app adds.
+ */
+class ReactNativeHostImpl(application: Application) : DefaultReactNativeHost(application) {
+  override fun getPackages(): List<ReactPackage> = ArrayList()
+
+  override fun getJSMainModuleName(): String = "index"
+
+  override fun getUseDeveloperSupport(): Boolean = false
+
+  override val isNewArchEnabled: Boolean = true
+
+  override val isHermesEnabled: Boolean = true
+}

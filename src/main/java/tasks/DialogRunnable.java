@@ -1,0 +1,29 @@
+package tasks;
+
+import android.app.Activity;
+
+import ie.imobile.extremepush.ui.j_2;
+
+import push.InAppManager;
+
+/**
+ * Lays the shown in-app message out again after a configuration change.
+ */
+public final class DialogRunnable implements Runnable {
+    public final InAppManager manager;
+    public final int kind;
+
+    public DialogRunnable(InAppManager manager, int kind) {
+        this.manager = manager;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        Activity activity = (Activity) manager.activityRef.get();
+        if (activity != null && j_2.b != null && j_2.f()) {
+            j_2.d();
+            manager.setupShow(activity, j_2.b, true);
+        }
+    }
+}
