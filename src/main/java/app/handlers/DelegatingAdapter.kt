@@ -161,7 +161,7 @@ class DelegatingAdapter : ConfigBuilder, ReadableConfig, UseCaseConfigBuilder, R
             // that file, so the cached bytes are the ones parsed; without a key nothing is
             // written.
             result = if (cacheKey != null) {
-                val file = cache.writeTempCacheFile(fileNameCache, inputStream, fileExtension)
+                val file = cache.writeToCache(fileNameCache, inputStream, fileExtension)
                 q_2.f(context, ZipInputStream(FileInputStream(file)), fileNameCache)
             } else {
                 q_2.f(context, ZipInputStream(inputStream), null)
@@ -175,7 +175,7 @@ class DelegatingAdapter : ConfigBuilder, ReadableConfig, UseCaseConfigBuilder, R
 
             fileExtension = FileExtension.GZIP
             result = if (cacheKey != null) {
-                val file = cache.writeTempCacheFile(fileNameCache, inputStream, fileExtension)
+                val file = cache.writeToCache(fileNameCache, inputStream, fileExtension)
                 q_2.c(GZIPInputStream(FileInputStream(file)), fileNameCache)
             } else {
                 q_2.c(GZIPInputStream(inputStream), null)
@@ -186,7 +186,7 @@ class DelegatingAdapter : ConfigBuilder, ReadableConfig, UseCaseConfigBuilder, R
 
             fileExtension = FileExtension.JSON
             result = if (cacheKey != null) {
-                val file = cache.writeTempCacheFile(fileNameCache, inputStream, fileExtension)
+                val file = cache.writeToCache(fileNameCache, inputStream, fileExtension)
                 q_2.c(FileInputStream(file.absolutePath), fileNameCache)
             } else {
                 q_2.c(inputStream, null)
@@ -198,8 +198,8 @@ class DelegatingAdapter : ConfigBuilder, ReadableConfig, UseCaseConfigBuilder, R
             // The path is rebuilt with the same extension used when writing, and every ".temp" in
             // the absolute path is removed, e.g. "x.json.temp" becomes "x.json".
             val cacheFile = File(
-                cache.cacheDir(),
-                NetworkCache.filenameForUrl(fileNameCache, fileExtension, true)
+                cache.getCacheDirectory(),
+                NetworkCache.buildCacheFileName(fileNameCache, fileExtension, true)
             )
             val renamed = File(cacheFile.absolutePath.replace(".temp", ""))
             val didRename = cacheFile.renameTo(renamed)
@@ -372,7 +372,7 @@ class DelegatingAdapter : ConfigBuilder, ReadableConfig, UseCaseConfigBuilder, R
         return true
     }
 
-    override fun onResponse(i: Int, response: String?) {
+    override fun onResponse2(i: Int, response: String?) {
         val wm: WeakReference<Context?> = target as WeakReference<Context?>
         val c: Context? = wm.get()
         LogHelper.verbose("Caught response: ", response, "InboxResponseHandler")
@@ -417,8 +417,8 @@ class DelegatingAdapter : ConfigBuilder, ReadableConfig, UseCaseConfigBuilder, R
         }
     }
 
-    override fun onRequestFailure(i: Int, error: String?, t: Throwable?) {
-        Logger2.log("InboxResponseHandler", "Failed to retrieve inbox: ")
+    override fun onFailure2(i: Int, error: String?, t: Throwable?) {
+        Logger2.logDebug("InboxResponseHandler", "Failed to retrieve inbox: ")
         // Failure posts the same null message as an empty response, so listeners see one outcome
         // for both.
         BusProvider.getBus().post(InboxMessage(null))

@@ -80,7 +80,7 @@ import memory.BufferFactory
 import memory.ObjectPool
 import memory.PooledOutputStream
 
-import messaging.MessagingSync
+import app.push3.ConnectionManager
 
 import packing.SizePacking
 
@@ -98,7 +98,7 @@ import sdk.SdkComponent
 import sdk.SdkCore
 import sdk.SdkSettings
 
-import strings.AppState
+import app.push2.PushManager
 import strings.Strings
 
 import tasks.DeferredAction
@@ -378,9 +378,9 @@ class TaggedHolder : Creator, FeatureContract, g_2, UpdateListener, SdkComponent
             val result = task.result
             // Empty or null results are ignored, so nothing is stored or synced.
             if (!TextUtils.isEmpty(result)) {
-                AppState.instance
+                PushManager.instance
                 com.facebook.imagepipeline.nativecode.b_2.c0(context, result)
-                MessagingSync.getInstance().sync(context)
+                ConnectionManager.getInstance().queueTask(context)
             }
         }
     }

@@ -1,0 +1,18 @@
+package androidx.concurrent.futures;
+
+/** CallbackToFutureAdapter.Completer under the shrinker's names: b sets the value, d the exception. */
+public final class k_2 {
+    private final CallbackToFutureAdapter.Completer<Object> completer;
+
+    public k_2(CallbackToFutureAdapter.Completer<Object> completer) {
+        this.completer = completer;
+    }
+
+    public boolean b(Object value) {
+        return completer.set(value);
+    }
+
+    public boolean d(Throwable t) {
+        return completer.setException(t);
+    }
+}

@@ -1,0 +1,3 @@
+package animation
+
+typealias FloatAnimation = androidx.compose.animation.core.FloatAnimationSpec

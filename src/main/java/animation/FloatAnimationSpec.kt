@@ -1,0 +1,3 @@
+package animation
+
+typealias FloatAnimationSpec = androidx.compose.animation.core.FloatAnimationSpec

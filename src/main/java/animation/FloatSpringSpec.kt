@@ -1,0 +1,3 @@
+package animation
+
+typealias FloatSpringSpec = androidx.compose.animation.core.FloatSpringSpec

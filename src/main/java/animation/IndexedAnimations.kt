@@ -1,0 +1,4 @@
+package animation
+
+/** Another name for Compose's Animations. */
+typealias IndexedAnimations = Animations

@@ -1,0 +1,3 @@
+package animation
+
+typealias SpringFloatAnimation = androidx.compose.animation.core.FloatSpringSpec

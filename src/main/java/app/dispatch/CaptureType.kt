@@ -1,0 +1,3 @@
+package app.dispatch
+
+typealias CaptureType = androidx.camera.core.impl.UseCaseConfigFactory.CaptureType

@@ -1,0 +1,3 @@
+package app.dispatch
+
+typealias Config = androidx.camera.core.impl.Config

@@ -1,0 +1,3 @@
+package app.dispatch
+
+typealias MutableOptionsBundle = androidx.camera.core.impl.MutableOptionsBundle

@@ -1,0 +1,3 @@
+package app.dispatch
+
+typealias OptionsBundle = androidx.camera.core.impl.OptionsBundle

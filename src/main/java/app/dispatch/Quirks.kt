@@ -1,0 +1,3 @@
+package app.dispatch
+
+typealias Quirks = androidx.camera.core.impl.Quirks

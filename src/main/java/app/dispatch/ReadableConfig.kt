@@ -1,0 +1,3 @@
+package app.dispatch
+
+typealias ReadableConfig = androidx.camera.core.impl.ReadableConfig

@@ -1,0 +1,3 @@
+package app.dispatch
+
+typealias UseCaseConfig = androidx.camera.core.impl.UseCaseConfig<*>

@@ -1,0 +1,3 @@
+package app.handlers
+
+typealias FileExtension = com.airbnb.lottie.network.FileExtension

@@ -1,0 +1,4 @@
+package app.handlers
+
+/** Lottie's NetworkCache: TaggedHolder over a cache provider does its work. */
+typealias NetworkCache = TaggedHolder

@@ -1,0 +1,5 @@
+package assembly;
+
+/** One part of an Assembly. */
+public interface Part {
+}

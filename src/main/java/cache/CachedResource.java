@@ -1,0 +1,5 @@
+package cache;
+
+/** A resource found in a cache. */
+public interface CachedResource {
+}

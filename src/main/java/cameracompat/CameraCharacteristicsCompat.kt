@@ -1,0 +1,3 @@
+package cameracompat
+
+typealias CameraCharacteristicsCompat = androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat

@@ -1,0 +1,6 @@
+package contracts;
+
+/** Something identified by a key. */
+public interface FeatureContract {
+    String getKey();
+}

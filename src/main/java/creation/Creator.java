@@ -1,0 +1,6 @@
+package creation;
+
+/** Creates an object. */
+public interface Creator {
+    Object create();
+}

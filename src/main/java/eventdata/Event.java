@@ -1,0 +1,5 @@
+package eventdata;
+
+/** An event handed to an EventListener. */
+public interface Event {
+}

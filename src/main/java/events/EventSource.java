@@ -1,0 +1,5 @@
+package events;
+
+/** Where events come from. */
+public interface EventSource {
+}

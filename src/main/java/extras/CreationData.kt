@@ -1,0 +1,3 @@
+package extras
+
+typealias CreationData = androidx.lifecycle.viewmodel.CreationExtras

@@ -1,0 +1,9 @@
+package formats;
+
+/** Fresco's DefaultImageFormats, by name. */
+public final class ImageFormats {
+    public static final String JPEG = "JPEG";
+
+    private ImageFormats() {
+    }
+}

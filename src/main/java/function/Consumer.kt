@@ -1,0 +1,3 @@
+package function
+
+typealias Consumer = androidx.core.util.Consumer<Any?>

@@ -1,0 +1,3 @@
+package handlers
+
+typealias Handlers = androidx.core.os.HandlerCompat

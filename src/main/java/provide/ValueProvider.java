@@ -1,0 +1,5 @@
+package provide;
+
+/** Provides a value; only the type is used. */
+public interface ValueProvider {
+}

@@ -1,0 +1,5 @@
+package resource;
+
+/** The data of a cached resource. */
+public interface ResourceData {
+}

@@ -1,0 +1,3 @@
+package streamsharing
+
+typealias StreamSharing = androidx.camera.core.streamsharing.StreamSharing

@@ -1,0 +1,5 @@
+package updates;
+
+/** An update handed to an UpdateListener. */
+public class Update {
+}

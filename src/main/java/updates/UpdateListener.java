@@ -1,0 +1,6 @@
+package updates;
+
+/** Hears of updates. */
+public interface UpdateListener {
+    void onUpdate(Update update);
+}

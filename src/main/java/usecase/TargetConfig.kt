@@ -1,0 +1,3 @@
+package usecase
+
+typealias TargetConfig = androidx.camera.core.internal.TargetConfig<*>

@@ -1,0 +1,3 @@
+package work
+
+typealias StartStopToken = androidx.work.impl.StartStopToken

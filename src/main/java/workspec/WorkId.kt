@@ -1,0 +1,3 @@
+package workspec
+
+typealias WorkId = androidx.work.impl.model.WorkGenerationalId
