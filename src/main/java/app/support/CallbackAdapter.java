@@ -22,6 +22,9 @@ import android.provider.Settings;
 import android.view.ContentInfo;
 import android.view.View;
 
+import app.push2.PushManager;
+import app.push3.GeofenceResponseHandler;
+
 import androidx.appcompat.widget.Z0_2;
 import androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk;
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
@@ -31,7 +34,7 @@ import b3.p_2;
 
 import c2.t_2;
 
-import coil.memory.MemoryCache$Key;
+import coil.memory.MemoryCache;
 
 import com.facebook.hermes.intl.JSRangeErrorException;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -65,10 +68,12 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 import org.json.JSONObject;
 
+import push.Logger2;
+
 import p1.E_2;
 
 import v0.P_2;
-import v0.U0_2;
+import androidx.compose.runtime.State;
 
 import v1.y_2;
 
@@ -158,7 +163,7 @@ public final class CallbackAdapter implements C3.h, E.a_2, OnCompleteListener, s
 
     @Override
     public ListenableFuture apply(Object obj) {
-        return E.k_2.c(((n.a_2) this.delegate).apply_2(obj));
+        return E.k_2.c(((n.a_2) this.delegate).apply(obj));
     }
 
     @Override
@@ -176,7 +181,7 @@ public final class CallbackAdapter implements C3.h, E.a_2, OnCompleteListener, s
     }
 
     @Override
-    public void d(MemoryCache$Key key, Bitmap bitmap, Map map) {
+    public void d(MemoryCache.Key key, Bitmap bitmap, Map map) {
         ((C3.g_2) this.delegate).d(key, bitmap, map, e5.b_2.f(bitmap));
     }
 
@@ -212,7 +217,7 @@ public final class CallbackAdapter implements C3.h, E.a_2, OnCompleteListener, s
     }
 
     @Override
-    public WebViewProviderBoundaryInterface k(Q7.h app) {
+    public WebViewProviderBoundaryInterface k(android.webkit.WebView app) {
         return (WebViewProviderBoundaryInterface) qa.a_2.c(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).createWebView(app));
     }
 
@@ -235,7 +240,7 @@ public final class CallbackAdapter implements C3.h, E.a_2, OnCompleteListener, s
      * When loader.b() is 1, this returns a state that is already true and registers nothing.
      * Otherwise the returned state starts false and is handed to the callback.
      */
-    public U0_2 observeState() {
+    public State observeState() {
         m2.i_2 loader = m2.i_2.a();
         if (loader.b() == 1) {
             return new x1.j_2(true);
@@ -265,17 +270,17 @@ public final class CallbackAdapter implements C3.h, E.a_2, OnCompleteListener, s
     @Override
     public void onComplete(Task task) {
         // Any exception in this body is logged and not rethrown.
-        Z8.r_2 geofenceRequest = (Z8.r_2) this.delegate;
+        GeofenceResponseHandler geofenceRequest = (GeofenceResponseHandler) this.delegate;
         try {
             if (task.isSuccessful()) {
-                b9.i_2.d("LocationsResponseHandler", geofenceRequest.b.size() + " geofences added");
-                if (com.facebook.imagepipeline.nativecode.b_2.t((Context) V8.f_2.x.get()) != null) {
+                Logger2.logDebug("LocationsResponseHandler", geofenceRequest.geofences.size() + " geofences added");
+                if (com.facebook.imagepipeline.nativecode.b_2.t((Context) PushManager.appContextRef.get()) != null) {
                     // Stores the value from t only when B has none yet, so an existing value is
                     // never overwritten.
-                    if (com.facebook.imagepipeline.nativecode.b_2.B((Context) V8.f_2.x.get()) == null) {
-                        com.facebook.imagepipeline.nativecode.b_2.b0((Context) V8.f_2.x.get(), com.facebook.imagepipeline.nativecode.b_2.t((Context) V8.f_2.x.get()));
+                    if (com.facebook.imagepipeline.nativecode.b_2.B((Context) PushManager.appContextRef.get()) == null) {
+                        com.facebook.imagepipeline.nativecode.b_2.b0((Context) PushManager.appContextRef.get(), com.facebook.imagepipeline.nativecode.b_2.t((Context) PushManager.appContextRef.get()));
                     }
-                    Context context = (Context) V8.f_2.x.get();
+                    Context context = (Context) PushManager.appContextRef.get();
                     if (com.facebook.imagepipeline.nativecode.b_2.g(context)) {
                         SharedPreferences.Editor editor = com.facebook.imagepipeline.nativecode.b_2.F(context).edit();
                         // Putting a null string removes the key from the preferences.
@@ -284,10 +289,10 @@ public final class CallbackAdapter implements C3.h, E.a_2, OnCompleteListener, s
                     }
                 }
             } else {
-                b9.i_2.d("LocationsResponseHandler", geofenceRequest.b.size() + " geofences not added");
+                Logger2.logDebug("LocationsResponseHandler", geofenceRequest.geofences.size() + " geofences not added");
             }
         } catch (Exception e) {
-            b9.i_2.a("LocationsResponseHandler", e);
+            Logger2.logException("LocationsResponseHandler", e);
         }
     }
 
@@ -377,7 +382,7 @@ public final class CallbackAdapter implements C3.h, E.a_2, OnCompleteListener, s
             // Any other code is handled like a failed request
             onFailure(call, null);
         } catch (Exception e) {
-            b9.i_2.d("LogResponseHandler", "request failed :" + call.request().toString() + "\t" + e.toString());
+            Logger2.logDebug("LogResponseHandler", "request failed :" + call.request().toString() + "\t" + e.toString());
         }
     }
 
@@ -398,7 +403,7 @@ public final class CallbackAdapter implements C3.h, E.a_2, OnCompleteListener, s
 
     @Override
     public boolean perform(View view, c2.l_2 arguments) {
-        androidx.drawerlayout.widget.h drawerLayout = (androidx.drawerlayout.widget.h) this.delegate;
+        androidx.drawerlayout.widget.DrawerLayout drawerLayout = (androidx.drawerlayout.widget.DrawerLayout) this.delegate;
         // Returns false and does nothing when the drawer is closed or its lock mode is 2. True
         // means the action was handled.
         if (!drawerLayout.isDrawerOpen(view) || drawerLayout.getDrawerLockMode(view) == 2) {
@@ -431,7 +436,7 @@ public final class CallbackAdapter implements C3.h, E.a_2, OnCompleteListener, s
     }
 
     @Override
-    public C3.b_2 z(MemoryCache$Key key) {
+    public C3.b_2 z(MemoryCache.Key key) {
         return null;
     }
 
@@ -443,7 +448,7 @@ public final class CallbackAdapter implements C3.h, E.a_2, OnCompleteListener, s
         switch (variant) {
             case 26:
                 AeFpsRangeLegacyQuirk aeFpsRangeLegacyQuirk = (AeFpsRangeLegacyQuirk) quirks.b(AeFpsRangeLegacyQuirk.class);
-                this.delegate = aeFpsRangeLegacyQuirk == null ? null : aeFpsRangeLegacyQuirk.a;
+                this.delegate = aeFpsRangeLegacyQuirk == null ? null : aeFpsRangeLegacyQuirk.getTargetAeFpsRange();
                 break;
             default:
                 this.delegate = (IncorrectJpegMetadataQuirk) quirks.b(IncorrectJpegMetadataQuirk.class);

@@ -1,0 +1,5 @@
+package S;
+
+/** The search state that CacheRegistry pools; only the type is used. */
+public final class d_2 {
+}

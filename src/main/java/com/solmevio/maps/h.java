@@ -1,0 +1,5 @@
+package com.solmevio.maps;
+
+/** Compose SelectionAdjustment; only the type is used. */
+public interface h {
+}

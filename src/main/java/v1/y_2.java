@@ -1,0 +1,5 @@
+package v1;
+
+/** Compose TextFieldValue; only the type is used. */
+public class y_2 {
+}
