@@ -17,13 +17,13 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ProcessingException
-import androidx.camera.extensions.ExtensionCameraFilter
-import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
+import extensions.ExtensionCameraFilter
+import layout.LazyLayoutItemContentFactory
 import androidx.lifecycle.MutableLiveData
 import animated.DecoderSetup
 import app.handlers.DelegatingAdapter
 import app.push2.ComposeSlotUtils
-import app.push3.PushManager
+import app.push3.ConnectionManager as PushManager
 import app.push3.PushMessageHandler
 import app.push3.ResponseCallback
 import bitmap.AnimatedDrawableResource
@@ -37,7 +37,7 @@ import camera.CameraObserver
 import camera.CaptureResultInfo
 import camera.CaptureStage
 import camera.ObserverAdapter
-import camera.ObserverSwapTask
+import app.dispatch.DispatchRunnable as ObserverSwapTask
 import camera.TagBundle
 import capture.CaptureBundleState
 import capture.CaptureCallbacks
@@ -369,7 +369,7 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
         }
     }
 
-    fun handleErrorResponse(code: Int, e2: IOException?, message: String?) {
+    open fun handleErrorResponse(code: Int, e2: IOException?, message: String?) {
         val handler = secondary as ResponseCallback
         if (code == 401) {
             Logger2.logDebug("t", message!!)
@@ -474,7 +474,7 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
                     )
                 }
                 val adapter = secondary as DelegatingAdapter
-                val queue = adapter.queue as ArrayDeque<WriteLock>
+                val queue = adapter.target as ArrayDeque<WriteLock>
                 // Recycle released locks, keeping at most ten.
                 synchronized(queue) {
                     if (queue.size < 10) {
@@ -758,7 +758,7 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
      */
     override fun onFailure(call: Call, e2: IOException) {
         val s1: String? = if (e2 is UnknownHostException) "{error:unknown host exception}" else null
-        if (!debugEnabled) {
+        if (!retryOnFailure) {
             handleErrorResponse(-1, e2, s1)
         } else {
             handleErrorResponse(-2, e2, s1)
@@ -983,7 +983,7 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
                         val forwarder = processor.errorForwarder
                         // Failures that are not already ImageCaptureException are wrapped so
                         // listeners always receive that type.
-                        val exception = ImageCaptureException("Failed to submit capture request", t)
+                        val exception = ImageCaptureException(androidx.camera.core.ImageCapture.ERROR_CAPTURE_FAILED, "Failed to submit capture request", t)
                         val error = CaptureError(captureId, exception)
                         ThreadChecks.checkMainThread()
                         (forwarder.callbacks as CaptureCallbacks).errorListener.accept(error)
@@ -1010,7 +1010,7 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
 
     companion object {
         @JvmField
-        var debugEnabled: Boolean = false
+        var retryOnFailure: Boolean = false
 
         @JvmStatic
         @Throws(IOException::class)

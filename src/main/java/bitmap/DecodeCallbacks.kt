@@ -1,0 +1,3 @@
+package bitmap
+
+typealias DecodeCallbacks = com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks

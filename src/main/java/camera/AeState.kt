@@ -1,0 +1,3 @@
+package camera
+
+typealias AeState = androidx.camera.core.impl.CameraCaptureMetaData.AeState

@@ -1,0 +1,3 @@
+package camera
+
+typealias AfState = androidx.camera.core.impl.CameraCaptureMetaData.AfState

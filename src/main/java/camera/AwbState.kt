@@ -1,0 +1,3 @@
+package camera
+
+typealias AwbState = androidx.camera.core.impl.CameraCaptureMetaData.AwbState

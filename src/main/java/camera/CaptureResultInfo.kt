@@ -1,0 +1,29 @@
+package camera
+
+import android.hardware.camera2.CaptureResult
+import exif.ExifDataBuilder
+
+/**
+ * The metadata of one finished capture.
+ */
+interface CaptureResultInfo {
+
+    fun getTagBundle(): TagBundle
+
+    fun getCaptureResult(): CaptureResult
+
+    fun getAeState(): AeState
+
+    fun getAfState(): AfState
+
+    fun getAwbState(): AwbState
+
+    fun getFlashState(): Int
+
+    fun getTimestamp(): Long
+
+    // By default only the flash state goes into the EXIF data.
+    fun populateExifData(builder: ExifDataBuilder) {
+        builder.setFlashState(getFlashState())
+    }
+}

@@ -1,0 +1,3 @@
+package camera
+
+typealias CaptureStage = androidx.camera.core.impl.CaptureStage

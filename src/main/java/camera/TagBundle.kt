@@ -1,0 +1,3 @@
+package camera
+
+typealias TagBundle = androidx.camera.core.impl.TagBundle

@@ -1,0 +1,7 @@
+package capture
+
+class CaptureBundleState {
+
+    @JvmField
+    var aborted: Boolean = false
+}

@@ -1,0 +1,3 @@
+package checks
+
+typealias Conditions = androidx.core.util.Preconditions

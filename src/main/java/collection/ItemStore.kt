@@ -1,0 +1,3 @@
+package collection
+
+typealias ItemStore = androidx.collection.ArrayMap<Any, Any>

@@ -1,0 +1,12 @@
+package com.google.crypto.tink.shaded.protobuf;
+
+public class a_2 {
+
+    public static StringBuilder i(String first, String second, String third) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        return builder;
+    }
+}

@@ -1,0 +1,3 @@
+package core
+
+typealias SurfaceResult = androidx.camera.core.SurfaceRequest.Result

@@ -1,0 +1,3 @@
+package decoding
+
+typealias DecodeOptions = com.bumptech.glide.load.Options

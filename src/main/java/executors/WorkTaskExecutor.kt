@@ -1,0 +1,3 @@
+package executors
+
+interface WorkTaskExecutor

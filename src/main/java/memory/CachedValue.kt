@@ -1,0 +1,3 @@
+package memory
+
+typealias CachedValue = coil.memory.MemoryCache.Value

@@ -1,0 +1,3 @@
+package model
+
+typealias LoadData = com.bumptech.glide.load.model.ModelLoader.LoadData<*>

@@ -1,0 +1,3 @@
+package nodes
+
+class ProcessorHolder(@JvmField val processor: Any?)

@@ -1,0 +1,3 @@
+package pool
+
+typealias BitmapPool = com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool

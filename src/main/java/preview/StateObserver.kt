@@ -1,0 +1,8 @@
+package preview
+
+import camera.CameraObserver
+
+interface StateObserver : CameraObserver {
+
+    fun onNewData(value: Any?)
+}

@@ -1,0 +1,8 @@
+package provider
+
+import androidx.camera.core.CameraInfo
+
+interface CameraRepository {
+
+    fun availableCameraInfos(): List<CameraInfo>
+}

@@ -1,0 +1,3 @@
+package recovery
+
+typealias RecoveryStrategy = com.facebook.soloader.recovery.RecoveryStrategy

@@ -1,0 +1,3 @@
+package request
+
+typealias ErrorResult = coil.request.ErrorResult

@@ -1,0 +1,8 @@
+package request
+
+interface ImageRequestListener {
+
+    fun onError(error: ErrorResult)
+
+    fun onCancel()
+}

@@ -1,0 +1,3 @@
+package size
+
+typealias Size = coil.size.Size

@@ -1,0 +1,3 @@
+package streams
+
+typealias ExceptionCatchingStream = com.bumptech.glide.util.ExceptionPassthroughInputStream

@@ -1,0 +1,3 @@
+package streams
+
+typealias Preconditions = com.bumptech.glide.util.Preconditions

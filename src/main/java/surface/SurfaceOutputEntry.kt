@@ -1,0 +1,3 @@
+package surface
+
+typealias SurfaceOutputEntry = androidx.camera.core.SurfaceOutput

@@ -1,0 +1,3 @@
+package surface
+
+typealias SurfaceProcessorBridge = androidx.camera.core.SurfaceProcessor

@@ -1,0 +1,9 @@
+package threads
+
+import androidx.camera.core.impl.utils.Threads
+
+object ThreadChecks {
+
+    @JvmStatic
+    fun checkMainThread() = Threads.checkMainThread()
+}

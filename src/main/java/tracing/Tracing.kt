@@ -1,0 +1,3 @@
+package tracing
+
+typealias Tracing = com.facebook.imagepipeline.systrace.FrescoSystrace

@@ -1,0 +1,3 @@
+package work
+
+typealias WorkProcessor = androidx.work.impl.Processor

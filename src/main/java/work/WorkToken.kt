@@ -1,0 +1,3 @@
+package work
+
+typealias WorkToken = androidx.work.impl.StartStopToken

@@ -1,0 +1,3 @@
+package worktasks
+
+typealias StopWorkTask = androidx.work.impl.utils.StopWorkRunnable
