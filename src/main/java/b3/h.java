@@ -2,11 +2,21 @@ package b3;
 
 import android.view.ContentInfo;
 
-/** ContentInfoCompat.Compat31Impl: a is the platform ContentInfo it wraps. */
+/**
+ * ContentInfoCompat.Compat31Impl: a is the platform ContentInfo it wraps. For GeocodeTask it holds
+ * b instead, the GeoLocationService the looked-up country is stored through.
+ */
 public final class h {
     public final ContentInfo a;
+    public final Object b;
 
     public h(ContentInfo contentInfo) {
         a = contentInfo;
+        b = null;
+    }
+
+    public h(Object b) {
+        a = null;
+        this.b = b;
     }
 }

@@ -14,9 +14,9 @@ import push.Logger2;
 
 import app.beacon.BeaconServiceConnection;
 
-import app.geo.GeoLocationManager;
+import location.GeoLocationManager;
 
-import app.session.SessionConfig;
+import session.SessionConfig;
 
 import com.facebook.imagepipeline.nativecode.b_2;
 
@@ -415,7 +415,7 @@ public final class PushSettings {
             int impStoreLimit = b_2.J(appContext, 1000, "SHARED_IMP_STORE_LIMIT");
             cm.initialize(appContext, tagBatchingMode, impBatchingMode, publicKeys, tagStoreLimit, impStoreLimit);
             // Static, so it affects every user of SessionConfig rather than this instance only.
-            SessionConfig.storeLimit = b_2.J(appContext, 1000, "SHARED_SESSION_STORE_LIMIT");
+            SessionConfig.maxSessions = b_2.J(appContext, 1000, "SHARED_SESSION_STORE_LIMIT");
 
             // Beacon and geo startup both depend on this check. Inside it the two are independent,
             // so either can start without the other.

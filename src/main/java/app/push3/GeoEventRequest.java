@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.events.SessionEvent;
+import event.SessionEvent;
 import app.media.MultiDispatcher;
 import app.offline.PendingRequestStore;
 import push.Logger2;

@@ -24,14 +24,16 @@ public class GeofencingEvent {
     }
 
     /** Null for a null intent. */
+    @SuppressWarnings("deprecation")
     public static GeofencingEvent fromIntent(Intent intent) {
         if (intent == null) {
             return null;
         }
-        ArrayList<Geofence.Region> regions = intent.getParcelableArrayListExtra(EXTRA_GEOFENCES, Geofence.Region.class);
+        intent.setExtrasClassLoader(Geofence.Region.class.getClassLoader());
+        ArrayList<Geofence.Region> regions = intent.getParcelableArrayListExtra(EXTRA_GEOFENCES);
         List<Geofence> geofences = regions == null ? null : new ArrayList<Geofence>(regions);
         return new GeofencingEvent(intent.getIntExtra(EXTRA_TRANSITION, -1), geofences,
-                intent.getParcelableExtra(EXTRA_LOCATION, Location.class));
+                (Location) intent.getParcelableExtra(EXTRA_LOCATION));
     }
 
     /** An intent that carries no transition is an error. */
