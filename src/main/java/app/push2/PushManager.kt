@@ -730,6 +730,12 @@ class PushManager(context: Context?) : ActivityListener {
             // Methods marked @EventHandler on the registered object receive bus events.
             BusProvider.getBus().register(`object`)
         }
+
+        /** Told the server's full location list whenever it changes. */
+        @JvmStatic
+        fun onLocationsChanged(locations: ArrayList<*>) {
+            Logger2.logDebug("PushConnector", "Locations changed: " + locations.size)
+        }
     }
 
     /**
