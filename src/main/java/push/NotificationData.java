@@ -1,6 +1,6 @@
 package push;
 
-import N1.t_2;
+import notification.NotificationBuilder;
 
 import ie.imobile.extremepush.api.model.Message;
 
@@ -9,7 +9,7 @@ public final class NotificationData {
     /**
      * A (partially) built notification builder
      */
-    public t_2 builder;
+    public NotificationBuilder builder;
 
     /**
      * The message this notification is being built for

@@ -1,7 +1,7 @@
 package push;
 
-import N1.H_2;
-import N1.t_2;
+import notification.WearBackgroundExtender;
+import notification.NotificationBuilder;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -44,7 +44,7 @@ public final class NotificationImageTask extends AsyncTask<Void, Void, Bitmap> {
     /**
      * The partially complete notification builder
      */
-    public t_2 builder;
+    public NotificationBuilder builder;
 
     /**
      * Large icon for the notification
@@ -104,20 +104,19 @@ public final class NotificationImageTask extends AsyncTask<Void, Void, Bitmap> {
             }
             if(pictureBitmap != null) {
                 N1.q_2 bigPicture = new N1.q_2();
-                IconCompat i = new IconCompat(Icon.TYPE_BITMAP);
-                i.b = pictureBitmap;
+                IconCompat i = IconCompat.createWithBitmap(pictureBitmap);
                 bigPicture.e = i;
-                bigPicture.c = t_2.e(message.text);
+                bigPicture.c = NotificationBuilder.prepareText(message.text);
                 bigPicture.d = true;
                 builder.h(bigPicture);
             } else {
-                N1.r_2 bigText = new N1.r_2();
-                bigText.e = t_2.e(message.text);
+                notification.ExpandedTextStyle bigText = new notification.ExpandedTextStyle();
+                bigText.text = NotificationBuilder.prepareText(message.text);
                 builder.h(bigText);
             }
 
             if(wearBitmap != null) {
-                H_2 extender = new H_2();
+                WearBackgroundExtender extender = new WearBackgroundExtender();
                 extender.d = wearBitmap;
                 builder.c(extender);
             }

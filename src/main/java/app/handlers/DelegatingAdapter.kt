@@ -54,7 +54,7 @@ import ie.imobile.extremepush.api.model.InboxMessage
 import image.ImageCallback
 import imaging.ImageResult
 import imaging.ImageTarget
-import logging.LogHelper
+import app.push2.ComposeSlotUtils
 import lottielog.LottieLogger
 import notifications.BundleUtils
 import notifications.StoredNotification
@@ -375,7 +375,7 @@ class DelegatingAdapter : ConfigBuilder, ReadableConfig, UseCaseConfigBuilder, R
     override fun onResponse2(i: Int, response: String?) {
         val wm: WeakReference<Context?> = target as WeakReference<Context?>
         val c: Context? = wm.get()
-        LogHelper.verbose("Caught response: ", response, "InboxResponseHandler")
+        ComposeSlotUtils.logWithPrefix("Caught response: ", response, "InboxResponseHandler")
         // Nothing is posted when the context has been collected or the response is empty.
         if (c != null && !TextUtils.isEmpty(response)) {
             var html = ""

@@ -3,7 +3,7 @@ package app.push
 import app.DeepLinkEventRunnable
 import app.handlers.TaggedHolder
 import app.media.MultiDispatcher
-import app.push2.MessageLogger
+import app.push2.ComposeSlotUtils
 import app.push2.PushManager
 import app.push3.ConnectionManager
 import camera.PreviewCallback
@@ -201,8 +201,8 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
                 }
                 val id = message.id
                 map[id] = map[id] as Int - 1
-                PushNotifier.refreshCarousel(message)
-                PushNotifier.showCarousel(activity.applicationContext, message, true)
+                PushNotifier.applyCarouselDeeplink(message)
+                PushNotifier.buildNotification(activity.applicationContext, message, true)
                 return null
             } else {
                 val map = PushNotifier.carouselIndexes
@@ -211,8 +211,8 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
                 }
                 val id = message.id
                 map[id] = map[id] as Int + 1
-                PushNotifier.refreshCarousel(message)
-                PushNotifier.showCarousel(activity.applicationContext, message, true)
+                PushNotifier.applyCarouselDeeplink(message)
+                PushNotifier.buildNotification(activity.applicationContext, message, true)
                 return null
             }
         } else {
@@ -235,7 +235,7 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
                             Class.forName(classStr)
                             activityName = classStr
                         } catch (e: ClassNotFoundException) {
-                            MessageLogger.log("Activity class not found: ", classStr, "b")
+                            ComposeSlotUtils.logWithPrefix("Activity class not found: ", classStr, "b")
                         }
                     }
                 }
@@ -286,7 +286,7 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
                             var dismissed: Int?
                             val actionIntent: Intent?
                             if (actions[i].url != "null" && actions[i].mode != "foreground") {
-                                Logger2.debug("b", "type = url")
+                                Logger2.logDebug("b", "type = url")
                                 val uri = Uri.parse(
                                     URLDecoder.decode(
                                         URLDecoder.decode(actions[i].url)
@@ -302,9 +302,9 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
                                 actionIntent = null
                             }
                             if (actions[i].deeplink != "null") {
-                                Logger2.debug("b", "type = deeplink")
+                                Logger2.logDebug("b", "type = deeplink")
                                 val link = actions[i].deeplink
-                                PushManager.instance.openDeeplink(link)
+                                PushManager.instance?.handleDeepLink(link)
                                 success = 1
                                 dismissed = null
                             } else if (actions[i].intent != null) {
@@ -352,7 +352,7 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
                                         activity.startActivity(shareIntent)
                                     }
                                 } catch (e: org.json.JSONException) {
-                                    Logger2.error("b", e.message)
+                                    Logger2.logError("b", e.message)
                                 }
                             }
                             if (actions[i].mode == "foreground") {
@@ -372,7 +372,7 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
                                             Class.forName(classStr)
                                             activityName = classStr
                                         } catch (e3: ClassNotFoundException) {
-                                            MessageLogger.log("Activity class not found: ", classStr, "b")
+                                            ComposeSlotUtils.logWithPrefix("Activity class not found: ", classStr, "b")
                                         }
                                     }
                                 }
@@ -424,7 +424,7 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
                             if (dismissed != null && dismissed == 1) {
                                 clickedId = null
                             }
-                            ConnectionManager.getInstance().trackAction(
+                            ConnectionManager.getInstance().enqueueRequest(
                                 activity,
                                 message.id,
                                 clickedId,

@@ -15,13 +15,14 @@ public class MessageAction {
     public String dismiss;
     public JSONObject intent;
 
+    /** A field the server left out reads "null", as the tap handler compares it. */
     public MessageAction(JSONObject json) {
-        id = json.optString("id", null);
-        title = json.optString("title", null);
-        url = json.optString("url", null);
-        deeplink = json.optString("deeplink", null);
-        mode = json.optString("mode", null);
-        dismiss = json.optString("dismiss", null);
+        id = json.optString("id", "null");
+        title = json.optString("title", "null");
+        url = json.optString("url", "null");
+        deeplink = json.optString("deeplink", "null");
+        mode = json.optString("mode", "null");
+        dismiss = json.optString("dismiss", "null");
         intent = json.optJSONObject("intent");
     }
 
