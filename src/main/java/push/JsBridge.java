@@ -29,7 +29,7 @@ public final class JsBridge {
                 String link = payload.getString("redirect");
 
                 Logger2.logDebug("s", "Handle as deeplink");
-                PushManager.instance.openDeeplink(link);
+                PushManager.instance.handleDeepLink(link);
             }
 
     	} catch (Exception e) {
