@@ -1,3 +1,10 @@
 package executors
 
-interface WorkTaskExecutor
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
+import java.util.concurrent.Executor
+
+/** WorkManager's TaskExecutor; [executor] is its main-thread executor. */
+interface WorkTaskExecutor : TaskExecutor {
+    val executor: Executor
+        get() = mainThreadExecutor
+}

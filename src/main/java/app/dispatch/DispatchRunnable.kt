@@ -16,6 +16,7 @@ import bridge.BridgeEvent
 import bridge.BridgeState
 import cache.ResourceCache
 import cachekeys.CacheKey
+import camera.ObserverAdapter as BarcodeDismissAction
 import cleanup.WorkSpecRemover
 import com.facebook.imagepipeline.nativecode.b_2
 import com.facebook.login.CustomTabLoginMethodHandler
@@ -91,10 +92,10 @@ import workimpl.ForegroundTracker
 import workimpl.TrackerCallback
 import workimpl.WorkExecutionListener
 import workimpl.WorkSpec
-import workimpl.WorkSpecHolder
+import work.StartStopToken as WorkSpecHolder
 import workimpl.WorkSpecUtils
 import workimpl.WorkerWrapperBuilder
-import workspec.WorkSpecKey
+import workspec.WorkId as WorkSpecKey
 import workspec.WorkSpecState
 
 // Runnable that performs one of several merged tasks, selected by the kind passed as `two`.
@@ -116,9 +117,9 @@ class DispatchRunnable(
                 val next = new as BarcodeDismissAction
                 val liveData: F_2 = dispatcher.primary as H_2
                 if (previous != null) {
-                    liveData.i(previous)
+                    liveData.removeObserver(previous)
                 }
-                liveData.f(next)
+                liveData.observeForever(next)
                 return
             }
             1 -> {
@@ -283,7 +284,7 @@ class DispatchRunnable(
                 }
                 synchronized(processor.lock) {
                     val key = WorkSpecUtils.toKey(tracker.workSpec)
-                    val id = key.id
+                    val id = key.workSpecId
                     // The entry is removed only if it still maps to this tracker, so a newer
                     // tracker under the same id stays in place.
                     if (processor.runningFor(id) === tracker) {
@@ -306,8 +307,8 @@ class DispatchRunnable(
                 val holder = another as WorkSpecHolder
                 val runtimeExtras = new as RuntimeExtras?
                 val processor = dispatcher.primary as ForegroundProcessor
-                val key: WorkSpecKey = holder.key
-                val id: String = key.id
+                val key: WorkSpecKey = holder.id
+                val id: String = key.workSpecId
                 val list = ArrayList<String>()
 
                 // The same list instance goes to the transaction task and then to
@@ -335,7 +336,7 @@ class DispatchRunnable(
                             if (set
                                     .iterator()
                                     .next()
-                                    .key
+                                    .id
                                     .generation ==
                                 key.generation) {
                                 set.add(holder)
@@ -447,11 +448,11 @@ class DispatchRunnable(
                 val database = one as WorkDatabase
                 val name = another as String
                 val workSpec = new as WorkSpec
-                val workSpecDao = database.C()
+                val workSpecDao = database.workSpecDao()
                 // The query result is cast to a list of work ids. Each one is passed to
                 // WorkSpecRemover, and an empty list removes nothing.
                 val dependentWorkIds =
-                    RoomQueries.perform(workSpecDao.database, true, false, Logger2(name, 14)) as List<String>
+                    RoomQueries.perform(database, true, false, Logger2(name, 14)) as List<String>
                 for (workSpecId in dependentWorkIds) {
                     WorkSpecRemover.remove(workSpec, workSpecId)
                 }

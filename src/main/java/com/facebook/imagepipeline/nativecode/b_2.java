@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * The push SDK's preferences: one SharedPreferences file for its settings and state.
  */
@@ -157,5 +159,10 @@ public final class b_2 {
             F(context).edit().putFloat("SHARED_LAST_LATITUDE", (float) location.getLatitude())
                     .putFloat("SHARED_LAST_LONGITUDE", (float) location.getLongitude()).apply();
         }
+    }
+
+    /** Another static the shrinker merged in here: a coroutine dispatcher joined with a job. */
+    public static CoroutineContext T(CoroutineContext dispatcher, CoroutineContext job) {
+        return dispatcher.plus(job);
     }
 }

@@ -1,0 +1,4 @@
+package bridge
+
+/** An event to be sent over the bridge. */
+interface BridgeEvent

@@ -1,0 +1,6 @@
+package bridge
+
+/** Whether the bridge to the JavaScript side is connected. */
+interface BridgeState {
+    val isConnected: Boolean
+}

@@ -1,0 +1,8 @@
+package com.facebook.login;
+
+/** Facebook Login's LoginClient; only its Request type is named here. */
+public class LoginClient {
+    /** A login request. */
+    public static class Request {
+    }
+}

@@ -1,0 +1,3 @@
+package fontcallbacks
+
+typealias EmojiCompatCallback = androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback

@@ -1,0 +1,3 @@
+package fontloading
+
+typealias FontRequestHandler = androidx.emoji2.text.EmojiCompat.MetadataRepoLoader

@@ -1,0 +1,5 @@
+package io.gallero.sdk.camera;
+
+/** The scanner SDK's camera view. */
+public class CameraView {
+}

@@ -1,0 +1,3 @@
+package reflection
+
+typealias ReflectionInvoker = com.facebook.appevents.iap.InAppPurchaseUtils

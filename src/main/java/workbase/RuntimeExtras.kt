@@ -1,0 +1,3 @@
+package workbase
+
+typealias RuntimeExtras = androidx.work.WorkerParameters.RuntimeExtras

@@ -1,0 +1,3 @@
+package workimpl
+
+typealias WorkExecutionListener = androidx.work.impl.ExecutionListener

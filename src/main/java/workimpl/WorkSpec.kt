@@ -1,0 +1,6 @@
+package workimpl
+
+import androidx.work.impl.WorkManagerImpl
+
+/** WorkManager's WorkManagerImpl, as the cancel tasks see it. */
+class WorkSpec(@JvmField val manager: WorkManagerImpl)

@@ -1,0 +1,3 @@
+package workspec
+
+typealias WorkSpecState = androidx.work.impl.model.WorkSpec

@@ -1,0 +1,4 @@
+// Stand-in for Firebase Performance's GaugeMetric.
+package com.google.firebase.perf.v1
+
+class GaugeMetric

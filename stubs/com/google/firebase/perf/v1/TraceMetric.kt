@@ -1,0 +1,4 @@
+// Stand-in for Firebase Performance's TraceMetric.
+package com.google.firebase.perf.v1
+
+class TraceMetric
