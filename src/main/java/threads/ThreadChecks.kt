@@ -6,4 +6,7 @@ object ThreadChecks {
 
     @JvmStatic
     fun checkMainThread() = Threads.checkMainThread()
+
+    @JvmStatic
+    fun isMainThread(): Boolean = Threads.isMainThread()
 }

@@ -2,7 +2,7 @@ package app.push
 
 import app.DeepLinkEventRunnable
 import app.handlers.TaggedHolder
-import app.media.MultiDispatcher
+import input.PointerInputEvent
 import app.push2.ComposeSlotUtils
 import app.push2.PushManager
 import app.push3.ConnectionManager
@@ -31,7 +31,7 @@ import futures.ResultCallback
 import imaging.BitmapCounter
 import input.PointerEventBatch
 import layout.PositionCalculator
-import logging.CameraLogger
+import logging.CameraLog as CameraLogger
 import migration.SchemaMigration
 import notifications.NotificationCanceller
 import pointer.PointerChange
@@ -47,10 +47,10 @@ import push.PushNotifier
 import quirks.DeviceQuirks
 import resources.ResourceReleaser
 import room.BoundQuery
-import sdk.SdkConfig
+import sdk.SdkCore as SdkConfig
 import sqlite.SqlProgram
 import sqlite.SqlQuery
-import threads.ThreadUtils
+import threads.ThreadChecks as ThreadUtils
 import units.DensityHolder
 import util.ControlModes
 import util.IntEnums
@@ -67,9 +67,9 @@ import android.util.Rational
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import androidx.camera.camera2.internal.compat.quirk.TorchFlashRequiredFor3aUpdateQuirk
-import androidx.camera.extensions.internal.compat.quirk.ExtensionDisabledQuirk
-import androidx.camera.view.PreviewView
+import quirks.TorchFlashRequiredFor3aUpdateQuirk
+import quirks.ExtensionDisabledQuirk
+import preview.PreviewView
 import androidx.concurrent.futures.k_2
 import androidx.concurrent.futures.l_2
 import androidx.core.view.A_2
@@ -89,7 +89,7 @@ import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONObject
 
 class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, DiagnosticsListener, SqlQuery,
-    SurfaceProvider, c_2, ResourceReleaser, ResultCallback {
+    SurfaceProvider, c_2, ResourceReleaser, ResultCallback<Any?> {
 
     constructor() : this(null as Any?)
 
@@ -115,7 +115,7 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
         tree[end] = migration
     }
 
-    fun applyCacheUpdates(event: MultiDispatcher, calculator: PositionCalculator): PointerEventBatch {
+    fun applyCacheUpdates(event: PointerInputEvent, calculator: PositionCalculator): PointerEventBatch {
         val previous = holder as LongKeyMap
         val pointers = event.pointers as List<PointerEventData>
         val changes = LongKeyMap(pointers.size)
@@ -490,12 +490,12 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
         val camera = request.camera
         (holder as PreviewView).j = camera.getCameraInfo()
         val meteringFactory = (holder as PreviewView).i
-        val rect: Rect = camera.getCameraControl().getSensorRect()
+        val rect: Rect = camera.getCameraInfoInternal().getSensorRect()
         meteringFactory.setSurfaceAspectRatio(
             Rational(rect.width(), rect.height())
         )
         synchronized(meteringFactory) { meteringFactory.sensorRect = rect }
-        request.setTransformationListener(
+        request.setTransformationInfoListener(
             BroadcastHelper.getMainExecutor((holder as PreviewView).context),
             PreviewCallback(this, 4, camera, request)
         )
@@ -569,7 +569,7 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
         (holder as ProfileInstallReceiver).setResultCode(i)
     }
 
-    override fun release(o: Any?) {
+    override fun release(o: Any) {
         val bitmap = o as Bitmap
         try {
             (holder as BitmapCounter).decrease(bitmap)
@@ -643,7 +643,7 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
         while (idx < length) {
             when (query.bindingTypes[idx]) {
                 1 -> f.bindLong(idx, query.longBindings[idx])
-                2 -> f.bindDouble(query.doubleBindings[idx], idx)
+                2 -> f.bindDouble(idx, query.doubleBindings[idx])
                 3 -> f.bindString(idx, query.stringBindings[idx]!!)
                 4 -> f.bindBlob(idx, query.blobBindings[idx]!!)
                 5 -> f.bindNull(idx)
@@ -662,7 +662,7 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
         private fun createHolder(i: Int): Any? =
             when (i) {
                 4 -> LinkedHashMap<Any, Any>()
-                14 -> LongKeyMap(null)
+                14 -> LongKeyMap()
                 22 -> Bundle()
                 8 -> DeviceQuirks.instance.get(ExtensionDisabledQuirk::class.java)
                 18 -> SdkConfig.getApplicationContext().getSharedPreferences(

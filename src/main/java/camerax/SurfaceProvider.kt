@@ -1,0 +1,3 @@
+package camerax
+
+typealias SurfaceProvider = androidx.camera.core.Preview.SurfaceProvider

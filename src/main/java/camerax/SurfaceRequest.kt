@@ -1,0 +1,3 @@
+package camerax
+
+typealias SurfaceRequest = androidx.camera.core.SurfaceRequest

@@ -1,0 +1,3 @@
+package collection
+
+typealias LongKeyMap = androidx.collection.LongSparseArray<Any?>

@@ -1,0 +1,3 @@
+package compat
+
+typealias BroadcastHelper = androidx.core.content.ContextCompat

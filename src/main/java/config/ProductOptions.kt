@@ -1,0 +1,6 @@
+package config
+
+/**
+ * The options a product is built with.
+ */
+class ProductOptions

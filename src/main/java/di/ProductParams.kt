@@ -1,0 +1,6 @@
+package di
+
+/**
+ * The parameters a product is built with.
+ */
+class ProductParams

@@ -1,0 +1,3 @@
+package dialogs
+
+typealias ServerConfig = com.facebook.internal.ServerProtocol

@@ -1,0 +1,3 @@
+package dialogs
+
+typealias UriBuilder = com.facebook.internal.Utility

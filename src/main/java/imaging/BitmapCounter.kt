@@ -1,0 +1,3 @@
+package imaging
+
+typealias BitmapCounter = com.facebook.imagepipeline.memory.BitmapCounter

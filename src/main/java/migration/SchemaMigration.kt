@@ -1,0 +1,3 @@
+package migration
+
+typealias SchemaMigration = androidx.room.migration.Migration

@@ -1,0 +1,6 @@
+package provider
+
+interface ObjectFactory {
+
+    fun create(): Any
+}

@@ -1,0 +1,3 @@
+package resources
+
+typealias ResourceReleaser = com.facebook.common.references.ResourceReleaser<Any?>

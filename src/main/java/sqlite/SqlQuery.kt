@@ -1,0 +1,11 @@
+package sqlite
+
+/**
+ * A query with its SQL text and the arguments it binds to a program.
+ */
+interface SqlQuery {
+
+    fun getLabel(): String
+
+    fun writeFields(f: SqlProgram)
+}

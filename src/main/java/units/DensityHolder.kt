@@ -1,0 +1,3 @@
+package units
+
+typealias DensityHolder = androidx.compose.ui.unit.Density
