@@ -16,12 +16,12 @@ import J4.F_2
 
 import P4.i_2
 
-import V8.f_2
+import app.push2.PushManager
 
 import Y6.h
 import Y6.o_2
 
-import Z8.r_2
+import app.push3.GeofenceResponseHandler
 
 import oa.D_2
 import oa.k_2
@@ -40,6 +40,13 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.OnSuccessListener
 
 import ie.imobile.extremepush.location.GeoLocationBroadcastReceiver
+
+import app.parse.ResponseParser
+import app.push3.ConnectionManager
+
+import location.GeoLocationManager
+
+import push.Logger2
 
 import android.app.PendingIntent
 import android.content.Context
@@ -148,11 +155,11 @@ class ShareLocationHelper:
     }
 
     override fun a(width: Int, height: Int, config: Bitmap.Config?): Bitmap? {
-        return Bitmap.createBitmap(width, height, config)
+        return Bitmap.createBitmap(width, height, config!!)
     }
 
     override fun l(width: Int, height: Int, config: Bitmap.Config?): Bitmap? {
-        return Bitmap.createBitmap(width, height, config)
+        return Bitmap.createBitmap(width, height, config!!)
     }
 
     /**
@@ -186,44 +193,44 @@ class ShareLocationHelper:
         {
             // Stored before the try block, so the location is kept even if queuing or geofencing
             // fails below.
-            E5.c_2.e = result as Location
+            GeoLocationManager.lastLocation = result as Location
             try
             {
                 val lastKnownLocationTime = System.currentTimeMillis() / 1000L
                 // Times are in whole seconds. With a previous fix at 100 s, a fix at 105 s is not
                 // queued (gap 5) and one at 106 s is.
-                if (Y8.b_2.d == null || lastKnownLocationTime - Y8.b_2.d!!.toLong() > 5L)
+                if (GeoLocationManager.lastCheckTime == null || lastKnownLocationTime - GeoLocationManager.lastCheckTime!!.toLong() > 5L)
                 {
-                    val connectionManager = Z8.l_2.a()
-                    val context = f_2.o.b.get() as Context?
+                    val connectionManager = ConnectionManager.getInstance()
+                    val context = PushManager.instance!!.activityRef?.get() as Context?
                     val task = Z8.g_2(context, result as Location)
-                    connectionManager.d.offer(task)
-                    connectionManager.f()
+                    connectionManager.outboundQueue.offer(task)
+                    connectionManager.processPendingRequests()
                 }
                 // Recorded on every fix, queued or not, so the 5-second gap is measured from the
                 // previous fix.
-                Y8.b_2.d = java.lang.Long.valueOf(lastKnownLocationTime)
+                GeoLocationManager.lastCheckTime = java.lang.Long.valueOf(lastKnownLocationTime)
 
                 // Without a context in f_2.x, the location is still stored and queued, but no
                 // geofence is registered.
-                if (f_2.x.get() != null)
+                if (PushManager.appContextRef?.get() != null)
                 {
-                    if (!TextUtils.isEmpty(com.facebook.imagepipeline.nativecode.b_2.t(f_2.x.get() as Context?)))
+                    if (!TextUtils.isEmpty(com.facebook.imagepipeline.nativecode.b_2.t(PushManager.appContextRef?.get() as Context?)))
                     {
-                        val handler =  r_2(f_2.x.get() as Context?)
-                        handler.a(
-                            e5.b_2.p(
-                                f_2.x.get() as Context?,
-                                com.facebook.imagepipeline.nativecode.b_2.t(f_2.x.get() as Context?)
+                        val handler =  GeofenceResponseHandler(PushManager.appContextRef?.get() as Context?)
+                        handler.registerGeofences(
+                            ResponseParser.parseLocations(
+                                PushManager.appContextRef?.get() as Context?,
+                                com.facebook.imagepipeline.nativecode.b_2.t(PushManager.appContextRef?.get() as Context?)
                             )
                         )
                     }
 
 
-                    com.facebook.imagepipeline.nativecode.b_2.Z(f_2.x.get() as Context?, result as Location)
+                    com.facebook.imagepipeline.nativecode.b_2.Z(PushManager.appContextRef?.get() as Context?, result as Location)
                     // A fresh list each time, so the request carries only the geofence for the
                     // latest location.
-                    Y8.b_2.c = ArrayList()
+                    GeoLocationManager.geofences = ArrayList()
                     // A fixed request id makes the geofencing client replace the earlier fence
                     // rather than add another. The radius is in metres. -1 means never expire, and
                     // transition type 2 is exit.
@@ -233,7 +240,7 @@ class ShareLocationHelper:
                             (result as Location).latitude,
                             (result as Location).longitude,
                             com.facebook.imagepipeline.nativecode.b_2.I(
-                                f_2.x.get() as Context?,
+                                PushManager.appContextRef?.get() as Context?,
                                 "location_distance",
                                 500.0f
                             )
@@ -241,30 +248,30 @@ class ShareLocationHelper:
                         .setExpirationDuration(-1L)
                         .setTransitionTypes(2)
                         .build()
-                    (Y8.b_2.c as ArrayList<Geofence>).add(geofence)
+                    (GeoLocationManager.geofences as ArrayList<Geofence>).add(geofence)
                     // Initial trigger 2 is exit, so registering while already outside the circle
                     // fires at once.
                     val geofencingRequest = GeofencingRequest.Builder()
                         .setInitialTrigger(2)
-                        .addGeofences(Y8.b_2.c)
+                        .addGeofences(GeoLocationManager.geofences)
                         .build()
                     // The same action, request code 0 and FLAG_UPDATE_CURRENT resolve to one
                     // PendingIntent that is updated on each call. FLAG_MUTABLE lets the geofencing
                     // service add its event extras.
                     val intent = Intent(
-                        f_2.x.get() as Context,
+                        PushManager.appContextRef?.get() as Context,
                         GeoLocationBroadcastReceiver::class.java
                     )
                     intent.action  = "location_check"
                     val geofencePendingIntent = PendingIntent.getBroadcast(
-                        f_2.x.get() as Context,
+                        PushManager.appContextRef?.get() as Context,
                         0,
                         intent,
                         PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     )
                     // Registration fails asynchronously through these listeners. The catch below
                     // only sees exceptions thrown synchronously.
-                    LocationServices.getGeofencingClient(f_2.x.get() as Context).addGeofences(
+                    LocationServices.getGeofencingClient(PushManager.appContextRef?.get() as Context).addGeofences(
                         geofencingRequest,
                         geofencePendingIntent
                     ).addOnFailureListener(k3.f_2()).addOnCompleteListener(i6.k_2(0))
@@ -274,7 +281,7 @@ class ShareLocationHelper:
             {
                 // Any exception in the block, including one from queuing the request, is logged
                 // with this same message.
-                b9.i_2.d(
+                Logger2.logDebug(
                     "LocationsCheckGeofence",
                     "failed to add geofences"
                 )
