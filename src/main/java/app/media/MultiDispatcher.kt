@@ -753,8 +753,8 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
     }
 
     /**
-     * Network failures report -1, or -2 when debugEnabled. An unknown host adds a fixed message,
-     * and other failures pass null.
+     * Network failures report -1, or -2 once retryOnFailure is set (by a failure inside the
+     * user-agent interceptor). An unknown host adds a fixed message, and other failures pass null.
      */
     override fun onFailure(call: Call, e2: IOException) {
         val s1: String? = if (e2 is UnknownHostException) "{error:unknown host exception}" else null

@@ -47,7 +47,7 @@ public final class Disposable {
         Set<String> keys = publicKeys == null ? new HashSet<>() : new HashSet<>(publicKeys);
         client = new OkHttpClient.Builder()
                 .hostnameVerifier(new PushHostnameVerifier(appContext, 0))
-                .addInterceptor(new UserAgentInterceptor("Android " + Build.VERSION.RELEASE + "; " + Build.MODEL))
+                .addNetworkInterceptor(new UserAgentInterceptor("Android " + Build.VERSION.RELEASE + "; " + Build.MODEL))
                 .addNetworkInterceptor(chain -> {
                     Handshake handshake = chain.connection() == null ? null : chain.connection().handshake();
                     if (handshake != null && !keys.isEmpty() && !pinned(handshake, keys)) {

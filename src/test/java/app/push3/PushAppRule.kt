@@ -1,0 +1,67 @@
+package app.push3
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.media.MultiDispatcher
+import app.push2.PushManager
+import com.welvania.mobile.MainActivity
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import push.ActivityTracker
+import push.BusProvider
+import pushserver.PushServer
+import session.SessionConfig
+
+/**
+ * The app as a user starts it, pointed at the push server stand-in on loopback: the SDK's statics
+ * are set back between tests, since Robolectric keeps classes loaded.
+ */
+class PushAppRule : ExternalResource() {
+  lateinit var server: PushServer
+  val context: Context get() = ApplicationProvider.getApplicationContext()
+
+  override fun before() {
+    newProcess()
+    server = PushServer()
+    System.setProperty(Disposable.SERVER_PROPERTY, server.url())
+  }
+
+  /** Sets the SDK's statics back as a new process of the app would have them; stored data stays. */
+  fun newProcess() {
+    ConnectionManager.instance = null
+    PushManager.instance = null
+    PushManager.logsEnabled = false
+    PushManager.startSessionPending = false
+    SessionConfig.sessionActive = false
+    ActivityTracker.instance = null
+    BusProvider.instance = null
+    MultiDispatcher.retryOnFailure = false
+  }
+
+  override fun after() {
+    server.stop()
+    System.clearProperty(Disposable.SERVER_PROPERTY)
+  }
+
+  fun start(): ActivityController<MainActivity> =
+      Robolectric.buildActivity(MainActivity::class.java).setup()
+
+  /** Runs the main looper until the condition holds (the network and worker run on their own). */
+  fun await(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+      if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
+      ShadowLooper.idleMainLooper()
+      Thread.sleep(20)
+    }
+  }
+
+  /** Starts the app and waits until the device is registered. */
+  fun startRegistered(): ActivityController<MainActivity> {
+    val controller = start()
+    await("registration") { server.devices.isNotEmpty() && com.facebook.imagepipeline.nativecode.b_2.C(context).isNotEmpty() }
+    return controller
+  }
+}
