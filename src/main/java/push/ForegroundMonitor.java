@@ -47,6 +47,7 @@ public final class ForegroundMonitor implements ActivityListener {
     @Override
     public void onPause() {
         inForeground = false;
+        pendingShow = true;
     }
     
     @Override

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import push.ActivityListener;
 import push.ActivityTracker;
 import push.BusProvider;
+import push.ForegroundMonitor;
 import push.InAppManager;
 import push.Logger2;
 import push.PendingPopup;
@@ -106,6 +107,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             SessionConfig.maxSessions = settings.sessionStoreLimit;
             PushManager.logsEnabled = true;
             ActivityTracker.getInstance().trackActivity(activity);
+            ActivityTracker.getInstance().addListener(ForegroundMonitor.getInstance());
             pushManager = PushManager.instance;
         }
         PushManager.instance = pushManager;

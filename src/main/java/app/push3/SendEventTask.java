@@ -28,9 +28,9 @@ import push.Logger2;
 
 /**
  * The device's own requests. Kind 2 is a device update carrying only the fields that changed since
- * the server last acknowledged them; kind 1 fetches the messages waiting for the device; kind 0
- * fetches the device's locations when geo is on. The (context, event, value) form sends an event
- * such as session_start.
+ * the server last acknowledged them. Kinds 0 and 1 fetch the messages waiting for the device: 0 at
+ * the start of a registered device, 1 when the app comes back to the foreground. The
+ * (context, event, value) form sends an event such as session_start.
  */
 public final class SendEventTask extends JsonTask {
     /** Each sent field and the key its acknowledged value is kept under. */
@@ -72,7 +72,6 @@ public final class SendEventTask extends JsonTask {
     protected String path() {
         switch (kind) {
             case 0:
-                return "/locations";
             case 1:
                 return "/messages";
             case 2:
@@ -100,7 +99,7 @@ public final class SendEventTask extends JsonTask {
     protected ResponseCallback callback() {
         switch (kind) {
             case 0:
-                return new GeofenceResponseHandler(context);
+                return new MessageReceiver(context);
             case 1:
                 app.push3.PushMessageHandler handler = new app.push3.PushMessageHandler(1);
                 handler.context = new WeakReference<>(context);
@@ -117,14 +116,6 @@ public final class SendEventTask extends JsonTask {
             default:
                 return super.callback();
         }
-    }
-
-    @Override
-    public void run() {
-        if (kind == 0 && !b_2.v(context)) {
-            return;
-        }
-        super.run();
     }
 
     /** The current value of each field that differs from the one the server acknowledged. */
