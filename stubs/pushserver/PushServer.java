@@ -50,6 +50,8 @@ public final class PushServer {
     public final JSONArray locations = new JSONArray();
     public String inboxHtml = "";
     public int inboxBadge;
+    /** How long each reply takes, as a network would; none by default. */
+    public volatile long replyDelayMillis;
     /** Redeemable in-app actions; a redeem of any other id is refused. */
     public final Map<String, Boolean> redeemable = new HashMap<>();
 
@@ -87,6 +89,11 @@ public final class PushServer {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         String reply;
+        try {
+            Thread.sleep(replyDelayMillis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         try {
             reply = answer(exchange.getRequestURI().getPath(), body.isEmpty() ? new JSONObject() : new JSONObject(body)).toString();
         } catch (JSONException e) {

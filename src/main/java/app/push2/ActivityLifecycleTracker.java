@@ -108,6 +108,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             PushManager.logsEnabled = true;
             ActivityTracker.getInstance().trackActivity(activity);
             ActivityTracker.getInstance().addListener(ForegroundMonitor.getInstance());
+            // The first activity is the one a tapped notification opens.
+            ComposeSlotUtils.putString(activity, "main_activity", activity.getClass().getName());
             pushManager = PushManager.instance;
         }
         PushManager.instance = pushManager;

@@ -53,8 +53,9 @@ import java.util.LinkedList
 class PushManager(context: Context?) : ActivityListener {
     @JvmField
     var activityRef: WeakReference<Context?>? = null
+    // Each activity's settings make a new instance: it keeps the main activity deep links go to.
     @JvmField
-    var mainActivity: MainActivity? = null
+    var mainActivity: MainActivity? = instance?.mainActivity
     @JvmField
     var badgeRefreshNeeded: Boolean = false
     @JvmField

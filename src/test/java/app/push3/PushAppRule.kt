@@ -38,6 +38,7 @@ class PushAppRule : ExternalResource() {
     ActivityTracker.instance = null
     BusProvider.instance = null
     MultiDispatcher.retryOnFailure = false
+    push.ForegroundMonitor.instance = null
   }
 
   override fun after() {
