@@ -149,8 +149,8 @@ public final class PushServer {
                 return ok;
             case "/inapp/redeem":
                 actions.add(request.put("path", path));
-                return Boolean.TRUE.equals(redeemable.remove(request.optString("action_id"))) ? ok
-                        : new JSONObject().put("code", 410).put("error", "not redeemable");
+                return Boolean.TRUE.equals(redeemable.remove(request.optString("action_id"))) ? ok.put("redeemed", true)
+                        : ok.put("redeemed", false).put("error", 410);
             case "/inbox":
                 return ok.put("html", inboxHtml).put("max_age", 259200).put("base_url", url() + "/inbox");
             case "/inbox/badge":

@@ -39,7 +39,7 @@ public final class InAppManager {
             PendingPopup pendingDialog = (PendingPopup) queue.poll();
             if (pendingDialog != null) {
                 InAppManager popup = pendingDialog.popup;
-                Activity activity = (Activity) popup.activityRef.get();
+                Activity activity = popup.activityRef == null ? null : (Activity) popup.activityRef.get();
                 if (activity != null) {
                     popup.setupShow(activity, pendingDialog.message, false);
                     popup.showing = true;
@@ -66,7 +66,6 @@ public final class InAppManager {
 
     public void setupShow(Activity activity, Message message, boolean fromPending) {
         Reference activityReference = new WeakReference<>(activity);
-        dialogs = new ArrayList<>();
         Activity current = (Activity) activityReference.get();
         Logger2.logDebug("j", "PopupDialog ShowInApp");
         j_2.k = true;

@@ -47,12 +47,12 @@ import java.security.KeyPairGenerator
 import java.util.LinkedList
 
 /**
- * When built with an InboxActivity, activityRef stays null and the instance is not registered with
- * ActivityTracker. Methods that use activityRef!! then throw.
+ * When built with an InboxActivity, activityRef stays the one of the instance it replaces and the
+ * instance is not registered with ActivityTracker.
  */
 class PushManager(context: Context?) : ActivityListener {
     @JvmField
-    var activityRef: WeakReference<Context?>? = null
+    var activityRef: WeakReference<Context?>? = instance?.activityRef
     // Each activity's settings make a new instance: it keeps the main activity deep links go to.
     @JvmField
     var mainActivity: MainActivity? = instance?.mainActivity

@@ -10,8 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reports an in-app message: type 0 delivered, type 1 redeemed. A redeem's answer goes back to the
- * in-app page on the main thread.
+ * Reports an in-app message: type 0 delivered, type 1 redeemed. A redeem's answer ("redeemed", and
+ * the "error" code when refused) goes back to the in-app page on the main thread.
  */
 public final class PushActionTask extends JsonTask {
     public final String id;
@@ -41,7 +41,14 @@ public final class PushActionTask extends JsonTask {
         return new BaseCallback(1) {
             @Override
             public void onResponse(int statusCode, String content) {
-                new Handler(Looper.getMainLooper()).post(new InAppRedeemRunnable(true, 0));
+                JSONObject reply;
+                try {
+                    reply = new JSONObject(content);
+                } catch (JSONException e) {
+                    reply = new JSONObject();
+                }
+                boolean redeemed = reply.optBoolean("redeemed", true);
+                new Handler(Looper.getMainLooper()).post(new InAppRedeemRunnable(redeemed, reply.optInt("error")));
             }
 
             @Override
