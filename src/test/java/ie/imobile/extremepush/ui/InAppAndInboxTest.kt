@@ -89,6 +89,37 @@ class InAppAndInboxTest {
   }
 
   @Test
+  fun configurationChangeLaysTheShownInAppOutAgain() {
+    val controller = app.startRegistered()
+    deliver(controller, inApp("650"))
+    pageLoaded()
+    val before: WebView = j_2.n
+    controller.configurationChange(android.content.res.Configuration(controller.get().resources.configuration).apply {
+      orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE
+    })
+    ShadowLooper.idleMainLooper()
+    assertTrue(j_2.n !== before)
+    assertEquals(app.server.url() + "/page/650", shadowOf(j_2.n).lastLoadedUrl)
+  }
+
+  @Test
+  fun inAppQueuedWithoutAnActivityIsNotShownAndNoInboxRequestsWhileItIsOff() {
+    val manager = push.InAppManager().apply {
+      queue = java.util.LinkedList<Any?>()
+      dialogs = ArrayList<Any?>()
+    }
+    manager.queue.offer(push.PendingPopup(manager, ie.imobile.extremepush.api.model.Message(inApp("660"))))
+    manager.showNextQueued()
+    assertFalse(manager.showing)
+
+    app.startRegistered().pause().stop().destroy()
+    app.start()
+    Thread.sleep(300)
+    ShadowLooper.idleMainLooper()
+    assertEquals(0, app.server.count("/inbox") + app.server.count("/inbox/badge"))
+  }
+
+  @Test
   fun inboxShowsTheBadgeOpensAndHandsTheClickedMessageBack() {
     app.startRegistered().pause().stop().destroy()
     b_2.F(app.context).edit().putBoolean("SHARED_INBOX_ENABLED", true).commit()
