@@ -3,12 +3,13 @@ package host
 import android.app.Application
 import com.facebook.react.ReactPackage
 import com.facebook.react.defaults.DefaultReactNativeHost
+import com.melridex.MelriDexPackage
 
 /**
  * The app's React Native host: the JavaScript entry module and the native packages the app adds.
  */
 class ReactNativeHostImpl(application: Application) : DefaultReactNativeHost(application) {
-  override fun getPackages(): List<ReactPackage> = ArrayList()
+  override fun getPackages(): List<ReactPackage> = arrayListOf(MelriDexPackage())
 
   override fun getJSMainModuleName(): String = "index"
 

@@ -8,10 +8,13 @@ import app.media.MultiDispatcher;
 import app.push2.PushManager;
 import app.push3.Disposable;
 import app.push3.RegisterOnServerHandler;
+import com.melridex.MelriDexModule;
 
 /**
  * Kind 2: the SDK's own broadcasts (a message to handle, a request to register again), for the
- * PushManager it was made with.
+ * PushManager it was made with. Kind 1: the deep links broadcast to the React Native module, sent
+ * on to JavaScript once the app is ready for them; until then a link waits on the main activity's
+ * intent, where appReadyToHandleDeepLinks finds it.
  */
 public class DeepLinkEventReceiver extends BroadcastReceiver {
     public final Object owner;
@@ -29,6 +32,8 @@ public class DeepLinkEventReceiver extends BroadcastReceiver {
         } else if (kind == 2) {
             PushManager.eventQueue.remove(intent);
             ((PushManager) owner).processIntent("ie.imobile.extremepush.action_message", intent);
+        } else if (kind == 1 && ((MelriDexModule) owner).appLoaded) {
+            ((MelriDexModule) owner).postDeepLinkEvent(intent.getStringExtra("deepLink"), 0);
         }
     }
 }

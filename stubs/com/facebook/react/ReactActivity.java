@@ -1,5 +1,6 @@
 // Stand-in for React Native's ReactActivity: a FragmentActivity whose delegate shows the root view
-// of the main component (the JavaScript bundle that would fill it is not part of this project).
+// of the main component (the JavaScript bundle that would fill it is not part of this project) and
+// tells the app's React host when it resumes.
 package com.facebook.react;
 
 import android.os.Bundle;
@@ -27,5 +28,11 @@ public abstract class ReactActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         delegate = createReactActivityDelegate();
         delegate.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        delegate.onResume();
     }
 }

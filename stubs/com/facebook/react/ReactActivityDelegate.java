@@ -1,5 +1,6 @@
 // Stand-in for React Native's ReactActivityDelegate: sets the root view named after the main
-// component as the activity's content.
+// component as the activity's content, and makes the activity the React host's current one when it
+// resumes.
 package com.facebook.react;
 
 import android.os.Bundle;
@@ -29,5 +30,12 @@ public class ReactActivityDelegate {
         label.setTextSize(24);
         root.addView(label);
         activity.setContentView(root);
+    }
+
+    protected void onResume() {
+        ReactHost host = ((ReactApplication) activity.getApplication()).getReactHost();
+        if (host != null) {
+            host.onHostResume(activity);
+        }
     }
 }

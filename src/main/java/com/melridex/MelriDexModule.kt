@@ -6,7 +6,7 @@ import inapp.CustomInAppEventReceiver
 
 import compat.BroadcastHelper
 
-import sdk.PreferenceWriter
+import app.push2.ComposeSlotUtils as PreferenceWriter
 import app.push2.PushManager
 
 import app.push3.ConnectionManager
@@ -41,8 +41,8 @@ import push.Logger2
 import push.PermissionDialogListener
 import push.Permissions
 
-import broadcast.LocalBroadcastHelper
-import deeplink.DeepLinkEventReceiver
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastHelper
+import receivers.DeepLinkEventReceiver
 
 import java.util.HashMap
 import java.util.TreeSet
@@ -175,7 +175,7 @@ class MelriDexModule(
     }
 
     override fun hitEvent(eventName: String) {
-        PushManager.hitEvent(eventName)
+        PushManager.trackCustomEvent(eventName)
     }
 
     /**
@@ -189,7 +189,7 @@ class MelriDexModule(
                     "MelriDex",
                     "hitEventWithPayload called with null value, falling back to hitEvent"
                 )
-                PushManager.hitEvent(eventName)
+                PushManager.trackCustomEvent(eventName)
                 return
             }
 
@@ -200,7 +200,7 @@ class MelriDexModule(
                     "MelriDex",
                     "hitEventWithPayload called with empty map, falling back to hitEvent"
                 )
-                PushManager.hitEvent(eventName)
+                PushManager.trackCustomEvent(eventName)
                 return
             }
 
@@ -249,16 +249,16 @@ class MelriDexModule(
                 val connectionManager = ConnectionManager.getInstance()
                 // The event is queued on the current event session and the queue is processed
                 // right away.
-                connectionManager.eventQueue.offer(
-                    CustomEvent(connectionManager.eventSession, eventName, map)
+                connectionManager.outboundQueue.offer(
+                    CustomEvent(connectionManager.appContext, eventName, map)
                 )
-                connectionManager.processEvents()
+                connectionManager.processPendingRequests()
             } else {
                 Log.v(
                     "MelriDex",
                     "All values were filtered out, falling back to hitEvent"
                 )
-                PushManager.hitEvent(eventName)
+                PushManager.trackCustomEvent(eventName)
             }
         } catch (e: Exception) {
             Log.v(
@@ -269,7 +269,7 @@ class MelriDexModule(
             // The fallback is guarded too, so a failure here is logged and never reaches the
             // JavaScript caller.
             try {
-                PushManager.hitEvent(eventName)
+                PushManager.trackCustomEvent(eventName)
             } catch (fallbackError: Exception) {
                 Log.v("MelriDex", "Error in fallback hitEvent", fallbackError)
             }
@@ -277,16 +277,16 @@ class MelriDexModule(
     }
 
     override fun hitTag(tag: String) {
-        ConnectionManager.getInstance().tagTracker.hitTag(tag)
+        ConnectionManager.getInstance().tagSink.addItem(tag)
     }
 
     override fun hitTagWithValue(tag: String, value: String) {
-        ConnectionManager.getInstance().tagTracker.hitTagWithValue(tag, value)
+        ConnectionManager.getInstance().tagSink.addItemWithValue(tag, value)
     }
 
     override fun openInbox() {
         reactContext.currentActivity?.let { activity ->
-            PushManager.instance.openInbox(activity)
+            PushManager.instance!!.openInbox(activity)
         }
     }
 
@@ -296,9 +296,9 @@ class MelriDexModule(
             // The runtime prompt only applies on API 33 and above. On older versions, or with no
             // current activity, this does nothing.
             if (Build.VERSION.SDK_INT >= 33) {
-                val permissions = Permissions.notificationPermissions
-                val title = PushManager.permissionDialogTitle
-                val message = PushManager.permissionDialogMessage
+                val permissions = Permissions.PERMISSIONS
+                val title = PushManager.notificationTitle
+                val message = PushManager.notificationDescription
                 try {
                     if (b_2.g(activity)) {
                         val editor = b_2.F(activity).edit()
@@ -329,7 +329,7 @@ class MelriDexModule(
                     builder.setNegativeButton("Not now", DialogCancelListener())
                     builder.show()
                 } catch (e: NoSuchMethodError) {
-                    Logger2.debug("m", e.message)
+                    Logger2.logDebug("m", e.message)
                 }
             }
         }
@@ -337,40 +337,40 @@ class MelriDexModule(
 
     override fun setExternalId(id: String) {
         val pushManager = PushManager.instance
-        val contextReference = pushManager.contextReference
-        // Nothing happens unless PushManager still holds a live context. updateDevice runs whether
+        val contextReference = pushManager!!.activityRef
+        // Nothing happens unless PushManager still holds a live context. queueTask runs whether
         // or not the id was written.
         if (contextReference != null && contextReference.get() != null) {
-            val applicationContext = (pushManager.contextReference.get() as Context).applicationContext
+            val applicationContext = (contextReference.get() as Context).applicationContext
             if (b_2.g(applicationContext)) {
                 PreferenceWriter.putString(applicationContext, "SHARED_EXTERNAL_ID", id)
             }
-            ConnectionManager.getInstance().updateDevice(applicationContext)
+            ConnectionManager.getInstance().queueTask(applicationContext)
         }
     }
 
     override fun setSubscription(status: Boolean) {
         val pushManager = PushManager.instance
-        val contextReference = pushManager.contextReference
+        val contextReference = pushManager!!.activityRef
         if (contextReference != null && contextReference.get() != null) {
-            val context = pushManager.contextReference.get() as Context?
+            val context = contextReference.get() as Context?
             if (context != null) {
                 // Uses the same "1"/"0" encoding that getSubscription reads back.
                 val subscriptionStatus = if (status) "1" else "0"
                 b_2.f0(context.applicationContext, subscriptionStatus)
-                ConnectionManager.getInstance().updateDevice(context.applicationContext)
+                ConnectionManager.getInstance().queueTask(context.applicationContext)
             }
         }
     }
 
     override fun setUser(user: String) {
-        val contextReference = PushManager.staticContextReference
+        val contextReference = PushManager.appContextRef
         if (contextReference != null) {
             // The previous user is read before the new id is written, so the comparison below
             // detects a real change.
             val previousUser = b_2.r(contextReference.get() as Context?)
-            val context = PushManager.staticContextReference.get() as Context?
-            val latestReference = PushManager.staticContextReference
+            val context = contextReference.get() as Context?
+            val latestReference = PushManager.appContextRef
             val latestContext = if (latestReference != null) latestReference.get() as Context? else null
             val preferences: SharedPreferences? = if (b_2.g(latestContext)) {
                 b_2.F(latestContext)
@@ -385,14 +385,14 @@ class MelriDexModule(
                 editor.apply()
             }
             if (previousUser != user) {
-                val updateReference = PushManager.staticContextReference
+                val updateReference = PushManager.appContextRef
                 if (updateReference != null && updateReference.get() != null) {
                     ConnectionManager.getInstance()
-                        .updateDevice(PushManager.staticContextReference.get() as Context)
+                        .queueTask(updateReference.get() as Context)
                     // A change from a non-empty user saves the running session before switching. A
                     // first user, with an empty previous value, goes to b_2.e0 instead.
                     if (previousUser != "") {
-                        val sessionReference = PushManager.staticContextReference
+                        val sessionReference = PushManager.appContextRef
                         if (sessionReference != null && sessionReference.get() != null) {
                             // Stores the running session of the previous user before the switch
                             val sessions = SessionConfig.loadSessions(sessionReference)
@@ -418,7 +418,7 @@ class MelriDexModule(
                                     session.put("user_tmp", "1")
                                 }
                             } catch (e: JSONException) {
-                                Logger2.exception("a", e)
+                                Logger2.logException("a", e)
                             }
                             // Keyed by start second, so a second save for the same session start
                             // overwrites the first.
@@ -427,7 +427,7 @@ class MelriDexModule(
                             return
                         }
                     } else {
-                        b_2.e0(PushManager.staticContextReference.get() as Context, user)
+                        b_2.e0(updateReference.get() as Context, user)
                     }
                 }
             }

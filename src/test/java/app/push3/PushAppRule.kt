@@ -32,6 +32,7 @@ class PushAppRule : ExternalResource() {
   fun newProcess() {
     ConnectionManager.instance = null
     PushManager.instance = null
+    PushManager.inboxOpened = false
     PushManager.logsEnabled = false
     PushManager.startSessionPending = false
     SessionConfig.sessionActive = false
