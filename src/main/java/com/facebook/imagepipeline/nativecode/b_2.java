@@ -129,8 +129,12 @@ public final class b_2 {
     public static void a0(Context context) {
     }
 
+    /** Saves the inbox page and when it was saved (seconds), which its refresh interval counts from. */
     public static void Y(Context context, String inbox) {
-        put(context, "SHARED_INBOX_CONTENT", inbox);
+        if (g(context)) {
+            F(context).edit().putString("SHARED_INBOX_CONTENT", inbox)
+                    .putLong("SHARED_INBOX_LAST_UPDATED", System.currentTimeMillis() / 1000L).apply();
+        }
     }
 
     public static void X(Context context, String badge) {

@@ -126,12 +126,21 @@ class InAppAndInboxTest {
     app.server.inboxBadge = 3
     app.server.inboxHtml = "<a href='inapp://button?id=700&url=https%3A%2F%2Fexample.org%2Fnews'>News</a>"
     app.server.replyDelayMillis = 300
-    val controller = app.start()
-    val badge = TextView(controller.get()).apply { id = R.id.badge_text }
-    controller.get().findViewById<FrameLayout>(android.R.id.content)!!.addView(badge)
+    val first = app.start()
+    val badge = TextView(first.get()).apply { id = R.id.badge_text }
+    first.get().findViewById<FrameLayout>(android.R.id.content)!!.addView(badge)
     app.await("the inbox content") { b_2.L(app.context, "SHARED_INBOX_CONTENT", null) == app.server.inboxHtml }
     app.await("the badge") { badge.text.toString() == "3" }
     app.server.replyDelayMillis = 0
+    first.pause().stop().destroy()
+    val fresh = app.start()
+    Thread.sleep(300)
+    ShadowLooper.idleMainLooper()
+    assertEquals(1, app.server.count("/inbox"))
+    fresh.pause().stop().destroy()
+    b_2.F(app.context).edit().putLong("SHARED_INBOX_LAST_UPDATED", 1).commit()
+    val controller = app.start()
+    app.await("the refresh of the outdated inbox") { app.server.count("/inbox") == 2 }
 
     PushManager.instance!!.openInbox(controller.get())
     val open = shadowOf(controller.get()).nextStartedActivity
