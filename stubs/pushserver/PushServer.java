@@ -1,6 +1,7 @@
 // Stand-in for the push server, which can't be reached from here: a small HTTP server on loopback
 // that keeps the books the SDK's requests ask for (devices, their fields, sessions, events, tags,
-// impressions, action reports, messages waiting for a device, inbox and locations).
+// impressions, action reports, messages waiting for a device, inbox and locations), and serves the
+// images that messages name.
 package pushserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -54,6 +55,8 @@ public final class PushServer {
     public volatile long replyDelayMillis;
     /** Redeemable in-app actions; a redeem of any other id is refused. */
     public final Map<String, Boolean> redeemable = new HashMap<>();
+    /** Images served at /images/NAME by name; any other name is not found. */
+    public final Map<String, byte[]> images = new HashMap<>();
 
     public PushServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -94,6 +97,10 @@ public final class PushServer {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        if (exchange.getRequestURI().getPath().startsWith("/images/")) {
+            serveImage(exchange);
+            return;
+        }
         try {
             reply = answer(exchange.getRequestURI().getPath(), body.isEmpty() ? new JSONObject() : new JSONObject(body)).toString();
         } catch (JSONException e) {
@@ -104,6 +111,29 @@ public final class PushServer {
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    private void serveImage(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] image;
+        synchronized (this) {
+            try {
+                requests.add(new JSONObject().put("path", path));
+            } catch (JSONException e) {
+                throw new IOException(e);
+            }
+            image = images.get(path.substring("/images/".length()));
+        }
+        if (image == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().add("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, image.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(image);
         }
     }
 

@@ -27,6 +27,8 @@ import ie.imobile.extremepush.receivers.CoreBroadcastReceiver;
 import ie.imobile.extremepush.ui.OnclickPushActivity;
 import ie.imobile.extremepush.util.ImageHandlerJobService;
 
+import com.welvania.mobile.R;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -301,6 +303,8 @@ public abstract class PushNotifier {
                 } else {
                     cView.setImageViewResource(2131362117, ctx.getApplicationContext().getApplicationInfo().icon);
                 }
+                cView.setOnClickPendingIntent(R.id.push_carousel_left, carouselArrow(ctx, apiMsg, "leftButton"));
+                cView.setOnClickPendingIntent(R.id.push_carousel_right, carouselArrow(ctx, apiMsg, "rightButton"));
                 notification.bigContentView = cView;
             } catch (Exception ignored) {
             }
@@ -327,6 +331,18 @@ public abstract class PushNotifier {
         }
         notification.deleteIntent = PendingIntent.getBroadcast(ctx, requestCode, deleteIntent, PendingIntent.FLAG_IMMUTABLE);
         new NotificationPoster(ctx).notify(null, requestCode, notification);
+    }
+
+    /**
+     * The tap on a carousel arrow: OnclickPushActivity turns the image that way and posts again.
+     * The action keeps each message's arrows apart, and the extras follow the latest post.
+     */
+    static PendingIntent carouselArrow(Context ctx, Message apiMsg, String button) {
+        Intent intent = new Intent(ctx, OnclickPushActivity.class);
+        intent.setAction(button + apiMsg.id);
+        intent.putExtra("ie.imobile.extremepush.GCMIntenService.extras_push_message", apiMsg.toString());
+        intent.putExtra("carouselButton", button);
+        return PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static void downloadCarouselImage(Message apiMsg, Context ctx, int count, JSONObject carouselData) {
