@@ -43,35 +43,11 @@ import org.robolectric.shadows.ShadowLooper
 class NotificationImagesTest {
   @get:Rule val app = PushAppRule()
 
-  private val notifications get() =
-      shadowOf(app.context.getSystemService(NotificationManager::class.java)).allNotifications
-
-  private fun message(id: String, extra: JSONObject.() -> Unit = {}) =
-      JSONObject().put("id", id).put("title", "Draw tonight").put("text", "Jackpot is up").apply(extra)
-
   /** Puts a one-colour PNG on the server and returns its URL. */
   private fun image(name: String, width: Int, height: Int, color: Int): String {
     val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
     app.server.images[name] = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
     return app.server.url() + "/images/" + name
-  }
-
-  private fun startShowingForeground(): ActivityController<MainActivity> {
-    val controller = app.startRegistered()
-    b_2.F(app.context).edit().putBoolean("SHARED_SHOW_FOREGROUND_NOTIFICATIONS", true).commit()
-    return controller
-  }
-
-  /** Puts the messages on the server and brings the app back to the foreground, which fetches them. */
-  private fun deliver(controller: ActivityController<MainActivity>, vararg messages: JSONObject) {
-    val device = app.server.devices.keys.single()
-    messages.forEach { app.server.putMessage(device, it) }
-    val fetches = app.server.count("/messages")
-    controller.pause().stop()
-    controller.restart().resume()
-    app.await("the fetch") { app.server.count("/messages") > fetches }
-    Thread.sleep(200)
-    ShadowLooper.idleMainLooper()
   }
 
   /** Runs the scheduled image job as the system does once a network is up, and drops it when done. */
@@ -91,17 +67,17 @@ class NotificationImagesTest {
 
   @Test
   fun pictureIconAndWearBackgroundAreFetchedAndTheNotificationPostedAgainWithThem() {
-    val controller = startShowingForeground()
-    deliver(controller, message("600") {
+    val controller = app.startShowingForeground()
+    app.deliver(controller, app.message("600") {
       put("picture", image("draw.png", 60, 40, Color.RED))
       put("icon", image("logo.png", 16, 16, Color.GREEN))
       put("data", JSONObject().put("wearBackground", image("wear.png", 30, 30, Color.BLUE)))
     })
-    app.await("the notification") { notifications.isNotEmpty() }
-    assertNull(notifications.single().extras.get(Notification.EXTRA_PICTURE))
+    app.await("the notification") { app.notifications.isNotEmpty() }
+    assertNull(app.notifications.single().extras.get(Notification.EXTRA_PICTURE))
 
     runImageJob()
-    val posted = notifications.single()
+    val posted = app.notifications.single()
     assertEquals("60x40 #ffff0000", (posted.extras.get(Notification.EXTRA_PICTURE) as Bitmap).describe())
     assertEquals("Jackpot is up", posted.extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT).toString())
     assertEquals("16x16 #ff00ff00", (posted.getLargeIcon().loadDrawable(app.context) as BitmapDrawable).bitmap.describe())
@@ -110,20 +86,20 @@ class NotificationImagesTest {
 
   @Test
   fun carouselShowsItsFirstImageAndTheArrowsTurnItRoundWithItsDeepLink() {
-    val controller = startShowingForeground()
+    val controller = app.startShowingForeground()
     val images = JSONArray()
     listOf("one" to Color.RED, "two" to Color.BLUE, "three" to Color.GREEN).forEach { (name, color) ->
       images.put(JSONObject().put("image", image("$name.png", 20, 10, color)).put("deeplink", "ctslottery://$name"))
     }
-    deliver(controller, message("700") {
+    app.deliver(controller, app.message("700") {
       put("icon", image("logo.png", 12, 12, Color.GREEN))
       put("data", JSONObject().put("carouselImages", images))
     })
-    app.await("the carousel") { notifications.singleOrNull()?.bigContentView != null }
+    app.await("the carousel") { app.notifications.singleOrNull()?.bigContentView != null }
 
     /** The expanded view as the shade shows it, with the colour of its image and the tap's deep link. */
     fun shown(): Pair<View, String> {
-      val posted = notifications.single()
+      val posted = app.notifications.single()
       val view = posted.bigContentView.apply(app.context, FrameLayout(app.context))
       val image = (view.findViewById<ImageView>(R.id.push_carousel_image)!!.drawable as BitmapDrawable).bitmap
       val tap = Message(shadowOf(posted.contentIntent).savedIntent.getStringExtra("ie.imobile.extremepush.GCMIntenService.extras_push_message"))
@@ -146,29 +122,29 @@ class NotificationImagesTest {
     press(second, R.id.push_carousel_left)
     press(shown().first, R.id.push_carousel_left)
     assertEquals("20x10 #ff00ff00 ctslottery://three", shown().second)
-    assertEquals(1, notifications.size)
+    assertEquals(1, app.notifications.size)
   }
 
   @Test
   fun soundChoosesTheChannelMadeForItAndPlaysItsRawResource() {
     b_2.F(app.context).edit().putString("SHARED_NOTIFICATION_SOUNDS", JSONObject().put("chime", "chime.mp3").toString()).commit()
-    val controller = startShowingForeground()
-    deliver(controller, message("800") { put("sound", "chime.mp3") },
-        message("801") { put("sound", "chime.mp3").put("data", JSONObject().put("priority", "1")) })
-    app.await("both notifications") { notifications.size == 2 }
-    assertEquals(setOf("chime", "chimepriority"), notifications.map { it.channelId }.toSet())
-    notifications.forEach { assertEquals("android.resource://com.welvania.mobile/raw/chime", it.sound.toString()) }
+    val controller = app.startShowingForeground()
+    app.deliver(controller, app.message("800") { put("sound", "chime.mp3") },
+        app.message("801") { put("sound", "chime.mp3").put("data", JSONObject().put("priority", "1")) })
+    app.await("both app.notifications") { app.notifications.size == 2 }
+    assertEquals(setOf("chime", "chimepriority"), app.notifications.map { it.channelId }.toSet())
+    app.notifications.forEach { assertEquals("android.resource://com.welvania.mobile/raw/chime", it.sound.toString()) }
   }
 
   // Branches: a missing picture, a dismissal before the images, the same id again
 
   @Test
   fun pictureNotFoundLeavesTheNotificationWithItsBigText() {
-    val controller = startShowingForeground()
-    deliver(controller, message("900") { put("picture", app.server.url() + "/images/gone.png") })
-    app.await("the notification") { notifications.isNotEmpty() }
+    val controller = app.startShowingForeground()
+    app.deliver(controller, app.message("900") { put("picture", app.server.url() + "/images/gone.png") })
+    app.await("the notification") { app.notifications.isNotEmpty() }
     runImageJob()
-    val posted = notifications.single()
+    val posted = app.notifications.single()
     assertEquals(1, app.server.count("/images/gone.png"))
     assertNull(posted.extras.get(Notification.EXTRA_PICTURE))
     assertEquals("Jackpot is up", posted.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
@@ -176,21 +152,21 @@ class NotificationImagesTest {
 
   @Test
   fun notificationDismissedBeforeItsImagesArriveIsNotPostedAgain() {
-    val controller = startShowingForeground()
-    deliver(controller, message("901") { put("picture", image("late.png", 8, 8, Color.RED)) })
-    app.await("the notification") { notifications.isNotEmpty() }
+    val controller = app.startShowingForeground()
+    app.deliver(controller, app.message("901") { put("picture", image("late.png", 8, 8, Color.RED)) })
+    app.await("the notification") { app.notifications.isNotEmpty() }
     app.context.getSystemService(NotificationManager::class.java)!!.cancelAll()
     runImageJob()
     assertEquals(1, app.server.count("/images/late.png"))
-    assertTrue(notifications.isEmpty())
+    assertTrue(app.notifications.isEmpty())
   }
 
   @Test
   fun messageFetchedAgainUnderTheSameIdReplacesItsNotification() {
-    val controller = startShowingForeground()
-    deliver(controller, message("500"))
-    app.await("the notification") { notifications.isNotEmpty() }
-    deliver(controller, message("500") { put("text", "Jackpot is higher") })
-    app.await("the second post") { notifications.single().extras.getCharSequence(Notification.EXTRA_TEXT).toString() == "Jackpot is higher" }
+    val controller = app.startShowingForeground()
+    app.deliver(controller, app.message("500"))
+    app.await("the notification") { app.notifications.isNotEmpty() }
+    app.deliver(controller, app.message("500") { put("text", "Jackpot is higher") })
+    app.await("the second post") { app.notifications.single().extras.getCharSequence(Notification.EXTRA_TEXT).toString() == "Jackpot is higher" }
   }
 }

@@ -28,42 +28,28 @@ import org.robolectric.shadows.ShadowLooper
 class PushMessagesTest {
   @get:Rule val app = PushAppRule()
 
-  private val notifications get() =
-      shadowOf(app.context.getSystemService(NotificationManager::class.java)).allNotifications
-
-  private fun message(id: String, extra: JSONObject.() -> Unit = {}) =
-      JSONObject().put("id", id).put("title", "Draw tonight").put("text", "Jackpot is up").apply(extra)
-
-  /** Puts the message on the server and brings the app back to the foreground, which fetches it. */
-  private fun deliver(controller: ActivityController<MainActivity>, vararg messages: JSONObject) {
-    val device = app.server.devices.keys.single()
-    messages.forEach { app.server.putMessage(device, it) }
-    val fetches = app.server.count("/messages")
-    controller.pause().stop()
-    controller.start().resume()
-    app.await("the fetch") { app.server.count("/messages") > fetches }
-    Thread.sleep(200)
-    ShadowLooper.idleMainLooper()
-  }
-
-  private fun startShowingForeground(): ActivityController<MainActivity> {
-    val controller = app.startRegistered()
-    b_2.F(app.context).edit().putBoolean("SHARED_SHOW_FOREGROUND_NOTIFICATIONS", true).commit()
-    return controller
-  }
-
   @Test
-  fun fetchedMessageIsPostedWithItsChannelStyleAndActions() {
-    val controller = startShowingForeground()
-    deliver(controller, message("123") {
+  fun fetchedMessageIsPostedAndItsButtonAndDismissalAreReported() {
+    val controller = app.startShowingForeground()
+    app.deliver(controller, app.message("123") {
       put("actions", JSONArray().put(JSONObject().put("id", "visit").put("title", "Visit").put("url", "https://example.org/draw")))
     })
-    app.await("the notification") { notifications.isNotEmpty() }
-    val posted = notifications.single()
+    app.await("the notification") { app.notifications.isNotEmpty() }
+    val posted = app.notifications.single()
     assertEquals("xp_default_channel", posted.channelId)
     assertEquals("Draw tonight", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
     assertEquals("Jackpot is up", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     assertEquals("Visit", posted.actions.single().title.toString())
+
+    Robolectric.buildActivity(OnclickPushActivity::class.java, shadowOf(posted.actions.single().actionIntent).savedIntent).create()
+    val view = shadowOf(app.context as android.app.Application).nextStartedActivity
+    assertEquals(Intent.ACTION_VIEW, view.action)
+    assertEquals("https://example.org/draw", view.dataString)
+    app.await("the button report") { app.server.actions.any { it.optString("button") == "visit" } }
+
+    app.context.sendBroadcast(shadowOf(posted.deleteIntent).savedIntent)
+    ShadowLooper.idleMainLooper()
+    app.await("the dismissal report") { app.server.actions.any { it.optString("message_id") == "123" && it.optInt("dismissed") == 1 } }
   }
 
   @Test
@@ -76,25 +62,25 @@ class PushMessagesTest {
         broadcasts.add(intent)
       }
     }, IntentFilter("ie.imobile.extremepush.action_message"), Context.RECEIVER_NOT_EXPORTED)
-    deliver(controller, message("200"), JSONObject().put("id", "201").put("inapp", "http://127.0.0.1/page"))
+    app.deliver(controller, app.message("200"), JSONObject().put("id", "201").put("inapp", app.server.url() + "/page"))
     app.await("the in-app broadcast") { broadcasts.isNotEmpty() }
     assertTrue(broadcasts.single().getBooleanExtra("inapp_message_broadcast", false))
-    assertTrue(notifications.isEmpty())
+    assertTrue(app.notifications.isEmpty())
   }
 
   @Test
   fun tapOpensTheAppReportsTheOpenAndSendsTheDeepLinkOnce() {
-    val controller = startShowingForeground()
+    val controller = app.startShowingForeground()
     val deepLinks = ArrayList<String>()
     LocalBroadcastManager.getInstance(app.context).registerReceiver(object : BroadcastReceiver() {
       override fun onReceive(context: Context, intent: Intent) {
         deepLinks.add(intent.getStringExtra("deepLink")!!)
       }
     }, IntentFilter("XTREMEPUSH_DEEPLINK_EVENT"))
-    deliver(controller, message("300") { put("deeplink", "ctslottery://results") })
-    app.await("the notification") { notifications.isNotEmpty() }
+    app.deliver(controller, app.message("300") { put("deeplink", "ctslottery://results") })
+    app.await("the notification") { app.notifications.isNotEmpty() }
 
-    val tap = shadowOf(notifications.single().contentIntent).savedIntent
+    val tap = shadowOf(app.notifications.single().contentIntent).savedIntent
     Robolectric.buildActivity(OnclickPushActivity::class.java, tap).create()
     val opened = shadowOf(app.context as android.app.Application).nextStartedActivity
     assertEquals(MainActivity::class.java.name, opened.component!!.className)
@@ -112,23 +98,4 @@ class PushMessagesTest {
     assertEquals(1, app.server.actions.count { it.optString("message_id") == "300" })
   }
 
-  @Test
-  fun actionButtonRunsItsUrlAndDismissalIsReported() {
-    val controller = startShowingForeground()
-    deliver(controller, message("400") {
-      put("actions", JSONArray().put(JSONObject().put("id", "visit").put("title", "Visit").put("url", "https://example.org/draw")))
-    })
-    app.await("the notification") { notifications.isNotEmpty() }
-    val posted = notifications.single()
-
-    Robolectric.buildActivity(OnclickPushActivity::class.java, shadowOf(posted.actions.single().actionIntent).savedIntent).create()
-    val view = shadowOf(app.context as android.app.Application).nextStartedActivity
-    assertEquals(Intent.ACTION_VIEW, view.action)
-    assertEquals("https://example.org/draw", view.dataString)
-    app.await("the button report") { app.server.actions.any { it.optString("button") == "visit" } }
-
-    app.context.sendBroadcast(shadowOf(posted.deleteIntent).savedIntent)
-    ShadowLooper.idleMainLooper()
-    app.await("the dismissal report") { app.server.actions.any { it.optString("message_id") == "400" && it.optInt("dismissed") == 1 } }
-  }
 }

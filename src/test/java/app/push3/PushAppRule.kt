@@ -1,11 +1,15 @@
 package app.push3
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.media.MultiDispatcher
 import app.push2.PushManager
 import com.welvania.mobile.MainActivity
+import org.json.JSONObject
 import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
@@ -58,6 +62,32 @@ class PushAppRule : ExternalResource() {
       ShadowLooper.idleMainLooper()
       Thread.sleep(20)
     }
+  }
+
+  val notifications: List<Notification>
+    get() = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+
+  fun message(id: String, extra: JSONObject.() -> Unit = {}): JSONObject =
+      JSONObject().put("id", id).put("title", "Draw tonight").put("text", "Jackpot is up").apply(extra)
+
+  /** Starts registered, with notifications shown while the app is in the foreground. */
+  fun startShowingForeground(): ActivityController<MainActivity> {
+    val controller = startRegistered()
+    com.facebook.imagepipeline.nativecode.b_2.F(context).edit()
+        .putBoolean("SHARED_SHOW_FOREGROUND_NOTIFICATIONS", true).commit()
+    return controller
+  }
+
+  /** Puts the messages on the server and brings the app back to the foreground, which fetches them. */
+  fun deliver(controller: ActivityController<MainActivity>, vararg messages: JSONObject) {
+    val device = server.devices.keys.single()
+    messages.forEach { server.putMessage(device, it) }
+    val fetches = server.count("/messages")
+    controller.pause().stop()
+    controller.restart().resume()
+    await("the fetch") { server.count("/messages") > fetches }
+    Thread.sleep(200)
+    ShadowLooper.idleMainLooper()
   }
 
   /** Starts the app and waits until the device is registered. */

@@ -30,10 +30,7 @@ class InAppAndInboxTest {
 
   /** Fetches the in-app messages the way a return to the foreground does. */
   private fun deliver(controller: ActivityController<MainActivity>, vararg messages: JSONObject) {
-    val device = app.server.devices.keys.single()
-    messages.forEach { app.server.putMessage(device, it) }
-    controller.pause().stop()
-    controller.start().resume()
+    app.deliver(controller, *messages)
     app.await("the popup's page") { j_2.n != null && shadowOf(j_2.n).lastLoadedUrl == app.server.url() + "/page/" + messages[0].getString("id") }
   }
 
