@@ -37,7 +37,7 @@ public final class PushServer {
         }
     }
 
-    private final HttpServer server;
+    private HttpServer server;
     public final Map<String, Device> devices = new LinkedHashMap<>();
     /** Every request that arrived, in order: its path and body. */
     public final List<JSONObject> requests = new ArrayList<>();
@@ -67,6 +67,14 @@ public final class PushServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Brings the server back on its address after stop(), with its books as they were (an outage). */
+    public void restart() throws IOException {
+        InetSocketAddress address = server.getAddress();
+        server = HttpServer.create(address, 0);
+        server.createContext("/", this::handle);
+        server.start();
     }
 
     public synchronized void putMessage(String deviceId, JSONObject message) {

@@ -31,7 +31,7 @@ import push.Logger2;
  * unseen for SHARED_BEACON_EXIT_DELAY seconds.
  */
 public final class BeaconController {
-    private static BeaconController instance;
+    public static BeaconController instance;
 
     public boolean running;
     /** Whether the app is in the background, so the scanner should scan at its background rate. */

@@ -2,6 +2,8 @@ package app.push3
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
 import app.media.MultiDispatcher
 import app.push2.PushManager
 import com.welvania.mobile.MainActivity
@@ -23,6 +25,9 @@ class PushAppRule : ExternalResource() {
   val context: Context get() = ApplicationProvider.getApplicationContext()
 
   override fun before() {
+    // WorkManager keeps the first test's application in a static: each test's app gets its own,
+    // or the token worker would send another test's device.
+    WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build()))
     newProcess()
     server = PushServer()
     System.setProperty(Disposable.SERVER_PROPERTY, server.url())
@@ -30,6 +35,8 @@ class PushAppRule : ExternalResource() {
 
   /** Sets the SDK's statics back as a new process of the app would have them; stored data stays. */
   fun newProcess() {
+    // The old process's request thread ends with it, and the work it still held.
+    ConnectionManager.instance?.workerThread?.quit()
     ConnectionManager.instance = null
     PushManager.instance = null
     PushManager.logsEnabled = false
@@ -39,11 +46,21 @@ class PushAppRule : ExternalResource() {
     BusProvider.instance = null
     MultiDispatcher.retryOnFailure = false
     push.ForegroundMonitor.instance = null
+    location.GeoLocationManager.startRequested = false
+    location.GeoLocationManager.lastCheckTime = null
+    location.GeoLocationManager.lastLocation = null
+    location.GeoLocationManager.geofences = null
+    app.runtime.BeaconController.instance = null
+    ie.imobile.extremepush.beacons.BeaconLocationReceiver.e()
   }
 
+  /**
+   * The property keeps naming the stopped server: requests still under way fail to connect rather
+   * than look up the real server, whose failure the SDK retries later, when another test's server
+   * would take them (and answer 901 for a device it doesn't know).
+   */
   override fun after() {
     server.stop()
-    System.clearProperty(Disposable.SERVER_PROPERTY)
   }
 
   fun start(): ActivityController<MainActivity> =
