@@ -211,7 +211,7 @@ class ShareLocationHelper:
                 // previous fix.
                 GeoLocationManager.lastCheckTime = java.lang.Long.valueOf(lastKnownLocationTime)
 
-                // Without a context in f_2.x, the location is still stored and queued, but no
+                // Without a context in PushManager.appContextRef, the location is still stored and queued, but no
                 // geofence is registered.
                 if (PushManager.appContextRef?.get() != null)
                 {
