@@ -211,8 +211,8 @@ class ShareLocationHelper:
                 // previous fix.
                 GeoLocationManager.lastCheckTime = java.lang.Long.valueOf(lastKnownLocationTime)
 
-                // Without a context in PushManager.appContextRef, the location is still stored and queued, but no
-                // geofence is registered.
+                // Without a context in PushManager.appContextRef, the location is still stored and
+                // queued, but no geofence is registered.
                 if (PushManager.appContextRef?.get() != null)
                 {
                     if (!TextUtils.isEmpty(com.facebook.imagepipeline.nativecode.b_2.t(PushManager.appContextRef?.get() as Context?)))
