@@ -1,3 +1,4 @@
+// Stand-in for react-native-safe-area-context (a React Native module, native code not part of this build).
 package com.th3rdwave.safeareacontext;
 
 import java.util.concurrent.locks.Condition;

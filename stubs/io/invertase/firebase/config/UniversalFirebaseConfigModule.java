@@ -1,3 +1,4 @@
+// Stand-in for React Native Firebase (a React Native module; Firebase is not reachable here).
 package io.invertase.firebase.config;
 
 import com.google.android.gms.tasks.TaskCompletionSource;

@@ -1,3 +1,4 @@
+// Stand-in for Facebook Login (a sign-in service, not part of this build).
 package com.facebook.login;
 
 import android.os.Bundle;
