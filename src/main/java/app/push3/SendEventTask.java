@@ -176,7 +176,7 @@ public final class SendEventTask extends JsonTask {
     }
 
     /**
-     * Settings that any reply may carry: whether the inbox is on and where its page is.
+     * What every reply is checked for: an error the server names is logged.
      */
     public static void handleResponse(Context context, String response) {
         if (context == null || TextUtils.isEmpty(response)) {
@@ -184,11 +184,8 @@ public final class SendEventTask extends JsonTask {
         }
         try {
             JSONObject reply = new JSONObject(response);
-            if (reply.has("inbox_enabled")) {
-                b_2.F(context).edit().putBoolean("SHARED_INBOX_ENABLED", reply.optBoolean("inbox_enabled")).apply();
-            }
-            if (reply.has("inbox_url")) {
-                b_2.F(context).edit().putString("SHARED_INBOX_URL", reply.optString("inbox_url")).apply();
+            if (reply.optInt("code", 200) != 200) {
+                Logger2.logError("SendEventTask", "Server error " + reply.optInt("code") + ": " + reply.optString("error"));
             }
         } catch (JSONException e) {
             Logger2.logDebug("SendEventTask", "Reply is not JSON: " + response);
