@@ -1,6 +1,5 @@
 package ie.imobile.extremepush.receivers;
 
-import android.Manifest;
 import android.bluetooth.BluetoothManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -8,9 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import androidx.core.content.ContextCompat;
-
 import app.push3.ConnectionManager;
+import app.svgparse.PathDataParser;
 
 import ie.imobile.extremepush.api.model.Message;
 
@@ -47,7 +45,6 @@ public class CoreBroadcastReceiver extends BroadcastReceiver {
 
     /** Whether fine or coarse location permission is granted. */
     public static boolean b(Context context) {
-        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return PathDataParser.hasLocationPermission(context);
     }
 }
