@@ -10,6 +10,8 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
 
+import push.ActivityTracker;
+import push.BusProvider;
 import push.Logger2;
 
 import app.beacon.BeaconServiceConnection;
@@ -360,7 +362,13 @@ public final class PushSettings {
         }
 
         // Must stay after the writes above so they are done before the new instance is assigned.
-        // Any existing instance is dropped.
+        // Any existing instance is dropped: it leaves the bus, the tracker and its receiver, so
+        // one instance answers their events.
+        if (PushManager.instance != null) {
+            BusProvider.getBus().unregister(PushManager.instance);
+            ActivityTracker.getInstance().listeners.remove(PushManager.instance);
+            PushManager.instance.unregisterPushReceiver(appContext);
+        }
         PushManager.instance = new PushManager(appContext);
     }
 

@@ -69,6 +69,21 @@ class InAppAndInboxTest {
   }
 
   @Test
+  fun afterANotificationTapOnePushManagerReportsTheDelivery() {
+    val controller = app.startShowingForeground()
+    app.deliver(controller, app.message("550"))
+    app.await("the notification") { app.notifications.isNotEmpty() }
+    Robolectric.buildActivity(OnclickPushActivity::class.java, shadowOf(app.notifications.single().contentIntent).savedIntent).create()
+    controller.pause().resume()
+    deliver(controller, inApp("551"))
+    pageLoaded()
+    app.await("the delivery report") { app.server.actions.any { it.optString("path") == "/inapp/delivered" } }
+    Thread.sleep(300)
+    ShadowLooper.idleMainLooper()
+    assertEquals(1, app.server.actions.count { it.optString("path") == "/inapp/delivered" })
+  }
+
+  @Test
   fun closeShowsTheNextQueuedAndPauseResumeShowsItAgain() {
     val controller = app.startRegistered()
     deliver(controller, inApp("600"), inApp("601"))
