@@ -12,7 +12,7 @@ public final class ArrayContinuation extends J9.c_2 {
         public int label;
         public final K_2 owner;
 
-        public ArrayContinuation(K_2 owner, H9.f_2 continuation) {
+        public ArrayContinuation(K_2 owner, kotlin.coroutines.Continuation continuation) {
             super(continuation);
             this.owner = owner;
         }

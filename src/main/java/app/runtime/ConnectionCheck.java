@@ -5,7 +5,7 @@ import I2.h;
 /**
  * Kinds 0 and 1 return D9.p_2.a. Any other kind returns a boolean check.
  */
-public final class ConnectionCheck implements R9.a_2 {
+public final class ConnectionCheck implements kotlin.jvm.functions.Function0 {
         public final int kind;
         public final h database;
 

@@ -2,7 +2,7 @@ package ui.trigger
 
 import D9.p_2
 
-import H9.f_2
+import kotlin.coroutines.Continuation as f_2
 
 import J9.j_2
 

@@ -9,4 +9,9 @@ public class a_2 {
         builder.append(third);
         return builder;
     }
+
+    /** Linear interpolation of the shimmer's offset: (a - b) * fraction + e. */
+    public static float d(float a, float b, float fraction, float e) {
+        return (a - b) * fraction + e;
+    }
 }

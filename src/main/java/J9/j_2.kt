@@ -1,0 +1,15 @@
+package J9
+
+import continuations.ContinuationImpl
+import kotlin.coroutines.Continuation
+
+/**
+ * Kotlin's SuspendLambda: a suspend lambda of the given arity that is its own continuation. create
+ * makes the one that runs for a completion; invoking the lambda runs it from its first label.
+ */
+@Suppress("UNCHECKED_CAST")
+abstract class j_2(@JvmField val arity: Int, completion: Continuation<*>?) :
+    ContinuationImpl(completion as Continuation<Any?>?) {
+    open fun create(value: Any?, completion: Continuation<*>): Continuation<*> =
+        throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
+}

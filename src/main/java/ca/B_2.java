@@ -1,0 +1,23 @@
+package ca;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+
+/** kotlinx.coroutines' builders under the shrinker's names: b makes a scope, e starts an async block. */
+public final class B_2 {
+    public static CoroutineScope b(CoroutineContext context) {
+        return CoroutineScopeKt.CoroutineScope(context);
+    }
+
+    /** The block (a suspend lambda) runs in the scope's context (plus context, if given), started at once. */
+    public static Deferred<?> e(CoroutineScope scope, CoroutineContext context, Object block, int defaults) {
+        return BuildersKt.async(scope, context != null ? context : EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (Function2) block);
+    }
+}

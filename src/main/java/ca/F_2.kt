@@ -1,0 +1,3 @@
+package ca
+
+typealias F_2 = kotlinx.coroutines.Deferred<*>
