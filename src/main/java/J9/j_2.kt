@@ -9,7 +9,11 @@ import kotlin.coroutines.Continuation
  */
 @Suppress("UNCHECKED_CAST")
 abstract class j_2(@JvmField val arity: Int, completion: Continuation<*>?) :
-    ContinuationImpl(completion as Continuation<Any?>?) {
+    ContinuationImpl(completion as Continuation<Any?>?), H9.f_2 {
     open fun create(value: Any?, completion: Continuation<*>): Continuation<*> =
         throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
+
+    /** The same, for the lambdas whose continuations are H9.f_2. */
+    open fun create(value: Any?, completion: H9.f_2): H9.f_2 =
+        throw UnsupportedOperationException("create(Any?;f_2) has not been overridden")
 }

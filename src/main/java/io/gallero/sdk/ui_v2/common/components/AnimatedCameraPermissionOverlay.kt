@@ -38,9 +38,9 @@ class AnimatedCameraPermissionOverlay(
     val bodyColor: Color,
     /** Dialog content. */
     val content: @Composable (() -> Unit),
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
-    override fun AnimatedVisibilityScope.invoke() {
+    override fun invoke(scope: AnimatedVisibilityScope) {
         // Marking the outer box as a traversal group keeps accessibility focus order inside the
         // overlay rather than interleaving it with content behind it.
         Box(Modifier.fillMaxSize().semantics(mergeDescendants = false) { isTraversalGroup = true }) {
@@ -55,7 +55,7 @@ class AnimatedCameraPermissionOverlay(
             // Only top and bottom follow the safe content insets, because start and end are false.
             // The dialog can therefore use the full width.
             Box(
-                Modifier.fillMaxSize().safeContentArea(start = false, end = false)
+                Modifier.fillMaxSize().safeContentArea(addStartPadding = false, addEndPadding = false)
                     .semantics(mergeDescendants = false) { isTraversalGroup = true }
             ) {
                 // The caller's modifier comes first and the 500 dp width cap is appended after it.

@@ -43,12 +43,12 @@ public final class ApplyFinderConfiguration extends j_2 implements Function2 {
     public final Object invokeSuspend(Object p0) {
         R3.g_2.m(p0);
         IFinderConfiguration configuration = this.$configuration;
-        B1.e_2 preferredMaxWidth = configuration.getPreferredMaxWidth_lTKBWiU();
+        B1.e_2 preferredMaxWidth = FinderEffectsKt.preferredMaxWidth(configuration);
         b_2 density = this.$density;
         FinderCoreMath finderCoreMath = this.$math;
         // -1 leaves the finder size unrestricted
         finderCoreMath.setTargetMaxWidth(preferredMaxWidth != null ? (int) density.a0(preferredMaxWidth.a) : -1);
-        B1.e_2 preferredMaxHeight = configuration.getPreferredMaxHeight_lTKBWiU();
+        B1.e_2 preferredMaxHeight = FinderEffectsKt.preferredMaxHeight(configuration);
         // A missing maximum height likewise becomes -1. Converted sizes are truncated to int, so
         // 120.7 becomes 120.
         finderCoreMath.setTargetMaxHeight(preferredMaxHeight != null ? (int) density.a0(preferredMaxHeight.a) : -1);
@@ -57,7 +57,7 @@ public final class ApplyFinderConfiguration extends j_2 implements Function2 {
 
         // Left and right insets are resolved against the layout direction, so in right-to-left
         // layouts start and end swap sides. Top and bottom do not depend on direction.
-        finderCoreMath.setFinderInsets(R1.c_2.b((int) density.a0(configuration.getPreviewInsets().calculateLeftPadding_u2uoSUM(layoutDirection)), (int) density.a0(configuration.getPreviewInsets().calculateTopPadding_D9Ej5fM()), (int) density.a0(configuration.getPreviewInsets().calculateRightPadding_u2uoSUM(layoutDirection)), (int) density.a0(configuration.getPreviewInsets().calculateBottomPadding_D9Ej5fM())));
+        finderCoreMath.setFinderInsets(FinderEffectsKt.insetsPx(configuration.getPreviewInsets(), density, layoutDirection));
         // Recalculation runs once, after all size limits, aspect ratios and insets are in place.
         finderCoreMath.recalculate();
         return p_2.a;

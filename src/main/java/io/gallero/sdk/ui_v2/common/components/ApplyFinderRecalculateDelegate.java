@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ApplyFinderRecalculateDelegate extends j_2 implements Function2 {
     public final FinderCoreMath $math;
-    public final v0.V_2 $source;
+    public final androidx.compose.runtime.MutableState $source;
 
-    public ApplyFinderRecalculateDelegate(FinderCoreMath $math, v0.V_2 $source, H9.f_2 $completion) {
+    public ApplyFinderRecalculateDelegate(FinderCoreMath $math, androidx.compose.runtime.MutableState $source, H9.f_2 $completion) {
         super(2, $completion);
         this.$math = $math;
         this.$source = $source;
@@ -37,7 +37,7 @@ public final class ApplyFinderRecalculateDelegate extends j_2 implements Functio
         R3.g_2.m(p0);
         // A new delegate object is created each time this block runs, always bound to the same
         // source.
-        this.$math.setOnRecalculateDelegate(new GalleroFinderOverlayKt$GalleroFinderOverlay$3$1$1$1(this.$source));
+        this.$math.setOnRecalculateDelegate(new FinderCoordinatesRecalculateDelegate(this.$source));
         return p_2.a;
     }
 }

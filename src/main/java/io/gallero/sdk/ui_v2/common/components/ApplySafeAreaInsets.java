@@ -48,7 +48,7 @@ public final class ApplySafeAreaInsets extends j_2 implements Function2 {
         l_2 $layoutDirection = this.$layoutDirection;
         // Left and right are resolved against the layout direction, so they swap in right-to-left
         // layouts. Each converted value is truncated toward zero, so 15.9 becomes 15.
-        math.setSafeAreaInsets(R1.c_2.b((int) $density.a0(configuration.getSafeAreaInsets().calculateLeftPadding_u2uoSUM($layoutDirection)), (int) $density.a0(configuration.getSafeAreaInsets().calculateTopPadding_D9Ej5fM()), (int) $density.a0(configuration.getSafeAreaInsets().calculateRightPadding_u2uoSUM($layoutDirection)), (int) $density.a0(configuration.getSafeAreaInsets().calculateBottomPadding_D9Ej5fM())));
+        math.setSafeAreaInsets(FinderEffectsKt.insetsPx(configuration.getSafeAreaInsets(), $density, $layoutDirection));
         // Recalculating after the insets are set makes the finder reflect them at once.
         math.recalculate();
         return p_2.a;

@@ -84,8 +84,8 @@ private val defaultPermissionConfig = CameraPermissionScreen().apply {
 private fun PermissionView(permissionScreen: CameraPermissionScreen, onClose: () -> Unit) {
     GalleroSystemBar(
         statusBarColor = t_2.j,
-        statusBarLightBackground = permissionScreen.statusBarMode == StatusBarMode.DARK,
-        useStatusBar = permissionScreen.statusBarMode != StatusBarMode.HIDDEN
+        lightStatusBars = permissionScreen.statusBarMode == StatusBarMode.DARK,
+        isStatusBarVisible = permissionScreen.statusBarMode != StatusBarMode.HIDDEN
     ) {
         // safeContentPadding keeps the centered card clear of system bars and cutouts.
         Box(
@@ -118,7 +118,7 @@ private fun PermissionView(permissionScreen: CameraPermissionScreen, onClose: ()
                             top.linkTo(parent.top)
                             width = Dimension.ratio("1:1")
                         },
-                    Color(t_2.l)
+                    t_2.l
                 )
                 Text(
                     "Enable Camera Permissions",
@@ -135,7 +135,7 @@ private fun PermissionView(permissionScreen: CameraPermissionScreen, onClose: ()
                             top.linkTo(icon.bottom)
                             bottom.linkTo(explanation.top, 20.dp)
                         },
-                    Color(t_2.b),
+                    t_2.b,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.bodySmall
                 )
@@ -148,14 +148,14 @@ private fun PermissionView(permissionScreen: CameraPermissionScreen, onClose: ()
                         top.linkTo(title.bottom)
                         bottom.linkTo(enableCamera.top, 16.dp)
                     },
-                    Color(t_2.c),
+                    t_2.c,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.bodySmall
                 )
                 Button(
                     colors = ButtonColors(
-                        containerColor = Color(t_2.f),
-                        contentColor = Color(t_2.c),
+                        containerColor = t_2.f,
+                        contentColor = t_2.c,
                         disabledContainerColor = Color(0),
                         disabledContentColor = Color(0)
                     ),
@@ -170,7 +170,7 @@ private fun PermissionView(permissionScreen: CameraPermissionScreen, onClose: ()
                     Text(
                         "Enable Permissions",
                         Modifier,
-                        Color(t_2.c),
+                        t_2.c,
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.bodySmall
                     )
@@ -186,7 +186,7 @@ private fun PermissionView(permissionScreen: CameraPermissionScreen, onClose: ()
                     Text(
                         "Close",
                         Modifier,
-                        Color(t_2.g),
+                        t_2.g,
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.bodySmall
                     )

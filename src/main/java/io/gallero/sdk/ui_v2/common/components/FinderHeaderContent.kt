@@ -58,7 +58,7 @@ internal class FinderHeaderContent(
                 // Text fills the remaining row width and is cut with an ellipsis after maxLines
                 // lines. Its colour and shadow both come from the same StyledText.
                 Text(
-                    textValue(text),
+                    text.textValue(),
                     Modifier.fillMaxWidth(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = maxLines,

@@ -1,3 +1,5 @@
+@file:JvmName("GalleroAlertDialogKt")
+
 package io.gallero.sdk.ui_v2.common.components
 
 import androidx.compose.foundation.background
@@ -41,12 +43,12 @@ private val dialogConfig = GalleroAlertDialog.default().apply {
     actionButton.apply {
         visible = true
         text = "Alert and rofl, lol"
-        foreground.color = GalleroColor(Color(O0.t_2.b.toULong()))
+        foreground.color = GalleroColor(O0.t_2.b)
     }
     cancelButton.apply {
         text = "Cancel"
         visible = true
-        foreground.color = GalleroColor(Color(O0.t_2.b.toULong()))
+        foreground.color = GalleroColor(O0.t_2.b)
     }
 }
 
@@ -135,7 +137,7 @@ fun TopSection(modifier: Modifier, dialog: GalleroAlertDialog) {
                 textAlign = TextAlign.Center,
                 text = text,
                 color = dialog.title.color.colorOrPalette(),
-                style = withShadow(LocalGalleroTheme.current.typography.subtitle2, dialog.title)
+                style = LocalGalleroTheme.current.typography.subtitle2.withShadow(dialog.title)
             )
         }
         // This gap is always emitted, whether or not the title or subtitle is visible.
@@ -154,7 +156,7 @@ fun TopSection(modifier: Modifier, dialog: GalleroAlertDialog) {
                 textAlign = TextAlign.Center,
                 text = text,
                 color = dialog.subtitle.color.colorOrPalette(),
-                style = withShadow(LocalGalleroTheme.current.typography.body2, dialog.subtitle)
+                style = LocalGalleroTheme.current.typography.body2.withShadow(dialog.subtitle)
             )
         }
     }
@@ -197,7 +199,7 @@ private fun TwoButtonsSection(
                 .semantics(mergeDescendants = false) {
                     traversalIndex = 0.3f
                 },
-            configuration = dialog.cancelButton,
+            config = dialog.cancelButton,
             onClick = cancelClick
         )
         Spacer(Modifier.width(buttonSpacer))
@@ -208,7 +210,7 @@ private fun TwoButtonsSection(
                 .semantics(mergeDescendants = false) {
                     traversalIndex = 0.4f
                 },
-            configuration = dialog.okButton,
+            config = dialog.okButton,
             onClick = okClick
         )
     }
@@ -236,7 +238,7 @@ private fun ThreeButtonsSection(
                 .semantics(mergeDescendants = false) {
                     traversalIndex = 0.3f
                 },
-            configuration = dialog.okButton,
+            config = dialog.okButton,
             onClick = okClick
         )
         Spacer(Modifier.height(buttonSpacer))
@@ -247,7 +249,7 @@ private fun ThreeButtonsSection(
                 .semantics(mergeDescendants = false) {
                     traversalIndex = 0.4f
                 },
-            configuration = dialog.actionButton,
+            config = dialog.actionButton,
             onClick = actionClick
         )
         Spacer(Modifier.height(buttonSpacer))
@@ -258,7 +260,7 @@ private fun ThreeButtonsSection(
                 .semantics(mergeDescendants = false) {
                     traversalIndex = 0.5f
                 },
-            configuration = dialog.cancelButton,
+            config = dialog.cancelButton,
             onClick = cancelClick
         )
     }

@@ -1,4 +1,13 @@
+@file:OptIn(ExperimentalComposeUiApi::class)
+
 package io.gallero.sdk.ui_v2.common.components
+
+import O0.d
+import O0.f
+import O0.g
+import O0.h
+import O0.i
+import androidx.compose.ui.ExperimentalComposeUiApi
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Text
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -28,6 +29,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.testTagsAsResourceId
@@ -38,6 +40,7 @@ import io.gallero.sdk.ui_v2.common.Constants
 import io.gallero.sdk.ui_v2.common.R
 import io.gallero.sdk.ui_v2.common.RoundButton
 import io.gallero.sdk.ui_v2.common.GalleroColor
+import io.gallero.sdk.ui_v2.common.theme.LocalGalleroTheme
 import io.gallero.sdk.ui_v2.common.utils.textValue
 import io.gallero.sdk.ui_v2.common.viewmodel.CameraModuleClickAction
 import io.gallero.sdk.ui_v2.common.viewmodel.FlashClickAction
@@ -81,7 +84,7 @@ private fun CameraModuleButton(
         color = stateBackgroundColor.colorOrPalette(),
         contentDescription = button.accessibilityDescription.textValue(),
         onClickAction = { onAction(CameraModuleClickAction) },
-        content = { RoundButtonIcon(button, stateForegroundColor) },
+        content = { RoundButtonIcon(button, stateForegroundColor)() },
     )
 }
 
@@ -110,7 +113,7 @@ private fun FlashButton(
         color = stateBackgroundColor.colorOrPalette(),
         contentDescription = button.accessibilityDescription.textValue(),
         onClickAction = { onAction(FlashClickAction) },
-        content = { RoundButtonIcon(button, stateForegroundColor, stateIcon) }
+        content = { RoundButtonIcon(button, stateForegroundColor, stateIcon)() }
     )
 }
 
@@ -234,5 +237,19 @@ private fun GalleroCameraActionBarPreviewFlashOn() {
         zoomState = remember { mutableStateOf(1.5f) },
         cameraModule = remember { mutableStateOf(CameraModule.BACK) },
         onAction = {}
+    )
+}
+
+/** The zoom button's label: the zoom factor as "2x", or "1.5x" when it is not whole. */
+@SuppressLint("DefaultLocale")
+@Composable
+fun ZoomButtonContent(zoomState: State<Float>, button: RoundButton, contentDescription: String?) {
+    val zoom = zoomState.value
+    val format = if (zoom % 1f == 0f) ZOOM_VALUE_FORMAT_WHOLE else ZOOM_VALUE_FORMAT_DECIMAL
+    Text(
+        text = String.format(format, zoom),
+        modifier = Modifier.padding(horizontal = 8.dp).semantics { contentDescription?.let { this.contentDescription = it } },
+        color = button.foregroundColor.colorOrPalette(),
+        style = LocalGalleroTheme.current.typography.body2,
     )
 }

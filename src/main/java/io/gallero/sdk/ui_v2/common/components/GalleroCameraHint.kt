@@ -1,7 +1,9 @@
 package io.gallero.sdk.ui_v2.common.components
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.material.Text
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.BorderStroke
@@ -10,9 +12,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import io.gallero.sdk.ui_v2.common.BackgroundStyle
 import io.gallero.sdk.ui_v2.common.StyledText
+import io.gallero.sdk.ui_v2.common.theme.LocalGalleroTheme
+import io.gallero.sdk.ui_v2.common.theme.withShadow
 import io.gallero.sdk.ui_v2.common.utils.textValue
 
 @Composable
@@ -53,4 +58,22 @@ fun GalleroCameraHint(
             )
         }
     }
+}
+
+/**
+ * The hint's text: padded by the background's stroke width (a stroke of 2 gives 10 horizontal and
+ * 6 vertical), in body2 with the text's colour and shadow. Hidden text draws nothing.
+ */
+@Composable
+private fun SingleScanningComposable(text: StyledText, background: BackgroundStyle, padding: PaddingValues, data: String) {
+    if (!text.visible) return
+    Text(
+        data,
+        Modifier.padding(padding).padding(
+            horizontal = (background.strokeWidth + 8).dp,
+            vertical = (background.strokeWidth + 4).dp,
+        ),
+        textAlign = TextAlign.Center,
+        style = LocalGalleroTheme.current.typography.body2.copy(color = text.color.colorOrPalette()).withShadow(text),
+    )
 }

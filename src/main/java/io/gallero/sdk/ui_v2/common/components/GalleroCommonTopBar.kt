@@ -158,9 +158,8 @@ fun TopBarContent(
     TopAppBar(
         modifier = modifier.then(gradientModifier).heightIn(min = 56.dp),
         backgroundColor = composableColor,
-        contentColor = Color(0),
         elevation = 0.dp,
-        contentPadding = getSaveAreaPadding(bottom = false),
+        contentPadding = getSaveAreaPadding(addNavigationBarPadding = false),
     ) {
         // A null or invisible cancel button removes the whole button, so the title starts at the
         // leading edge.

@@ -8,7 +8,7 @@ import io.gallero.sdk.ui_v2.common.GalleroAlertDialog
 /**
  * Button callbacks default to no-ops, so callers pass only those they need.
  */
-internal data class GalleroDialogHandler(
+data class GalleroDialogHandler(
   val config: GalleroAlertDialog,
   val dialogAlignment: c_2 = b_2.e,
   val shouldLock: Boolean = false,

@@ -116,7 +116,7 @@ fun GalleroModalBottomSheetDialog(
                 containerColor = containerColor,
                 scrimColor = scrimColor,
                 dragHandle = { BottomSheetRow() },
-                windowInsets = windowInsets,
+                contentWindowInsets = { windowInsets },
             ) {
                 content()
             }

@@ -50,7 +50,7 @@ fun GalleroDialogWrapper(
         cardOverlay = cardOverlay,
         bodyColor = bodyColor,
         onDismissClick = onDismissClick,
-        content = { handler?.content?.invoke() }
+        content = { handler?.let { GalleroAlert(config = it.config, okClick = it.okButtonClick, actionClick = it.actionButtonClick, cancelClick = it.cancelButtonClick) } }
     )
 }
 
@@ -96,7 +96,7 @@ fun GalleroModalDialog(
 }
 
 @Composable
-private fun Scrim(scrimColor: Color, onDismiss: () -> Unit, visible: Boolean) {
+internal fun Scrim(scrimColor: Color, onDismiss: () -> Unit, visible: Boolean) {
     // With an unspecified colour nothing is drawn and no tap handler is attached, so taps pass
     // through and the dialog cannot be dismissed by tapping outside.
     if (scrimColor == Color.Unspecified) return

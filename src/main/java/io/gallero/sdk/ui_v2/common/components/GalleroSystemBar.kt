@@ -187,7 +187,7 @@ fun Modifier.requestOrientation(orientation: OrientationLockMode): Modifier {
 
   if (!view.isInEditMode) {
     LaunchedEffect(Unit) {
-      ApplyActivityOrientation(currentContext, orientation)
+      ApplyActivityOrientation(currentContext, orientation, null).invokeSuspend(Unit)
     }
   }
   return this
@@ -239,13 +239,13 @@ fun Modifier.galleroSystemBar(
     LaunchedEffect(Unit) {
       SystemBarStyleJob(
         view = view,
-        statusBarColor = statusBarColor,
-        navigationBarColor = navigationBarColor,
+        statusBarColor = statusBarColor.value.toLong(),
+        navigationBarColor = navigationBarColor.value.toLong(),
         lightStatusBars = lightStatusBars,
         lightNavigationBars = lightNavigationBars,
-        autoLightStatusBarColor = darkStatusBar,
-        autoLightNavigationBarColor = darkNavigationBar
-      )
+        darkStatusBar = darkStatusBar,
+        darkNavigationBar = darkNavigationBar
+      ).applyStyle()
     }
   }
   return this

@@ -9,6 +9,6 @@ private class SheetSettleContinuation(private val sheetState: SheetState) {
      * Suspends the caller until the sheet state's call returns.
      */
     suspend operator fun invoke() {
-        sheetState.b()
+        sheetState.hide()
     }
 }

@@ -73,8 +73,7 @@ class TopBarContent(
                                 // competes for space. Without one, the button may grow.
                                 GalleroButton(
                                     modifier = if (title.visible && !title.text.isBlank()) Modifier.widthIn(max = closeButtonTextTotalWidth) else Modifier,
-                                    buttonConfig = buttonConfig,
-                                    highlightable = highlightable,
+                                    config = buttonConfig,
                                     onClick = onClick,
                                     textStyle = LocalGalleroTheme.current.typography.h3,
                                 )

@@ -36,10 +36,10 @@ public final class UpdateFinderMeasuredSize extends j_2 implements Function2 {
     public final Object invokeSuspend(Object p0) {
         R3.g_2.m(p0);
         f0.v_2 size = (f0.v_2) this.$sizeState;
-        int heightPx = B1.a_2.g(size.b);
+        int heightPx = FinderEffectsKt.maxHeight(size);
         FinderCoreMath math = this.$math;
         math.setMeasuredHeight(heightPx);
-        math.setMeasuredWidth(B1.a_2.h(size.b));
+        math.setMeasuredWidth(FinderEffectsKt.maxWidth(size));
         // Recalculation runs only after both height and width are set, so the finder is never
         // computed from a half-updated size.
         math.recalculate();

@@ -1,0 +1,8 @@
+package B1
+
+import androidx.compose.ui.unit.Density
+
+/** Compose's Density under the shrinker's name: a0(dp) is the dp value in pixels. */
+class b_2(density: Density) : Density by density {
+    fun a0(dp: Float): Float = dp * density
+}

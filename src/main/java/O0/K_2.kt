@@ -1,0 +1,13 @@
+package O0
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.toArgb
+
+/** Compose graphics statics under the shrinker's names: a is RectangleShape, u(packed) toArgb. */
+object K_2 {
+    val a: Shape = RectangleShape
+
+    fun u(color: Long): Int = Color(color.toULong()).toArgb()
+}
