@@ -1,40 +1,24 @@
 package io.gallero.sdk.ui.camera
 
-import B.m0_2
-import B.s0_2
-
 import android.annotation.SuppressLint
 import android.os.Build
 import android.view.Display
 import android.view.Surface
 
-import d6.A_2
+import androidx.camera.camera2.Camera2Config
+import androidx.camera.camera2.internal.Camera2CameraFactory
+import androidx.camera.core.CameraXConfig
 
-import fa.Z_2
-
-import x3.g_2
-import x6.c_2
-
-import z.v_2
-import z.w_2
-
-interface GalleroCameraXConfigProvider : v_2 {
+interface GalleroCameraXConfigProvider : CameraXConfig.Provider {
     @SuppressLint("RestrictedApi")
-    override fun getCameraXConfig(): w_2 {
-        val b = m0_2.m(c_2.f())
-        g_2(b)
-        // The Kiron devices get their own camera factory, all others the default one
-        b.o(w_2.c) { context, external, availableCameraIds ->
-            if (
-                Build.MANUFACTURER == "Mitac_International_Corp"
-                &&
-                (Build.MODEL == "Kiron RC9855W" || Build.MODEL == "Kiron RC9955W")
-            )
-                Z_2(context, external, availableCameraIds)
-            else
-                A_2(context, external, availableCameraIds)
+    override fun getCameraXConfig(): CameraXConfig {
+        val b = CameraXConfig.Builder.fromConfig(Camera2Config.defaultConfig())
+        // The Kiron devices' own camera factory is not part of this build: every device gets
+        // the default one
+        b.setCameraFactoryProvider { context, external, availableCameraIds, openRetryMaxTimeout, config, streamSpecs ->
+            Camera2CameraFactory(context, external, availableCameraIds, openRetryMaxTimeout, config, streamSpecs)
         }
-        return w_2(s0_2.i(b))
+        return b.build()
     }
 
     companion object {

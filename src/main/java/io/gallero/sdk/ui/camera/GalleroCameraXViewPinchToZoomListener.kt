@@ -14,7 +14,7 @@ class GalleroCameraXViewPinchToZoomListener internal constructor(
 
         cameraController?.let {
             // Falls back to 1 when no value is available.
-            val value = cameraController.b().m().d()?.d() ?: 1f
+            val value = cameraController.cameraInfo.zoomState.value?.zoomRatio ?: 1f
             val mScaleFactor = detector.scaleFactor
 
             // Skips pinching in while value is at or below the view's minimum, and pinching out
@@ -30,24 +30,24 @@ class GalleroCameraXViewPinchToZoomListener internal constructor(
                         // The tighter bound wins. Example: a camera limit of 8 and a view maximum
                         // of 4 give 4.
                         val maxZoomRatioLimit = min(
-                            cameraController.b().m().d()?.a() ?: 1f,
+                            cameraController.cameraInfo.zoomState.value?.maxZoomRatio ?: 1f,
                             view.physicalZoomRange.maxZoomRatio
                         )
 
                         val minZoomRatioLimit = max(
-                            cameraController.b().m().d()?.c() ?: 1f,
+                            cameraController.cameraInfo.zoomState.value?.minZoomRatio ?: 1f,
                             view.physicalZoomRange.minZoomRatio
                         )
 
                         when {
-                            requestedZoom < minZoomRatioLimit -> cameraController.a().b(minZoomRatioLimit)
-                            requestedZoom > maxZoomRatioLimit -> cameraController.a().b(maxZoomRatioLimit)
-                            else -> cameraController.a().b(requestedZoom)
+                            requestedZoom < minZoomRatioLimit -> cameraController.cameraControl.setZoomRatio(minZoomRatioLimit)
+                            requestedZoom > maxZoomRatioLimit -> cameraController.cameraControl.setZoomRatio(maxZoomRatioLimit)
+                            else -> cameraController.cameraControl.setZoomRatio(requestedZoom)
                         }
 
                         // Reports the value read back after the request, not requestedZoom.
                         view.pinchToZoomListener?.onPinchedToValue(
-                            cameraController.b().m().d()?.d() ?: 1.0f
+                            cameraController.cameraInfo.zoomState.value?.zoomRatio ?: 1.0f
                         )
                     }
                 }

@@ -6,8 +6,8 @@ import io.gallero.sdk.image.BufferImageLoadOptions
 import io.gallero.sdk.image.BufferLoadMode
 import io.gallero.sdk.image.ImageRef
 
-import z.V_2
-import z.a0_2
+import androidx.camera.core.ImageCapture.OnImageCapturedCallback as V_2
+import androidx.camera.core.ImageProxy as a0_2
 
 class GalleroCameraXViewTakePictureCallback internal constructor(private val view: GalleroCameraXView) :
     V_2() {
@@ -50,7 +50,7 @@ class GalleroCameraXViewTakePictureCallback internal constructor(private val vie
             // The captured image is closed once its encoded data is loaded
             val imageRef = image.use {
                 ImageRef.CREATOR.fromEncodedBuffer(
-                    image.H()[0].a(),
+                    image.planes[0].buffer,
                     BufferImageLoadOptions(
                         loadMode = BufferLoadMode.LAZY
                     )
@@ -60,7 +60,7 @@ class GalleroCameraXViewTakePictureCallback internal constructor(private val vie
             for (cb in view.pictureCallbacks) {
                 cb.onPictureTakenInternal(
                     imageRef,
-                    image.b0().b(),
+                    image.imageInfo.rotationDegrees,
                     view.pictureCaptureInfo,
                     view.pictureCaptureMode
                 )
