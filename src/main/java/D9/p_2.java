@@ -1,6 +1,8 @@
 package D9;
 
-/** kotlin.Unit under the shrinker's names: a is its INSTANCE. */
+import kotlin.Unit;
+
+/** Kotlin's Unit under the shrinker's name: a is Unit.INSTANCE. */
 public final class p_2 {
-    public static final kotlin.Unit a = kotlin.Unit.INSTANCE;
+    public static final Unit a = Unit.INSTANCE;
 }
