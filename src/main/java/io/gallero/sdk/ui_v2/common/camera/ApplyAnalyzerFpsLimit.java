@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui_v2.common.camera;
 
-import J9.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import io.gallero.sdk.ui.camera.IGalleroCameraView;
 import io.gallero.sdk.ui.camera.GalleroCameraXView;
@@ -10,24 +10,24 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that applies the analyzer frame-rate limit.
  */
-public final class ApplyAnalyzerFpsLimit extends j_2 implements Function2 {
+public final class ApplyAnalyzerFpsLimit extends SuspendLambda implements Function2 {
     public final IGalleroCameraView $view;
     public final int $analyzerFpsLimit;
 
-    public ApplyAnalyzerFpsLimit(IGalleroCameraView iGalleroCameraView, int $analyzerFpsLimit, H9.f_2 $completion) {
+    public ApplyAnalyzerFpsLimit(IGalleroCameraView iGalleroCameraView, int $analyzerFpsLimit, kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
         this.$view = iGalleroCameraView;
         this.$analyzerFpsLimit = $analyzerFpsLimit;
     }
 
     @Override
-    public final H9.f_2 create(Object obj, H9.f_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new ApplyAnalyzerFpsLimit(this.$view, this.$analyzerFpsLimit, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ApplyAnalyzerFpsLimit) create(coroutineScope, (H9.f_2) continuation)).invokeSuspend(D9.p_2.a);
+        return ((ApplyAnalyzerFpsLimit) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(D9.p_2.a);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui_v2.common.camera;
 
-import J9.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import io.gallero.sdk.ui.camera.IGalleroCameraView;
 import io.gallero.sdk.ui_v2.common.CameraModule;
@@ -10,24 +10,24 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that sets the view's camera module.
  */
-public final class ApplyCameraModule extends j_2 implements Function2 {
+public final class ApplyCameraModule extends SuspendLambda implements Function2 {
     public final IGalleroCameraView $view;
     public final CameraModule $module;
 
-    public ApplyCameraModule(IGalleroCameraView iGalleroCameraView, CameraModule $module, H9.f_2 $completion) {
+    public ApplyCameraModule(IGalleroCameraView iGalleroCameraView, CameraModule $module, kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
         this.$view = iGalleroCameraView;
         this.$module = $module;
     }
 
     @Override
-    public final H9.f_2 create(Object obj, H9.f_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new ApplyCameraModule(this.$view, this.$module, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ApplyCameraModule) create(coroutineScope, (H9.f_2) continuation)).invokeSuspend(D9.p_2.a);
+        return ((ApplyCameraModule) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(D9.p_2.a);
     }
 
     @Override

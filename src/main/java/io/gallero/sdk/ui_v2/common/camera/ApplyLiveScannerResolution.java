@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui_v2.common.camera;
 
-import J9.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import io.gallero.sdk.ui.camera.CameraLiveScannerResolution;
 import io.gallero.sdk.ui.camera.IGalleroCameraView;
@@ -11,24 +11,24 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that applies the live scanner resolution.
  */
-public final class ApplyLiveScannerResolution extends j_2 implements Function2 {
+public final class ApplyLiveScannerResolution extends SuspendLambda implements Function2 {
     public final IGalleroCameraView $view;
     public final CameraLiveScannerResolution $resolution;
 
-    public ApplyLiveScannerResolution(IGalleroCameraView iGalleroCameraView, CameraLiveScannerResolution $resolution, H9.f_2 $completion) {
+    public ApplyLiveScannerResolution(IGalleroCameraView iGalleroCameraView, CameraLiveScannerResolution $resolution, kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
         this.$view = iGalleroCameraView;
         this.$resolution = $resolution;
     }
 
     @Override
-    public final H9.f_2 create(Object obj, H9.f_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new ApplyLiveScannerResolution(this.$view, this.$resolution, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ApplyLiveScannerResolution) create(coroutineScope, (H9.f_2) continuation)).invokeSuspend(D9.p_2.a);
+        return ((ApplyLiveScannerResolution) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(D9.p_2.a);
     }
 
     @Override

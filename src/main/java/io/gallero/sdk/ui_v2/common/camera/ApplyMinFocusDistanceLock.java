@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui_v2.common.camera;
 
-import J9.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import io.gallero.sdk.ui.camera.IGalleroCameraView;
 
@@ -10,18 +10,18 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that passes the captured minimum focus distance flag to the camera view each time
  * it runs.
  */
-public final class ApplyMinFocusDistanceLock extends j_2 implements Function2 {
+public final class ApplyMinFocusDistanceLock extends SuspendLambda implements Function2 {
     public final boolean $minFocusDistanceLock;
     public final IGalleroCameraView $view;
 
-    public ApplyMinFocusDistanceLock(H9.f_2 $completion, IGalleroCameraView iGalleroCameraView, boolean $minFocusDistanceLock) {
+    public ApplyMinFocusDistanceLock(kotlin.coroutines.Continuation $completion, IGalleroCameraView iGalleroCameraView, boolean $minFocusDistanceLock) {
         super(2, $completion);
         this.$view = iGalleroCameraView;
         this.$minFocusDistanceLock = $minFocusDistanceLock;
     }
 
     @Override
-    public final H9.f_2 create(Object obj, H9.f_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         // The constructor takes completion, view and flag in that order, which differs from the
         // sibling blocks.
         return new ApplyMinFocusDistanceLock(completion, this.$view, this.$minFocusDistanceLock);
@@ -29,7 +29,7 @@ public final class ApplyMinFocusDistanceLock extends j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ApplyMinFocusDistanceLock) create(coroutineScope, (H9.f_2) continuation)).invokeSuspend(D9.p_2.a);
+        return ((ApplyMinFocusDistanceLock) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(D9.p_2.a);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui_v2.common.camera;
 
-import J9.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import io.gallero.sdk.ui.camera.IGalleroCameraView;
 import io.gallero.sdk.ui_v2.common.OrientationLockMode;
@@ -11,24 +11,24 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that applies an orientation lock mode to the camera view.
  */
-public final class ApplyOrientationLockMode extends j_2 implements Function2 {
+public final class ApplyOrientationLockMode extends SuspendLambda implements Function2 {
     public final OrientationLockMode $mode;
     public final IGalleroCameraView $view;
 
-    public ApplyOrientationLockMode(OrientationLockMode $mode, IGalleroCameraView iGalleroCameraView, H9.f_2 $completion) {
+    public ApplyOrientationLockMode(OrientationLockMode $mode, IGalleroCameraView iGalleroCameraView, kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
         this.$mode = $mode;
         this.$view = iGalleroCameraView;
     }
 
     @Override
-    public final H9.f_2 create(Object obj, H9.f_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new ApplyOrientationLockMode(this.$mode, this.$view, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ApplyOrientationLockMode) create(coroutineScope, (H9.f_2) continuation)).invokeSuspend(D9.p_2.a);
+        return ((ApplyOrientationLockMode) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(D9.p_2.a);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui_v2.common.camera;
 
-import J9.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import io.gallero.sdk.ui.camera.IGalleroCameraView;
 
@@ -11,24 +11,24 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that maps a capture quality prioritization onto the view's two snapping flags.
  * Both flags are always set together.
  */
-public final class ApplyPhotoQualityPrioritization extends j_2 implements Function2 {
+public final class ApplyPhotoQualityPrioritization extends SuspendLambda implements Function2 {
     public final CapturePhotoQualityPrioritization $prioritization;
     public final IGalleroCameraView $view;
 
-    public ApplyPhotoQualityPrioritization(CapturePhotoQualityPrioritization $prioritization, IGalleroCameraView iGalleroCameraView, H9.f_2 $completion) {
+    public ApplyPhotoQualityPrioritization(CapturePhotoQualityPrioritization $prioritization, IGalleroCameraView iGalleroCameraView, kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
         this.$prioritization = $prioritization;
         this.$view = iGalleroCameraView;
     }
 
     @Override
-    public final H9.f_2 create(Object obj, H9.f_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new ApplyPhotoQualityPrioritization(this.$prioritization, this.$view, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ApplyPhotoQualityPrioritization) create(coroutineScope, (H9.f_2) continuation)).invokeSuspend(D9.p_2.a);
+        return ((ApplyPhotoQualityPrioritization) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(D9.p_2.a);
     }
 
     @Override

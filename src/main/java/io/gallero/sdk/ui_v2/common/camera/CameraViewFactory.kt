@@ -5,9 +5,12 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
+import io.gallero.sdk.camera.CaptureInfo
 import io.gallero.sdk.camera.CameraViewType
 import io.gallero.sdk.camera.GalleroCameraViewConfigurationProvider
+import io.gallero.sdk.image.ImageRef
 import io.gallero.sdk.ui.camera.mock.GalleroMockCameraView
 import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.functions.Function1
@@ -19,17 +22,17 @@ import kotlin.jvm.functions.Function1
 class CameraViewFactory(
     val usePlaceholder: Boolean,
     val context: Context,
-    val cameraReadyState: v0.V_2<Boolean>,
+    val cameraReadyState: MutableState<Boolean>,
     val autoFocus: Boolean?,
     val lifecycleOwner: LifecycleOwner,
     val enabled: Boolean?,
     val onCameraCreated: (View) -> Unit,
-    val onPictureTaken: (Any?, Long) -> Unit,
+    val onPictureTaken: (ImageRef, CaptureInfo) -> Unit,
     val onError: (Exception) -> Unit,
     val onCameraReady: (View) -> Unit,
     val flashEnabled: Boolean?,
     val zoom: ZoomCameraValue,
-    val layoutState: v0.V_2<FrameLayout?>,
+    val layoutState: MutableState<FrameLayout?>,
     val backgroundColor: Long
 ) : Function1<Context, View> {
     override fun invoke(it: Context): View {
@@ -65,8 +68,8 @@ class CameraViewFactory(
                         )
                         addPictureCallback(
                             object : CameraViewController.PictureCallback() {
-                                override fun onPictureTaken(data: Any?, timestamp: Long) {
-                                    onPictureTaken.invoke(data, timestamp)
+                                override fun onPictureTaken(image: ImageRef, captureInfo: CaptureInfo) {
+                                    onPictureTaken.invoke(image, captureInfo)
                                 }
                             })
                         setLifecycleOwner(lifecycleOwner)

@@ -19,7 +19,7 @@ public final class ComposeCameraAction implements Function1 {
     public final Object invoke(Object p0) {
         switch(this.kind) {
             case 0: {
-                return GalleroComposeCameraKt.createLifecycleDisposable(this.model, ((v0.E_2)p0));
+                return GalleroComposeCameraKt.createLifecycleDisposable(this.model, ((androidx.compose.runtime.DisposableEffectScope)p0));
             }
             default: {
                 // The input must be a Float. A null value or any other type fails the cast or the

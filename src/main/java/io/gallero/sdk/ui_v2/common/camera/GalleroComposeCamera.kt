@@ -3,6 +3,8 @@ package io.gallero.sdk.ui_v2.common.camera
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
@@ -11,6 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -21,7 +24,6 @@ import com.google.accompanist.permissions.isGranted
 import io.gallero.sdk.camera.CaptureInfo
 import io.gallero.sdk.image.ImageRef
 import io.gallero.sdk.ui.camera.IGalleroCameraView
-import io.gallero.sdk.ui_v2.common.components.ArComposeView
 import io.gallero.sdk.ui_v2.common.components.FinderConfiguration
 import io.gallero.sdk.ui_v2.common.components.FinderOverlay
 import kotlinx.coroutines.CoroutineScope
@@ -53,11 +55,9 @@ fun GalleroComposeCamera(
     if (model.screenState.collectAsState().value == ScreenState.Shown) {
         // The constant key starts collection once each time the Shown branch enters composition,
         // and cancels it when the branch leaves.
-        LaunchedEffect("TakePictureAction") {
-            model.takePictureAction.collect { listener ->
-                takePictureListener.value = listener
-            }
-        }
+        // Each click invokes the listener held at that moment.
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect("TakePictureAction", block = TakePictureCollector(model, takePictureListener, null) as suspend CoroutineScope.() -> Unit)
 
         val context = LocalContext.current
         GalleroComposeCameraView(
@@ -85,7 +85,7 @@ fun GalleroComposeCamera(
             pictureTakenCallback = onPictureTaken ?: model::onPictureTaken,
             pinchToZoomHandler = { zoom -> model.onPinchToZoom(zoom) },
             arViewFactory = {
-                ArComposeView(context).apply {
+                ComposeView(context).apply {
                     setContent {
                         arContent()
                     }
@@ -96,7 +96,7 @@ fun GalleroComposeCamera(
             },
             onCameraReady = onCameraReady,
             onCameraUpdate = { camera ->
-                model.setSupportedZoomRange(camera.supportedZoomRange)
+                model.supportedZoomRange = camera.supportedZoomRange
                 onCameraUpdate(camera)
             },
             setTakePictureActionListener = { listener ->
@@ -117,7 +117,7 @@ fun checkPermission(
     permissionGrantedBlock: (CoroutineScope) -> Unit,
 ) {
     // Restarts the block whenever the granted state or the block itself changes.
-    LaunchedEffect(cameraPermissionState.status.isGranted, permissionGrantedBlock)
+    LaunchedEffect(cameraPermissionState.status.isGranted, permissionGrantedBlock) { permissionGrantedBlock(this) }
     // Denied(false) means denied with no rationale to show; preview tooling has no activity to
     // request from.
     if (cameraPermissionState.status == PermissionStatus.Denied(false) && !LocalInspectionMode.current) {
@@ -137,7 +137,7 @@ fun GalleroComposeCameraViewModel.handleScreenLifecycle() {
         currentLifecycle.addObserver(ScreenStateObserver(this@handleScreenLifecycle))
     }
     LaunchedEffect(true) {
-        setPermissionGranted(true)
+        screenState.value = ScreenState.Shown
     }
     DisposableEffect(true) {
         onDispose {
@@ -147,3 +147,10 @@ fun GalleroComposeCameraViewModel.handleScreenLifecycle() {
         }
     }
 }
+
+/** Leaving composition hides the screen (the DisposableEffect of handleScreenLifecycle). */
+fun createLifecycleDisposable(model: GalleroComposeCameraViewModel, scope: DisposableEffectScope): DisposableEffectResult =
+    scope.onDispose { model.screenState.value = ScreenState.Hidden }
+
+/** The camera's pinch handler: the view model records the zoom the pinch set. */
+fun pinchToZoomHandler(model: GalleroComposeCameraViewModel, zoom: Float) = model.onPinchToZoom(zoom)

@@ -182,7 +182,7 @@ open class GalleroComposeCameraViewModel(
             permissionEnabled,
             screenState,
         ) { permission, screen ->
-            permission && screen == ScreenState.Visible
+            permission && screen == ScreenState.Shown
         }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     private var preferableZoomSteps = initialZoomSteps

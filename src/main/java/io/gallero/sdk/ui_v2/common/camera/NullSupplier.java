@@ -3,7 +3,7 @@ package io.gallero.sdk.ui_v2.common.camera;
 /**
  * Stateless, and invoke always returns null, so the single INSTANCE can be shared.
  */
-public final class NullSupplier implements R9.a_2 {
+public final class NullSupplier implements kotlin.jvm.functions.Function0 {
     public static final NullSupplier INSTANCE = new NullSupplier();
 
     @Override

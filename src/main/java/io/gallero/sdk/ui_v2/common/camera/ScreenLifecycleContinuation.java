@@ -13,10 +13,10 @@ import kotlinx.coroutines.CoroutineScope;
  * owner.
  */
 public final class ScreenLifecycleContinuation extends SuspendLambda implements Function2 {
-    public final androidx.lifecycle.p_2 $lifecycleOwner;
+    public final androidx.lifecycle.Lifecycle $lifecycleOwner;
     public final GalleroComposeCameraViewModel $model;
 
-    public ScreenLifecycleContinuation(androidx.lifecycle.p_2 lifecycle, GalleroComposeCameraViewModel galleroComposeCameraViewModel, Continuation continuation) {
+    public ScreenLifecycleContinuation(androidx.lifecycle.Lifecycle lifecycle, GalleroComposeCameraViewModel galleroComposeCameraViewModel, Continuation continuation) {
         super(2, continuation);
         this.$lifecycleOwner = lifecycle;
         this.$model = galleroComposeCameraViewModel;
@@ -38,8 +38,8 @@ public final class ScreenLifecycleContinuation extends SuspendLambda implements 
         R3.g_2.m(p0);
         // A new observer is made on every run. Repeated launches therefore pass separate
         // observers, and each one holds a reference to the model.
-        GalleroComposeCameraKt$handleScreenLifecycle$1$1$1 observer = new GalleroComposeCameraKt$handleScreenLifecycle$1$1$1(this.$model);
-        this.$lifecycleOwner.a(observer);
+        ScreenStateObserver observer = new ScreenStateObserver(this.$model);
+        this.$lifecycleOwner.addObserver(observer);
         return Unit.INSTANCE;
     }
 }

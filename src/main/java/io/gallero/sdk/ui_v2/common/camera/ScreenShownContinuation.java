@@ -1,6 +1,5 @@
 package io.gallero.sdk.ui_v2.common.camera;
 
-import fa.k0_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +38,7 @@ public final class ScreenShownContinuation extends SuspendLambda implements Func
     public final Object invokeSuspend(Object p0) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         R3.g_2.m(p0);
-        ((k0_2)this.$model.getScreenState()).h(ScreenState.Shown.INSTANCE);
+        this.$model.getScreenState().setValue(ScreenState.Shown.INSTANCE);
         return Unit.INSTANCE;
     }
 }

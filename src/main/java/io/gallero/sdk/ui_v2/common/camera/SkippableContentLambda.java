@@ -3,8 +3,7 @@ package io.gallero.sdk.ui_v2.common.camera;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import v0.l_2;
-import v0.o_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable content lambda that emits nothing. Two shared instances exist, so callers never need
@@ -25,18 +24,18 @@ public final class SkippableContentLambda implements Function2 {
         // composer's check, leads to the skip call.
         switch(this.kind) {
             case 0: {
-                l_2 composer = (l_2)p0;
+                Composer composer = (Composer)p0;
                 // skip the group when nothing changed and skipping is allowed
-                if((((Number)p1).intValue() & 3) == 2 && ((o_2)composer).y()) {
-                    ((o_2)composer).M();
+                if((((Number)p1).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             // Both kinds run the same code. kind only tells the two shared instances apart.
             default: {
-                l_2 composer = (l_2)p0;
-                if((((Number)p1).intValue() & 3) == 2 && ((o_2)composer).y()) {
-                    ((o_2)composer).M();
+                Composer composer = (Composer)p0;
+                if((((Number)p1).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

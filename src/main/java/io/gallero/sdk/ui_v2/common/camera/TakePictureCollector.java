@@ -1,7 +1,5 @@
 package io.gallero.sdk.ui_v2.common.camera;
 
-import fa.O_2;
-import fa.W_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,18 +9,21 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import v0.V_2;
+import androidx.compose.runtime.MutableState;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Collects the view model's take-picture action stream in the receiving scope and hands each item
  * to a TakePictureContinuation.
  */
 public final class TakePictureCollector extends SuspendLambda implements Function2 {
-    public final V_2 $action;
+    public final MutableState $action;
     public final GalleroComposeCameraViewModel $model;
     public Object value;
 
-    public TakePictureCollector(GalleroComposeCameraViewModel galleroComposeCameraViewModel, V_2 stateHolder, Continuation continuation) {
+    public TakePictureCollector(GalleroComposeCameraViewModel galleroComposeCameraViewModel, MutableState stateHolder, Continuation continuation) {
         super(2, continuation);
         this.$model = galleroComposeCameraViewModel;
         this.$action = stateHolder;
@@ -49,12 +50,12 @@ public final class TakePictureCollector extends SuspendLambda implements Functio
         // This cast needs create to have received a CoroutineScope. Any other receiver throws
         // ClassCastException here.
         CoroutineScope coroutineScope = (CoroutineScope)this.value;
-        O_2 takePictureAction = this.$model.getTakePictureAction();
+        MutableSharedFlow takePictureAction = this.$model.getTakePictureAction();
         // Only the state holder is passed on, so each click reads the listener current at that
         // time and not a captured copy.
         TakePictureContinuation onTakePicture = new TakePictureContinuation(this.$action, null);
         // collect take-picture clicks in the given scope
-        W_2.l(new fa.u_2(takePictureAction, onTakePicture, 1), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(takePictureAction, onTakePicture), coroutineScope);
         return Unit.INSTANCE;
     }
 }

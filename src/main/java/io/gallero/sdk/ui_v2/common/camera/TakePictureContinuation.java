@@ -6,16 +6,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import v0.V_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Runs for each take-picture click and invokes whatever listener the state holder holds at that
  * moment.
  */
 public final class TakePictureContinuation extends SuspendLambda implements Function2 {
-    public final V_2 $action;
+    public final MutableState $action;
 
-    public TakePictureContinuation(V_2 stateHolder, Continuation continuation) {
+    public TakePictureContinuation(MutableState stateHolder, Continuation continuation) {
         super(2, continuation);
         this.$action = stateHolder;
     }
