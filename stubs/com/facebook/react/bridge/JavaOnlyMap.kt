@@ -17,16 +17,7 @@ class JavaOnlyMap : WritableMap {
 
   override fun isNull(name: String): Boolean = values[name] == null
 
-  override fun getType(name: String): ReadableType =
-      when (val value = values[name]) {
-        null -> ReadableType.Null
-        is Boolean -> ReadableType.Boolean
-        is Number -> ReadableType.Number
-        is String -> ReadableType.String
-        is ReadableMap -> ReadableType.Map
-        is ReadableArray -> ReadableType.Array
-        else -> throw IllegalArgumentException("No JavaScript type for ${value.javaClass}")
-      }
+  override fun getType(name: String): ReadableType = typeOf(values[name])
 
   override fun getString(name: String): String? = values[name] as String?
 
@@ -42,9 +33,40 @@ class JavaOnlyMap : WritableMap {
     values[key] = value
   }
 
+  override fun putDouble(key: String, value: Double) {
+    values[key] = value
+  }
+
+  override fun putBoolean(key: String, value: Boolean) {
+    values[key] = value
+  }
+
+  override fun putNull(key: String) {
+    values[key] = null
+  }
+
+  override fun putMap(key: String, value: ReadableMap?) {
+    values[key] = value
+  }
+
+  override fun putArray(key: String, value: ReadableArray?) {
+    values[key] = value
+  }
+
   override fun toString(): String = values.toString()
 
   companion object {
+    fun typeOf(value: Any?): ReadableType =
+        when (value) {
+          null -> ReadableType.Null
+          is Boolean -> ReadableType.Boolean
+          is Number -> ReadableType.Number
+          is String -> ReadableType.String
+          is ReadableMap -> ReadableType.Map
+          is ReadableArray -> ReadableType.Array
+          else -> throw IllegalArgumentException("No JavaScript type for ${value.javaClass}")
+        }
+
     @JvmStatic
     fun of(vararg keysAndValues: Any?): JavaOnlyMap =
         JavaOnlyMap().apply {

@@ -1,10 +1,10 @@
 package io.gallero.sdk.barcode_scanner.di;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import android.app.ActivityManager;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the module's ActivityManager. get() calls the module on every invocation and caches

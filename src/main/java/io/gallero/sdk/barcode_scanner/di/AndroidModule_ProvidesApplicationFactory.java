@@ -1,10 +1,10 @@
 package io.gallero.sdk.barcode_scanner.di;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import android.app.Application;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Hands out the Application that the module stores in a final field, so every get() returns the

@@ -1,10 +1,10 @@
 package io.gallero.sdk.barcode_scanner.di;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the module's Application as a Context, the same object the application factory returns.

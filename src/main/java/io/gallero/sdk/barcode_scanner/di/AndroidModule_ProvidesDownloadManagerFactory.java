@@ -1,10 +1,10 @@
 package io.gallero.sdk.barcode_scanner.di;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import android.app.DownloadManager;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the DownloadManager found through getSystemService. Each get() asks the module again

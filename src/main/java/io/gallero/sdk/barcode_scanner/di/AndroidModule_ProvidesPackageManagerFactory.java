@@ -1,10 +1,10 @@
 package io.gallero.sdk.barcode_scanner.di;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import android.content.pm.PackageManager;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the Application's PackageManager. get() calls the module afresh each time rather than

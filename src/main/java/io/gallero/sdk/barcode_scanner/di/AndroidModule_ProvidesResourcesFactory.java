@@ -1,10 +1,10 @@
 package io.gallero.sdk.barcode_scanner.di;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import android.content.res.Resources;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the Application's Resources. The static method can be called without creating a factory

@@ -1,6 +1,6 @@
 package io.gallero.sdk.barcode_scanner.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * The private constructor leaves builder() as the only way to reach the component.

@@ -1,10 +1,10 @@
 package io.gallero.sdk.barcode_scanner.di;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import io.gallero.sdk.barcode.IBarcodeDocumentParserFactory;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the module's IBarcodeDocumentParserFactory. It needs no dependencies and is fetched

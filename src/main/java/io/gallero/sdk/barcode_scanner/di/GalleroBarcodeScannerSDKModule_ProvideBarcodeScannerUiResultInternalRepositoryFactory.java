@@ -1,11 +1,11 @@
 package io.gallero.sdk.barcode_scanner.di;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import io.gallero.sdk.ui.result.ResultRepository;
 import io.gallero.sdk.ui.result.ResultStorage;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 

@@ -1,12 +1,12 @@
 package io.gallero.sdk.barcode_scanner.di;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import android.app.Application;
 
 import io.gallero.sdk.persistence.fileio.FileIOProcessor;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the FileIOProcessor that the image-processor and PDF-extractor factories take as input.

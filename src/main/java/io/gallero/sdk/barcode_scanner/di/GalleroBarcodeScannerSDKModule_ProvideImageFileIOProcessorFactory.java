@@ -1,11 +1,11 @@
 package io.gallero.sdk.barcode_scanner.di;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import io.gallero.sdk.persistence.fileio.FileIOProcessor;
 import io.gallero.sdk.persistence.fileio.ImageFileIOProcessor;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Derives an ImageFileIOProcessor from a FileIOProcessor obtained through fileIOProcessorProvider.

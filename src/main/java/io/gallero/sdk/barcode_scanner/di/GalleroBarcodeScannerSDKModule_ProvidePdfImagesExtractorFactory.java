@@ -1,13 +1,13 @@
 package io.gallero.sdk.barcode_scanner.di;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import android.app.Application;
 
 import io.gallero.sdk.pdf.PdfImagesExtractor;
 import io.gallero.sdk.persistence.fileio.FileIOProcessor;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Provides a PdfImagesExtractor, which needs both a FileIOProcessor and the Application.

@@ -1,12 +1,12 @@
 package io.gallero.sdk.barcode_scanner.di;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import android.app.Application;
 
 import io.gallero.sdk.persistence.BarcodeFileStorage;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the BarcodeFileStorage that the module builds from the Application.

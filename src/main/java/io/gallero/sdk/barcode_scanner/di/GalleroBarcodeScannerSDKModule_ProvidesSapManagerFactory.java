@@ -1,12 +1,12 @@
 package io.gallero.sdk.barcode_scanner.di;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import android.app.Application;
 
 import io.gallero.sap.SapManager;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the SapManager that the module builds from the Application.

@@ -9,4 +9,9 @@ public class a_2 {
         builder.append(third);
         return builder;
     }
+
+    /** (first - second) * third + fourth, for the line coefficients of PolygonViewHelper. */
+    public static double d(float first, float second, float third, float fourth) {
+        return (first - second) * third + fourth;
+    }
 }

@@ -1,0 +1,79 @@
+package io.gallero.barcodesdk.plugin.reactnative
+
+import android.app.Application
+import app.push3.PushAppRule
+import com.facebook.react.ReactApplication
+import com.facebook.react.bridge.JavaModuleWrapper
+import com.facebook.react.bridge.JavaOnlyMap
+import com.facebook.react.bridge.PromiseImpl
+import com.facebook.react.bridge.ReadableMap
+import com.welvania.mobile.AppRunner
+import io.gallero.common.Result
+import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDKInitializer
+import io.gallero.sdk_wrapper.SBWrapper
+import io.gallero.sdk_wrapper.exceptions.SBWrapperError
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(AppRunner::class)
+class GalleroBarcodeSdkModuleTest {
+  @get:Rule val app = PushAppRule()
+
+  /** The wrapper is set up once per process; Robolectric keeps its classes loaded between tests. */
+  @Before
+  fun newProcess() {
+    SBWrapper::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(SBWrapper, false)
+  }
+
+  /** The module the app's React host made from its packages, called as JavaScript calls it. */
+  private fun scannerSdk(): JavaModuleWrapper {
+    app.start()
+    val reactContext = (app.context as ReactApplication).reactHost!!.currentReactContext!!
+    return JavaModuleWrapper(reactContext.getNativeModule("GalleroBarcodeSdk")!!)
+  }
+
+  @Test
+  fun setUpResolvesTheLicenceInfoTheEngineGaveAndLicenceInfoTheSame() {
+    val js = scannerSdk()
+    val setUp = js.invoke("initializeSdk", JavaOnlyMap.of("licenseKey", "key-of-the-app"))!!.value as ReadableMap
+    assertFalse(setUp.getBoolean("isValid"))
+    assertEquals("FAILURE_CORRUPTED", setUp.getString("status"))
+    assertEquals("key-of-the-app", setUp.getString("license"))
+    assertEquals(setUp.toString(), js.invoke("getLicenseInfo")!!.value.toString())
+    assertSame(app.context, GalleroBarcodeScannerSDKInitializer.component(app.context as Application).context())
+  }
+
+  @Test
+  fun imageOperationsFailBeforeSetUpAndMeetTheLicenceGateOnTheMainThreadAfter() {
+    val js = scannerSdk()
+    val params = JavaOnlyMap.of("uniqueUUID", "7d1e", "uri", "/sdcard/page.png", "path", "/sdcard/copy.png",
+        "buffer", "iVBORw0KGgo=", "imageFileUri", "/sdcard/page.png")
+    val operations = listOf("imageRefInfo", "imageRefClear", "imageRefEncodeImage", "imageRefFromImageFileUri",
+        "imageRefRelease", "imageRefHibernate", "imageRefDeserialize", "imageRefFromEncodedBuffer", "getImageData",
+        "imageRefSaveImage", "imageRefSerialize", "imageRefMakeSnapshot", "releaseAllImageRefs")
+    fun call(operation: String) = if (operation in setOf("imageRefMakeSnapshot", "releaseAllImageRefs")) js.invoke(operation)!! else js.invoke(operation, params)!!
+    for (operation in operations) {
+      val notSetUp = call(operation)
+      assertTrue(operation, notSetUp.error is SBWrapperError.ApplicationNotSet)
+      assertEquals("Application not set", notSetUp.error!!.message)
+    }
+
+    js.invoke("initializeSdk", JavaOnlyMap.of("licenseKey", "key-of-the-app"))
+    for (operation in operations) {
+      // The React Native bridge calls its modules off the main thread.
+      lateinit var promise: PromiseImpl
+      Thread { promise = call(operation) }.apply { start() }.join()
+      assertFalse(operation, promise.isSettled)
+      ShadowLooper.idleMainLooper()
+      assertTrue(operation, promise.error is Result.InvalidLicenseError)
+      assertEquals("InvalidLicenseError", promise.rejectCode)
+    }
+  }
+}
