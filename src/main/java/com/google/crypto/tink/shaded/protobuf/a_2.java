@@ -10,8 +10,8 @@ public class a_2 {
         return builder;
     }
 
-    /** (first - second) * third + fourth, for the line coefficients of PolygonViewHelper. */
-    public static double d(float first, float second, float third, float fourth) {
-        return (first - second) * third + fourth;
+    /** Linear interpolation of the shimmer's offset: (a - b) * fraction + e. */
+    public static float d(float a, float b, float fraction, float e) {
+        return (a - b) * fraction + e;
     }
 }
