@@ -57,7 +57,7 @@ class Invoker(
     override fun invoke(): Any? {
         when (kind) {
             0 ->
-                return SBLicenseOperations.b(
+                return SBLicenseOperations.sendLicenseInfo(
                     (first as SBResultDelegate),
                     (second as LicenseInfo),
                 )

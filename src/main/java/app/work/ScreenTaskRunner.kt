@@ -234,7 +234,7 @@ class ScreenTaskRunner : ComposeCallback {
                 }
                 Unit
             }
-            else -> SBBSetupOperations.b(context as Application, payload as JSONObject, resultDelegate as SBResultDelegate)
+            else -> SBBSetupOperations.initialize(context as Application, payload as JSONObject, resultDelegate as SBResultDelegate)
         }
     }
 }

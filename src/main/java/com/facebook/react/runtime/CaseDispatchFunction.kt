@@ -85,7 +85,7 @@ class CaseDispatchFunction(
                 (sink as ea.q_2).h(result)
                 Unit
             }
-            4 -> GalleroBarcodeSdkModule.g(target as GalleroBarcodeSdkModule, argument as Promise, p1 as JSONObject)
+            4 -> (target as GalleroBarcodeSdkModule).resolveJson(argument as Promise, p1 as JSONObject)
             5 -> BarcodePolygonsView.e(target as List<*>, argument as BarcodePolygonsView, p1 as Map.Entry<*, *>)
             6 -> {
                 val model = target as FindAndPickUseCaseViewModel
