@@ -136,7 +136,7 @@ class ScreenTaskRunner : ComposeCallback {
                             progressQueries.database,
                             false,
                             true,
-                            com.facebook.react.runtime.m_2(17, progressQueries, progress),
+                            com.facebook.react.runtime.CaseDispatchFunction(17, progressQueries, progress),
                         )
                     } else {
                         WorkLog.get().warning(tag, "Ignoring setProgressAsync(...). WorkSpec ($idText) is not in a RUNNING state.")

@@ -42,6 +42,14 @@ class JavaOnlyMap : WritableMap {
     values[key] = value
   }
 
+  override fun putBoolean(key: String, value: Boolean) {
+    values[key] = value
+  }
+
+  override fun putDouble(key: String, value: Double) {
+    values[key] = value
+  }
+
   override fun toString(): String = values.toString()
 
   companion object {

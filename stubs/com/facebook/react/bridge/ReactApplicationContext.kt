@@ -1,16 +1,15 @@
 // Stand-in for React Native's ReactApplicationContext: the application context the modules get,
 // the activity in front, if any, the native modules of the instance, and the calls made to
-// JavaScript modules. There is no JavaScript here: the device events emitted are kept, in order,
-// for a caller to read.
+// JavaScript modules. There is no JavaScript here: the device events emitted, and the events that
+// views send (by name, with their data), are kept, in order, for a caller to read.
 package com.facebook.react.bridge
 
 import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import com.facebook.react.ReactPackage
 import java.lang.reflect.Proxy
 
-open class ReactApplicationContext(context: Context) : ContextWrapper(context.applicationContext) {
+open class ReactApplicationContext(context: Context) : ReactContext(context.applicationContext) {
   private var activity: java.lang.ref.WeakReference<Activity>? = null
   private var nativeModules: Map<String, NativeModule>? = null
   val emittedEvents = ArrayList<Pair<String, Any?>>()
@@ -31,10 +30,11 @@ open class ReactApplicationContext(context: Context) : ContextWrapper(context.ap
 
   fun getNativeModule(moduleName: String): NativeModule? = nativeModules?.get(moduleName)
 
-  fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T =
+  override fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T =
       jsInterface.cast(
           Proxy.newProxyInstance(jsInterface.classLoader, arrayOf(jsInterface)) { _, method, args ->
             if (method.name == "emit") emittedEvents.add(args[0] as String to args[1])
+            if (method.name == "receiveEvent") emittedEvents.add(args[1] as String to args[2])
             null
           })
 }

@@ -3,4 +3,8 @@ package com.facebook.react.bridge
 
 interface WritableMap : ReadableMap {
   fun putString(key: String, value: String?)
+
+  fun putBoolean(key: String, value: Boolean)
+
+  fun putDouble(key: String, value: Double)
 }

@@ -1,0 +1,4 @@
+package outcome
+
+/** Room's schema validation result. */
+typealias Outcome = androidx.room.RoomOpenHelper.ValidationResult

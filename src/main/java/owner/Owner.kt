@@ -1,0 +1,3 @@
+package owner
+
+typealias Owner = androidx.savedstate.SavedStateRegistryOwner

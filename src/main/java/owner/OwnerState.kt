@@ -1,0 +1,3 @@
+package owner
+
+typealias OwnerState = androidx.savedstate.SavedStateRegistry
