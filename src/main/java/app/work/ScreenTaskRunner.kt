@@ -136,7 +136,7 @@ class ScreenTaskRunner : ComposeCallback {
                             progressQueries.database,
                             false,
                             true,
-                            com.facebook.react.runtime.m_2(17, progressQueries, progress),
+                            com.facebook.react.runtime.CaseDispatchFunction(17, progressQueries, progress),
                         )
                     } else {
                         WorkLog.get().warning(tag, "Ignoring setProgressAsync(...). WorkSpec ($idText) is not in a RUNNING state.")
@@ -234,7 +234,7 @@ class ScreenTaskRunner : ComposeCallback {
                 }
                 Unit
             }
-            else -> SBBSetupOperations.b(context as Application, payload as JSONObject, resultDelegate as SBResultDelegate)
+            else -> SBBSetupOperations.initialize(context as Application, payload as JSONObject, resultDelegate as SBResultDelegate)
         }
     }
 }
