@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that applies the analyzer frame-rate limit.
  */
-public final class ApplyAnalyzerFpsLimit extends SuspendLambda implements Function2 {
+public final class ApplyAnalyzerFpsLimit extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IGalleroCameraView $view;
     public final int $analyzerFpsLimit;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that passes the captured autofocus-on-touch flag to the camera view each time it
  * runs.
  */
-public final class ApplyAutoFocusOnTouch extends SuspendLambda implements Function2 {
+public final class ApplyAutoFocusOnTouch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $autoFocusOnTouch;
     public final IGalleroCameraView $view;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that sets the view's camera module.
  */
-public final class ApplyCameraModule extends SuspendLambda implements Function2 {
+public final class ApplyCameraModule extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IGalleroCameraView $view;
     public final CameraModule $module;
 

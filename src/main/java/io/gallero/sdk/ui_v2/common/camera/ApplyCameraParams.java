@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that runs the caller's function once with a camera-params object built from the
  * view.
  */
-public final class ApplyCameraParams extends SuspendLambda implements Function2 {
+public final class ApplyCameraParams extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $it;
     public final IGalleroCameraView $view;
 

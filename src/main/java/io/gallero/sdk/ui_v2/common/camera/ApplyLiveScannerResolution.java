@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that applies the live scanner resolution.
  */
-public final class ApplyLiveScannerResolution extends SuspendLambda implements Function2 {
+public final class ApplyLiveScannerResolution extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IGalleroCameraView $view;
     public final CameraLiveScannerResolution $resolution;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that passes the captured minimum focus distance flag to the camera view each time
  * it runs.
  */
-public final class ApplyMinFocusDistanceLock extends SuspendLambda implements Function2 {
+public final class ApplyMinFocusDistanceLock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $minFocusDistanceLock;
     public final IGalleroCameraView $view;
 

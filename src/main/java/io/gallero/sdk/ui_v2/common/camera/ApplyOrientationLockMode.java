@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that applies an orientation lock mode to the camera view.
  */
-public final class ApplyOrientationLockMode extends SuspendLambda implements Function2 {
+public final class ApplyOrientationLockMode extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrientationLockMode $mode;
     public final IGalleroCameraView $view;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that maps a capture quality prioritization onto the view's two snapping flags.
  * Both flags are always set together.
  */
-public final class ApplyPhotoQualityPrioritization extends SuspendLambda implements Function2 {
+public final class ApplyPhotoQualityPrioritization extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CapturePhotoQualityPrioritization $prioritization;
     public final IGalleroCameraView $view;
 

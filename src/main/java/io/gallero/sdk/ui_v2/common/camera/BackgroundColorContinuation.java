@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that sets a FrameLayout's background from an optional color holder.
  */
-public final class BackgroundColorContinuation extends SuspendLambda implements Function2 {
+public final class BackgroundColorContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FrameLayout $layout;
     public final t_2 $color;
 

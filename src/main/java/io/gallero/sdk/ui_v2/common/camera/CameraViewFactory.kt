@@ -13,7 +13,6 @@ import io.gallero.sdk.camera.GalleroCameraViewConfigurationProvider
 import io.gallero.sdk.image.ImageRef
 import io.gallero.sdk.ui.camera.mock.GalleroMockCameraView
 import kotlin.NoWhenBranchMatchedException
-import kotlin.jvm.functions.Function1
 
 /**
  * Builds the view hosted by the Android view interop. It also stores the created view in

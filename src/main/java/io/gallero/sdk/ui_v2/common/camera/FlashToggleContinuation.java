@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that switches the camera flash on or off to match the boolean captured at
  * construction.
  */
-public final class FlashToggleContinuation extends SuspendLambda implements Function2 {
+public final class FlashToggleContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IGalleroCameraView $view;
     public final boolean $enabled;
 

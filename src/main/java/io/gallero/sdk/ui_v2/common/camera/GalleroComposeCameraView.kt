@@ -135,7 +135,7 @@ fun initCameraView(
     onCameraReady: (View) -> Unit,
     flashEnabled: Boolean?,
     zoom: ZoomCameraValue,
-): View = try {
+): FrameLayout = try {
     GalleroCameraXView(context).apply {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         setLifecycleOwner(lifecycleOwner)

@@ -281,13 +281,13 @@ open class GalleroComposeCameraViewModel(
         if (zoomState.value.zoomFactor < zoomSteps.first()) {
             zoomState.value =
                 ZoomCameraValue(
-                    zoomFactor = value.first().toFloat(),
+                    zoomFactor = zoomSteps.first().toFloat(),
                     isSmooth = true
                 )
         } else if (zoomState.value.zoomFactor > zoomSteps.last()) {
             zoomState.value =
                 ZoomCameraValue(
-                    zoomFactor = value.last().toFloat(),
+                    zoomFactor = zoomSteps.last().toFloat(),
                     isSmooth = true
                 )
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that turns pinch-to-zoom on or off on the camera view.
  */
-public final class PinchToZoomContinuation extends SuspendLambda implements Function2 {
+public final class PinchToZoomContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IGalleroCameraView $view;
     public final boolean $enabled;
 

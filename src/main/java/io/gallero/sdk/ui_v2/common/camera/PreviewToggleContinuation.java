@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that starts or stops the camera preview based on the captured flag.
  */
-public final class PreviewToggleContinuation extends SuspendLambda implements Function2 {
+public final class PreviewToggleContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public final IGalleroCameraView $view;
 

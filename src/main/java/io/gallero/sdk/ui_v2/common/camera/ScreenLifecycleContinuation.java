@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that hands a screen-lifecycle observer for the view model to the given lifecycle
  * owner.
  */
-public final class ScreenLifecycleContinuation extends SuspendLambda implements Function2 {
+public final class ScreenLifecycleContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final androidx.lifecycle.Lifecycle $lifecycleOwner;
     public final GalleroComposeCameraViewModel $model;
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that moves the view model's screen state to Shown.
  */
-public final class ScreenShownContinuation extends SuspendLambda implements Function2 {
+public final class ScreenShownContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GalleroComposeCameraViewModel $model;
 
     public ScreenShownContinuation(GalleroComposeCameraViewModel galleroComposeCameraViewModel, Continuation continuation) {

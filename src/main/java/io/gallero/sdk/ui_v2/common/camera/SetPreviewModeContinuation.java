@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sets a preview mode on the camera view. create copies the captured view and
  * mode into a new instance for each launch.
  */
-public final class SetPreviewModeContinuation extends SuspendLambda implements Function2 {
+public final class SetPreviewModeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IGalleroCameraView $view;
     public final CameraPreviewMode $mode;
 

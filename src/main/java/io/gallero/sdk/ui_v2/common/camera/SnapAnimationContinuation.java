@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that turns the camera view's snap animation on or off.
  */
-public final class SnapAnimationContinuation extends SuspendLambda implements Function2 {
+public final class SnapAnimationContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IGalleroCameraView $view;
     public final boolean $enabled;
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
  * Collects the view model's take-picture action stream in the receiving scope and hands each item
  * to a TakePictureContinuation.
  */
-public final class TakePictureCollector extends SuspendLambda implements Function2 {
+public final class TakePictureCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $action;
     public final GalleroComposeCameraViewModel $model;
     public Object value;

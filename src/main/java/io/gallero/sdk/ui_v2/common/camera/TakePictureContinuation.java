@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState;
  * Runs for each take-picture click and invokes whatever listener the state holder holds at that
  * moment.
  */
-public final class TakePictureContinuation extends SuspendLambda implements Function2 {
+public final class TakePictureContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $action;
 
     public TakePictureContinuation(MutableState stateHolder, Continuation continuation) {

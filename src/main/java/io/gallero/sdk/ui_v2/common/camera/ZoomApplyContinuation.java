@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that applies a zoom factor to the camera view, but only when the zoom state
  * allows it.
  */
-public final class ZoomApplyContinuation extends SuspendLambda implements Function2 {
+public final class ZoomApplyContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ZoomCameraValue $zoomState;
     public final IGalleroCameraView $zoomView;
     public final ZoomCameraValue $zoomValue;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that sends the compose zoom range to the camera view as an SDK ZoomRange.
  */
-public final class ZoomRangeContinuation extends SuspendLambda implements Function2 {
+public final class ZoomRangeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IGalleroCameraView $view;
     public final ComposeCameraZoomRange $range;
 
