@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui_v2.common.activity;
 
-import e.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import io.gallero.common.Result;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Holds two result handlers in one class. kind picks the handler that receives each Result.
  */
-public final class ResultCallback2 implements b_2 {
+public final class ResultCallback2 implements ActivityResultCallback {
     public final int kind;
     public final Function1 callback;
 
@@ -22,7 +22,7 @@ public final class ResultCallback2 implements b_2 {
      * The argument is cast to Result without a check, so any other type throws ClassCastException.
      */
     @Override
-    public final void a(Object p0) {
+    public final void onActivityResult(Object p0) {
         // kind selects which of the merged result handlers runs
         switch (this.kind) {
             case 0:

@@ -1,11 +1,13 @@
 package io.gallero.sdk.ui_v2.common.utils;
 
+import kotlin.coroutines.Continuation;
+
 public final class EmitContinuation extends J9.c_2 {
     public final EmitCollector this$0;
     public int label;
     public Object result;
 
-    public EmitContinuation(EmitCollector collector, H9.f_2 continuation) {
+    public EmitContinuation(EmitCollector collector, Continuation continuation) {
         super(continuation);
         this.this$0 = collector;
     }

@@ -1,23 +1,29 @@
 package io.gallero.sdk.ui_v2.common.utils;
 
+import coil.fetch.Fetcher;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Fills imageFetcherFactory from the provider.
  */
-public final class GalleroImageFetcherFactoryInjector_MembersInjector implements Q8.a_2 {
-    private final R8.b_2 imageFetcherFactoryProvider;
+public final class GalleroImageFetcherFactoryInjector_MembersInjector implements MembersInjector {
+    private final Provider imageFetcherFactoryProvider;
 
-    public GalleroImageFetcherFactoryInjector_MembersInjector(R8.b_2 imageFetcherFactoryProvider) {
+    public GalleroImageFetcherFactoryInjector_MembersInjector(Provider imageFetcherFactoryProvider) {
         this.imageFetcherFactoryProvider = imageFetcherFactoryProvider;
     }
 
-    public static Q8.a_2 create(R8.b_2 imageFetcherFactoryProvider) {
+    public static MembersInjector create(Provider imageFetcherFactoryProvider) {
         return new GalleroImageFetcherFactoryInjector_MembersInjector(imageFetcherFactoryProvider);
     }
 
     /**
      * Writes the field directly, so a later call replaces an earlier factory.
      */
-    public static void injectImageFetcherFactory(GalleroImageFetcherFactoryInjector galleroImageFetcherFactoryInjector, y3.f_2 imageFetcherFactory) {
+    public static void injectImageFetcherFactory(GalleroImageFetcherFactoryInjector galleroImageFetcherFactoryInjector, Fetcher.Factory imageFetcherFactory) {
         galleroImageFetcherFactoryInjector.imageFetcherFactory = imageFetcherFactory;
     }
 
@@ -30,6 +36,6 @@ public final class GalleroImageFetcherFactoryInjector_MembersInjector implements
         // get() is called on every injection, so whether instances share a factory depends on the
         // provider.
         Object factory = this.imageFetcherFactoryProvider.get();
-        injectImageFetcherFactory(galleroImageFetcherFactoryInjector, (y3.f_2) factory);
+        injectImageFetcherFactory(galleroImageFetcherFactoryInjector, (Fetcher.Factory) factory);
     }
 }

@@ -7,7 +7,7 @@ import J9.j_2;
 import android.app.Activity;
 import android.view.Window;
 
-import ca.z_2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function2;
 
@@ -18,28 +18,28 @@ import kotlin.jvm.functions.Function2;
 public final class KeepScreenOnLambda extends j_2 implements Function2 {
     public final Activity activity;
 
-    public KeepScreenOnLambda(Activity activity, H9.f_2 continuation) {
+    public KeepScreenOnLambda(Activity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final H9.f_2 create(Object value, H9.f_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The value argument is ignored; only the activity carries over to the new instance.
         return new KeepScreenOnLambda(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        KeepScreenOnLambda lambda = (KeepScreenOnLambda) create((z_2) scope, (H9.f_2) continuation);
-        p_2 unit = p_2.a;
+        KeepScreenOnLambda lambda = (KeepScreenOnLambda) create(scope, (Continuation) continuation);
+        Object unit = p_2.a;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        I9.a_2 suspended = I9.a_2.COROUTINE_SUSPENDED;
+        Object suspended = I9.a_2.COROUTINE_SUSPENDED;
         R3.g_2.m(result);
         Window window = this.activity.getWindow();
         // getWindow() can return null, for example before the activity is attached; then nothing

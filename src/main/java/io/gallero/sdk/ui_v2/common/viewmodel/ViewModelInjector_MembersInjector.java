@@ -1,26 +1,26 @@
 package io.gallero.sdk.ui_v2.common.viewmodel;
 
-import Q8.a_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import R8.b_2;
+import dagger.MembersInjector;
 
-import androidx.lifecycle.d0_2;
+import javax.inject.Provider;
 
 /**
  * Fills ViewModelInjector.factory from the provider.
  */
-public final class ViewModelInjector_MembersInjector implements a_2 {
-    private final b_2 factoryProvider;
+public final class ViewModelInjector_MembersInjector implements MembersInjector {
+    private final Provider factoryProvider;
 
-    public ViewModelInjector_MembersInjector(b_2 factoryProvider) {
+    public ViewModelInjector_MembersInjector(Provider factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 
-    public static a_2 create(b_2 factoryProvider) {
+    public static MembersInjector create(Provider factoryProvider) {
         return new ViewModelInjector_MembersInjector(factoryProvider);
     }
 
-    public static void injectFactory(ViewModelInjector viewModelInjector, d0_2 factory) {
+    public static void injectFactory(ViewModelInjector viewModelInjector, ViewModelProvider.Factory factory) {
         viewModelInjector.factory = factory;
     }
 
@@ -32,6 +32,6 @@ public final class ViewModelInjector_MembersInjector implements a_2 {
     public void injectMembers(ViewModelInjector viewModelInjector) {
         // get() runs on every injection, so sharing depends on the provider.
         Object factory = this.factoryProvider.get();
-        injectFactory(viewModelInjector, (d0_2) factory);
+        injectFactory(viewModelInjector, (ViewModelProvider.Factory) factory);
     }
 }

@@ -5,9 +5,9 @@ package io.gallero.sdk.ui_v2.common;
  * The fields are static but not final, so callers read the values at runtime and the numbers are
  * not copied into their code.
  */
-public final class ResourceIds {
+public final class R {
 
-    private ResourceIds() { }
+    private R() { }
 
     public static final class drawable {
         public static int arrow_back_24px = 2131230952;
