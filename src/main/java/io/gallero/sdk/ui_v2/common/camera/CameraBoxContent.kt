@@ -19,7 +19,7 @@ import io.gallero.sdk.ui.camera.CameraLiveScannerResolution
 import io.gallero.sdk.ui_v2.common.CameraModule
 import io.gallero.sdk.ui_v2.common.CameraPreviewMode
 import io.gallero.sdk.ui_v2.common.OrientationLockMode
-import io.gallero.sdk.ui_v2.common.ResourceIds as R
+import io.gallero.sdk.ui_v2.common.R
 
 /**
  * Content of the camera's box: applies the camera parameters, hosts the camera view
