@@ -48,6 +48,9 @@ class ImageRef(val uniqueUUID: String, copyingReference: Boolean = true) : AutoC
         Info(bounds.outWidth, bounds.outHeight, image.encoded == null)
     }
 
+    fun toBitmap(): io.gallero.common.Result<Bitmap> = runCatching { image.bitmap() }
+        .fold({ io.gallero.common.Result.Success(it) }, { io.gallero.common.Result.UnknownError(it.message ?: "Unknown error") })
+
     fun encodeImage(options: EncodeImageOptions = EncodeImageOptions()): Result<ByteArray> = runCatching {
         ByteArrayOutputStream().also { image.bitmap().compress(options.format.compressFormat, options.quality, it) }.toByteArray()
     }

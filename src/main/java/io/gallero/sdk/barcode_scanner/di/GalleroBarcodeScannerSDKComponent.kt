@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import io.gallero.sap.SapManager
 import io.gallero.sdk.barcode.IBarcodeDocumentParserFactory
+import io.gallero.sdk.barcode.IBarcodeScannerFactory
 import io.gallero.sdk.pdf.PdfImagesExtractor
 import io.gallero.sdk.persistence.BarcodeFileStorage
 import io.gallero.sdk.persistence.fileio.ImageFileIOProcessor
@@ -20,6 +21,8 @@ interface GalleroBarcodeScannerSDKComponent {
     fun sapProvider(): SapProvider
 
     fun barcodeDocumentParserFactory(): IBarcodeDocumentParserFactory
+
+    fun barcodeScannerFactory(): IBarcodeScannerFactory
 
     fun resultRepository(): ResultRepository<Any>
 

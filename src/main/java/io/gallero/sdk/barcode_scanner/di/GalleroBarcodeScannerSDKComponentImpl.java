@@ -7,7 +7,9 @@ import dagger.internal.Provider;
 import dagger.internal.SetFactory;
 
 import io.gallero.sap.SapManager;
+import io.gallero.sdk.barcode.GalleroSdkBarcodeScannerFactory;
 import io.gallero.sdk.barcode.IBarcodeDocumentParserFactory;
+import io.gallero.sdk.barcode.IBarcodeScannerFactory;
 import io.gallero.sdk.pdf.PdfImagesExtractor;
 import io.gallero.sdk.persistence.BarcodeFileStorage;
 import io.gallero.sdk.persistence.fileio.FileIOProcessor;
@@ -60,6 +62,11 @@ final class GalleroBarcodeScannerSDKComponentImpl implements GalleroBarcodeScann
   @Override public SapProvider sapProvider() { return sapProvider.get(); }
 
   @Override public IBarcodeDocumentParserFactory barcodeDocumentParserFactory() { return documentParserFactoryProvider.get(); }
+
+  /** The recognition engine's factory, made for the licence engine it asks. */
+  @Override public IBarcodeScannerFactory barcodeScannerFactory() {
+    return new GalleroSdkBarcodeScannerFactory(sapManagerProvider.get());
+  }
 
   @Override public ResultRepository<Object> resultRepository() { return resultRepositoryProvider.get(); }
 
