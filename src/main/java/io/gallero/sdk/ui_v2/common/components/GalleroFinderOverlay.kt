@@ -51,12 +51,7 @@ fun GalleroFinderOverlay(
   }
 
   f0.c_2.a(modifier) {
-    BarcodeContentLambda(
-      finderCoordinates = coordinates,
-      configuration = configuration,
-      density = density,
-      direction = direction
-    )
+    BarcodeContentLambda(coordinates, configuration, density, direction, 2)(this)
   }
 }
 

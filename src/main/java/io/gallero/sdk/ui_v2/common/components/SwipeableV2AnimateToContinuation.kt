@@ -2,7 +2,7 @@ package io.gallero.sdk.ui_v2.common.components
 
 import androidx.compose.animation.core.animate
 
-private class SwipeableV2AnimateToContinuation<T>(
+internal class SwipeableV2AnimateToContinuation<T>(
     private val state: SwipeableV2State<T>,
     private val target: T,
     private val endOffset: Float,

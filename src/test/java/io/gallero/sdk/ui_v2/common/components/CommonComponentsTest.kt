@@ -20,13 +20,16 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertTopPositionInRootIsEqualTo
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -59,6 +62,8 @@ import io.gallero.sdk.ui_v2.common.viewmodel.CameraModuleClickAction
 import io.gallero.sdk.ui_v2.common.viewmodel.FlashClickAction
 import io.gallero.sdk.ui_v2.common.viewmodel.UiAction
 import io.gallero.sdk.ui_v2.common.viewmodel.ZoomClickAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -306,5 +311,27 @@ class CommonComponentsTest {
         shown = false
         rule.waitForIdle()
         assertNull(scope.mapOf["page-1"])
+    }
+
+    @Test
+    fun scaffoldSheetPeeksThenExpandsUnderTheTopBar() {
+        lateinit var state: BottomSheetState
+        lateinit var scope: CoroutineScope
+        rule.setContent {
+            state = rememberBottomSheetState(BottomSheetValue.Collapsed)
+            scope = rememberCoroutineScope()
+            GalleroScaffold(
+                modifier = Modifier.size(300.dp, 400.dp),
+                scaffoldState = rememberBottomSheetScaffoldState(bottomSheetState = state),
+                topBar = { Box(Modifier.size(300.dp, 56.dp)) },
+                sheetPeekHeight = 50.dp,
+                sheetContent = { Box(Modifier.testTag("sheet").size(300.dp, 800.dp)) },
+            ) { Text("Camera") }
+        }
+        rule.onNodeWithTag("sheet").assertTopPositionInRootIsEqualTo(350.dp)
+        rule.runOnIdle { scope.launch { state.expand() } }
+        rule.waitForIdle()
+        assertTrue(state.isExpanded)
+        rule.onNodeWithTag("sheet").assertTopPositionInRootIsEqualTo(56.dp)
     }
 }
