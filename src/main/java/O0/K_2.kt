@@ -1,10 +1,13 @@
 package O0
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.toArgb
 
-/** Compose's ColorKt under the shrinker's names: u is toArgb of a packed colour. */
+/** Compose graphics statics under the shrinker's names: a is RectangleShape, u(packed) toArgb. */
 object K_2 {
-    @JvmStatic
+    val a: Shape = RectangleShape
+
     fun u(color: Long): Int = Color(color.toULong()).toArgb()
 }
