@@ -43,11 +43,16 @@ class GalleroBarcodeSdkModuleTest {
   fun setUpResolvesTheLicenceInfoTheEngineGaveAndLicenceInfoTheSame() {
     val js = scannerSdk()
     val setUp = js.invoke("initializeSdk", JavaOnlyMap.of("licenseKey", "key-of-the-app"))!!.value as ReadableMap
+    // The DI graph was built from the app, and its licence engine answered the key.
+    val component = GalleroBarcodeScannerSDKInitializer.component(app.context as Application)
+    assertSame(app.context, component.context())
+    val engine = component.sapManager().licenseInfo
+    assertEquals("key-of-the-app", engine.license)
     assertFalse(setUp.getBoolean("isValid"))
-    assertEquals("FAILURE_CORRUPTED", setUp.getString("status"))
+    assertEquals(engine.status.name, setUp.getString("status"))
+    assertEquals(engine.licenseStatusMessage, setUp.getString("licenseStatusMessage"))
     assertEquals("key-of-the-app", setUp.getString("license"))
     assertEquals(setUp.toString(), js.invoke("getLicenseInfo")!!.value.toString())
-    assertSame(app.context, GalleroBarcodeScannerSDKInitializer.component(app.context as Application).context())
   }
 
   @Test
