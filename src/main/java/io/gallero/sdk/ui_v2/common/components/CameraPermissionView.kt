@@ -40,7 +40,7 @@ import io.gallero.sdk.ui_v2.common.ForegroundStyle
 import io.gallero.sdk.ui_v2.common.GalleroColor
 import io.gallero.sdk.ui_v2.common.StatusBarMode
 import O0.K_2
-import O0.ColorConstants as t_2
+import O0.t_2
 
 /**
  * One shared instance. Both previews below change its visible flags in place rather than copying

@@ -2,7 +2,6 @@
 
 package io.gallero.sdk.ui_v2.common.components
 
-import O0.ColorConstants as t_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -44,12 +43,12 @@ private val dialogConfig = GalleroAlertDialog.default().apply {
     actionButton.apply {
         visible = true
         text = "Alert and rofl, lol"
-        foreground.color = GalleroColor(t_2.b)
+        foreground.color = GalleroColor(O0.t_2.b)
     }
     cancelButton.apply {
         text = "Cancel"
         visible = true
-        foreground.color = GalleroColor(t_2.b)
+        foreground.color = GalleroColor(O0.t_2.b)
     }
 }
 

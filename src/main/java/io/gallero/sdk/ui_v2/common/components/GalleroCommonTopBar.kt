@@ -1,6 +1,5 @@
 package io.gallero.sdk.ui_v2.common.components
 
-import O0.ColorConstants as t_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.heightIn
@@ -35,16 +34,16 @@ internal val closeButtonTextTotalWidth = 120.dp
 internal val closeButtonIconTotalWidth = 64.dp
 
 private val tobBarDefaultConfig: TopBarConfiguration = TopBarConfiguration(
-    title = StyledText(true, "Scan Item", GalleroColor(t_2.h_2), false),
+    title = StyledText(true, "Scan Item", GalleroColor(O0.t_2.h_2), false),
     backgroundMode = TopBarMode.SOLID,
     statusBarMode = StatusBarMode.DARK,
-    backgroundColor = GalleroColor(t_2.g),
+    backgroundColor = GalleroColor(O0.t_2.g),
     cancelButton = ButtonConfiguration(
         visible = true,
-        foreground = ForegroundStyle(true, GalleroColor(t_2.h_2), false),
+        foreground = ForegroundStyle(true, GalleroColor(O0.t_2.h_2), false),
         background = BackgroundStyle().apply {
             strokeWidth = 0.0
-            fillColor = GalleroColor(t_2.j)
+            fillColor = GalleroColor(O0.t_2.j)
         },
         text = "Abbrechen"
     )
@@ -144,12 +143,12 @@ fun TopBarContent(
     // HIDDEN gets the same plain background as SOLID; nothing in this function hides the bar.
     when (topBarMode) {
         TopBarMode.GRADIENT -> {
-            // The gradient runs top to bottom, from the configured color to t_2.j.
+            // The gradient runs top to bottom, from the configured color to O0.t_2.j.
             gradientModifier = Modifier.background(
-                Brush.verticalGradient(listOf(composableColor, t_2.j))
+                Brush.verticalGradient(listOf(composableColor, O0.t_2.j))
             )
             // The gradient draws the background, so the bar itself takes this color instead
-            composableColor = t_2.j
+            composableColor = O0.t_2.j
         }
 
         TopBarMode.SOLID, TopBarMode.HIDDEN -> Unit
@@ -185,7 +184,7 @@ fun TopBarContent(
 private fun TopBarPreview() {
     // Mutates the shared default config, so the change stays in place for every later use of
     // tobBarDefaultConfig.
-    tobBarDefaultConfig.cancelButton.foreground.color = GalleroColor(t_2.f)
+    tobBarDefaultConfig.cancelButton.foreground.color = GalleroColor(O0.t_2.f)
 
     GalleroCommonTopBar(
         config = tobBarDefaultConfig,
