@@ -9,5 +9,6 @@ import androidx.compose.ui.graphics.toArgb
 object K_2 {
     val a: Shape = RectangleShape
 
+    @JvmStatic
     fun u(color: Long): Int = Color(color.toULong()).toArgb()
 }
