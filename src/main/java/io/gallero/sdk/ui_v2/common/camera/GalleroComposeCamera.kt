@@ -153,4 +153,4 @@ fun createLifecycleDisposable(model: GalleroComposeCameraViewModel, scope: Dispo
     scope.onDispose { model.screenState.value = ScreenState.Hidden }
 
 /** The camera's pinch handler: the view model records the zoom the pinch set. */
-fun pinchToZoomHandler(model: GalleroComposeCameraViewModel, zoom: Float) = model.onPinchToZoom(zoom)
+fun pinchToZoomHandler(model: GalleroComposeCameraViewModel, zoom: Float): Any = model.onPinchToZoom(zoom)
