@@ -89,10 +89,9 @@ public fun BarcodeScreenContent(
         // camera is ready.
         GalleroComposeCamera(
             modifier = cameraModifier,
-            onCameraOpened = { viewModel.onCameraOpened() },
-            frameDelay = frameDelay,
-            finderConfiguration = finderConfiguration,
-            overlay = {
+            viewModelProvider = { viewModel },
+            configuration = finderConfiguration,
+            arContent = {
                 BarcodeScannerOverlay(showOverlay, viewModel, barcodeActions, configuration, density)
             },
             onCameraReady = { camera ->
