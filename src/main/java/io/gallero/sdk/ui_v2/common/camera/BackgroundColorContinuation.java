@@ -1,7 +1,6 @@
 package io.gallero.sdk.ui_v2.common.camera;
 
 import O0.K_2;
-import O0.t_2;
 
 import android.widget.FrameLayout;
 
@@ -18,9 +17,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class BackgroundColorContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FrameLayout $layout;
-    public final t_2 $color;
+    public final Long $color;
 
-    public BackgroundColorContinuation(FrameLayout frameLayout, t_2 color, Continuation continuation) {
+    public BackgroundColorContinuation(FrameLayout frameLayout, Long color, Continuation continuation) {
         super(2, continuation);
         this.$layout = frameLayout;
         this.$color = color;
@@ -41,18 +40,17 @@ public final class BackgroundColorContinuation extends SuspendLambda implements 
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         R3.g_2.m(p0);
         FrameLayout frameLayout = this.$layout;
-        t_2 color = this.$color;
+        Long color = this.$color;
         // The color is held as a long, while setBackgroundColor takes an int. The value is
         // converted before it is passed on.
         long colorValue;
         // A null color does not throw. The static fallback value is used instead.
         if(color != null) {
-            colorValue = color.a;
+            colorValue = color;
         }
         else {
-            // no color given: fall back to the color class's default value
-            int staticColorField = t_2.l;
-            colorValue = t_2.b;
+            // no color given: fall back to black
+            colorValue = 0xFF000000L << 32;
         }
         int argb = K_2.u(colorValue);
         frameLayout.setBackgroundColor(argb);

@@ -103,7 +103,7 @@ fun applyGalleroCameraParams(
     zoomRatio: ZoomCameraValue,
     zoomRange: ComposeCameraZoomRange,
 ) {
-    LaunchedEffect(layout, backgroundColor, block = BackgroundColorContinuation(layout, O0.t_2(backgroundColor.value.toLong()), null).block())
+    LaunchedEffect(layout, backgroundColor, block = BackgroundColorContinuation(layout, backgroundColor.value.toLong(), null).block())
     val view = layout as? IGalleroCameraView ?: return
     LaunchedEffect(view, cameraModule, block = ApplyCameraModule(view, cameraModule, null).block())
     LaunchedEffect(view, cameraPreviewMode, block = SetPreviewModeContinuation(view, cameraPreviewMode, null).block())
