@@ -52,7 +52,7 @@ public final class BackgroundColorContinuation extends SuspendLambda implements 
             // no color given: fall back to black
             colorValue = 0xFF000000L << 32;
         }
-        int argb = K_2.INSTANCE.u(colorValue);
+        int argb = K_2.u(colorValue);
         frameLayout.setBackgroundColor(argb);
         return Unit.INSTANCE;
     }
