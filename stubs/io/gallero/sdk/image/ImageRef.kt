@@ -1,11 +1,14 @@
 // Stand-in for the scanner SDK's native image store: the images live here as encoded bytes and
 // Bitmaps, known by a unique UUID and kept while a strong or a serialized reference holds them.
 // An ImageRef object is one strong reference; closing it lets the image go once no reference is
-// left. Decoding and encoding go through Android's BitmapFactory and Bitmap.compress.
+// left. Decoding and encoding go through Android's BitmapFactory and Bitmap.compress. A parcel
+// carries the UUID: the reference read back from it is a new strong reference to the same image.
 package io.gallero.sdk.image
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.os.Parcel
+import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.utils.RefCountedObjectProfile
 import java.io.ByteArrayOutputStream
@@ -32,7 +35,7 @@ enum class ImageFormat(val compressFormat: Bitmap.CompressFormat) {
 
 data class EncodeImageOptions(val format: ImageFormat = ImageFormat.JPEG, val quality: Int = 90)
 
-class ImageRef(val uniqueUUID: String, copyingReference: Boolean = true) : AutoCloseable {
+class ImageRef(val uniqueUUID: String, copyingReference: Boolean = true) : AutoCloseable, Parcelable {
     private val image = CREATOR.image(uniqueUUID).also { if (copyingReference) synchronized(CREATOR) { it.strong++ } }
     private var closed = false
 
@@ -96,7 +99,15 @@ class ImageRef(val uniqueUUID: String, copyingReference: Boolean = true) : AutoC
         }
     }
 
-    companion object CREATOR {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(uniqueUUID)
+
+    companion object CREATOR : Parcelable.Creator<ImageRef> {
+        override fun createFromParcel(source: Parcel) = ImageRef(source.readString()!!)
+
+        override fun newArray(size: Int) = arrayOfNulls<ImageRef>(size)
+
         private val images = LinkedHashMap<String, Image>()
 
         internal fun image(uuid: String): Image = synchronized(this) {

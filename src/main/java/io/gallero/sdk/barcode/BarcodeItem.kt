@@ -1,8 +1,10 @@
 package io.gallero.sdk.barcode
 
 import android.graphics.Point
+import android.os.Parcelable
 import android.graphics.PointF
 import io.gallero.sdk.image.ImageRef
+import kotlinx.parcelize.Parcelize
 
 /** The barcode formats the recognition engine tells apart. */
 enum class BarcodeFormat {
@@ -16,6 +18,7 @@ enum class BarcodeFormat {
  * A barcode the engine found: its text and bytes, its format, the points the engine located it
  * by and the quad around them, in the coordinates of the image or frame it was read from.
  */
+@Parcelize
 data class BarcodeItem(
     val accuracy: Double?,
     val text: String,
@@ -35,7 +38,7 @@ data class BarcodeItem(
     val format: BarcodeFormat = BarcodeFormat.UNKNOWN,
     val quad: List<Point> = emptyList(),
     val upcEanExtension: String = "",
-)
+) : Parcelable
 
 /** The text, followed by the UPC/EAN extension when the barcode has one. */
 val BarcodeItem.textWithExtension: String

@@ -72,7 +72,7 @@ internal suspend fun BaseBarcodeViewModel.collectBarcodeAction(action: BarcodeAc
             val data = scannedBarcodes.value[uuid]
             if (data != null) {
                 scannedBarcodes.value =
-                    scannedBarcodes.value + (uuid to data.copy(image = image))
+                    scannedBarcodes.value + (uuid to data.copy(barcodeImageBitmap = image))
             }
         }
 
@@ -95,5 +95,7 @@ internal suspend fun BaseBarcodeViewModel.collectBarcodeAction(action: BarcodeAc
         is BarcodeAction.MapBarcode -> {
             mapDataForBarcodeItem(action.barcodeItem)
         }
+
+        is BarcodeAction.BarcodeDataLoaded -> barcodeDataLoadedCoroutine(this, action.uuid)
     }
 }

@@ -3,7 +3,7 @@ package io.gallero.sdk.ui_v2.barcode.common
 /**
  * Marks this barcode's data as loaded on the view model.
  */
-private suspend fun barcodeDataLoadedCoroutine(
+internal suspend fun barcodeDataLoadedCoroutine(
     viewModel: BaseBarcodeViewModel,
     barcode: String,
 ) {

@@ -20,7 +20,7 @@ internal suspend fun BaseBarcodeViewModel.launchBarcodeDataMapping(
     withContext(dispatcher) {
         // Marks the item as mapping and clears any earlier failure before loadData runs. This
         // takes effect only while the uuid is still scanned.
-        val updatedData = formattedData.copy(isMapping = true, isMappingFailed = false)
+        val updatedData = formattedData.copy(isLoading = true, hasError = false)
         barcodeActions.emit(
             BarcodeAction.UpdateFormattedData(
                 uuid = uuid,
@@ -29,7 +29,7 @@ internal suspend fun BaseBarcodeViewModel.launchBarcodeDataMapping(
         )
 
         val scannerItem = item.toV2(1)
-        val barcodeData = mapper.loadData(scannerItem)
+        val barcodeData = loadData(mapper, scannerItem)
 
         barcodeMappedData[uuid] = barcodeData
         barcodeData

@@ -17,9 +17,8 @@ internal suspend fun barcodeMappingCoroutine(
         // Cached mapped data skips the launcher. Otherwise the launcher gets 5000 ms, and a null
         // from a timeout or from the launcher is thrown so the catch path handles it.
         val result = viewModel.barcodeMappedData[barcode] ?: withTimeoutOrNull(5000) {
-            BarcodeDataMappingLauncher(
+            viewModel.launchBarcodeDataMapping(
                 barcodeItem,
-                viewModel,
                 formattedData,
                 barcodeItemMapper,
                 barcode
@@ -38,7 +37,8 @@ internal suspend fun barcodeMappingCoroutine(
                 )
             )
         )
-        viewModel.onBarcodeDataLoaded(barcode)
+        // Through the actions, so that the data above is in place when it is read.
+        viewModel.barcodeActions.emit(BarcodeAction.BarcodeDataLoaded(barcode))
     }catch (error: Throwable) {
         // Any failure, including the timeout above, ends loading and flags the item as errored.
         LoggerProvider.logger.e(

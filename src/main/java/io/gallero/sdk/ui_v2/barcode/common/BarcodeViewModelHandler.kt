@@ -13,7 +13,7 @@ class BarcodeViewModelHandler(
      * ClassCastException. Kinds other than 0 return Unit.
      */
     override fun invoke(value: Any?): Any? = when (kind) {
-        0 -> handleBarcodeItem(viewModel, value as BarcodeItem)
+        0 -> viewModel.getFormattedData(value as BarcodeItem)
         1 -> {
             viewModel.onArBarcodeItemClick(value as BarcodeItem)
             Unit

@@ -5,7 +5,6 @@ import io.gallero.common.Result
 import io.gallero.sdk.barcode.BarcodeItem
 import io.gallero.sdk.barcode.BarcodeScannerFrameHandler
 import io.gallero.sdk.barcode.textWithExtension
-import io.gallero.sdk.ui_v2.barcode.common.mappers.getName
 import io.gallero.sdk.ui_v2.barcode.common.model.BarcodeFormattedData
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeInfoMapping
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeItemMapper
@@ -20,6 +19,7 @@ import io.gallero.sdk.ui_v2.common.Sound
 import io.gallero.sdk.ui_v2.common.SoundType
 import io.gallero.sdk.ui_v2.common.activity.IForceCloseCallback
 import io.gallero.sdk.ui_v2.common.camera.GalleroComposeCameraViewModel
+import io.gallero.sdk.ui.camera.IGalleroCameraView
 import io.gallero.sdk.ui_v2.common.utils.currentSyncTimeMillis
 import io.gallero.sdk.util.snap.SoundController
 import kotlinx.coroutines.Job
@@ -38,21 +38,21 @@ abstract class BaseBarcodeViewModel(
     val nativeConfiguration: BarcodeNativeConfiguration,
     internal val dispatcher: CoroutineContext,
     flashAvailable: Boolean,
-    private val beeper: SoundController,
+    internal val beeper: SoundController,
 ) : GalleroComposeCameraViewModel(
-    cameraModule = cameraConfiguration.cameraModule,
-    zoomSteps = cameraConfiguration.zoomSteps,
+    initialCameraModule = cameraConfiguration.cameraModule,
+    initialZoomSteps = cameraConfiguration.zoomSteps,
     defaultZoomFactor = cameraConfiguration.defaultZoomFactor,
-    flashEnabled = cameraConfiguration.flashEnabled,
-    minFocusDistanceLock = cameraConfiguration.minFocusDistanceLock,
-    touchToFocusEnabled = cameraConfiguration.touchToFocusEnabled,
-    pinchToZoomEnabled = cameraConfiguration.pinchToZoomEnabled,
+    initialFlashEnabled = cameraConfiguration.flashEnabled,
+    initialMinFocusDistanceLock = cameraConfiguration.minFocusDistanceLock,
+    initialTouchToFocusEnabled = cameraConfiguration.touchToFocusEnabled,
+    initialPinchToZoomEnabled = cameraConfiguration.pinchToZoomEnabled,
     false,
-    cameraPreviewMode = cameraConfiguration.cameraPreviewMode,
-    orientationLockMode = cameraConfiguration.orientationLockMode,
+    initialCameraPreviewMode = cameraConfiguration.cameraPreviewMode,
+    initialOrientationLockMode = cameraConfiguration.orientationLockMode,
     flashAvailable = flashAvailable,
-    liveScannerResolution = cameraConfiguration.cameraLiveScannerResolution,
-    fpsLimit = cameraConfiguration.fpsLimit,
+    initialLiveScannerResolution = cameraConfiguration.cameraLiveScannerResolution,
+    initialFpsLimit = cameraConfiguration.fpsLimit,
 ), IForceCloseCallback {
 
     /**
@@ -75,13 +75,13 @@ abstract class BaseBarcodeViewModel(
         onBufferOverflow = BufferOverflow.SUSPEND
     )
 
-    abstract var frameHandler: BarcodeScannerFrameHandler
+    abstract var frameHandler: BarcodeScannerFrameHandler?
 
     val frameHandlerEnabled = MutableStateFlow(value = false)
 
     var scannedBarcodes: MutableStateFlow<Map<String, BarcodeFormattedData>> = MutableStateFlow(value = mapOf())
     var barcodeMappingJobs: MutableStateFlow<Map<String, Job>> = MutableStateFlow(value = mapOf())
-    private val barcodeMappedData = mutableMapOf<String, BarcodeMappedData>()
+    internal val barcodeMappedData = mutableMapOf<String, BarcodeMappedData>()
 
     val enableContinuousScanning: Boolean = nativeConfiguration.enableContinuousScanning
     var beepJob: Job? = null
@@ -92,15 +92,8 @@ abstract class BaseBarcodeViewModel(
 
     init {
         beeper.setUp()
-        // Only add and map actions are handled here. Other actions such as BarcodeDataLoaded pass
-        // through for other collectors of this flow.
-        barcodeActions.onEach { action ->
-            when (action) {
-                is BarcodeAction.AddBarcode -> addBarcodeItem(action)
-                is BarcodeAction.MapBarcode -> mapDataForBarcodeItem(action.barcodeItem)
-                else -> Unit
-            }
-        }
+        // Every action is applied here, one at a time, in the order it was emitted.
+        barcodeActions.onEach { action -> collectBarcodeAction(action) }
             .launchIn(viewModelScope)
     }
 
@@ -154,11 +147,51 @@ abstract class BaseBarcodeViewModel(
         return true
     }
 
+    private var camera: IGalleroCameraView? = null
+
+    /**
+     * The camera is ready: its frames go to the frame handler, whose results go to the screen's
+     * result handler as well.
+     */
+    fun attachCamera(
+        camera: IGalleroCameraView,
+        freezeFrame: Boolean,
+        showOverlay: Boolean,
+        resultHandler: BarcodeScannerFrameHandler.ResultHandler,
+    ) {
+        this.camera = camera
+        frameHandler?.let {
+            it.addResultHandler(resultHandler)
+            camera.addFrameHandler(it)
+        }
+    }
+
+    fun startCamera() {
+        camera?.startPreview()
+    }
+
+    fun stopCamera() {
+        camera?.stopPreview()
+    }
+
+    fun disableBeeper() {
+        beeper.setBleepEnabled(false)
+    }
+
+    fun onCameraPermissionChanged(granted: Boolean) {
+        permissionEnabled.value = granted
+    }
+
+    /** An expanded sheet covers the camera, so scanning pauses while it is open. */
+    fun onSheetExpandedChanged(expanded: Boolean) {
+        cameraHovered.value = expanded
+    }
+
     /**
      * On a miss, the returned data is not stored yet. It is added later through an AddBarcode
      * action, so repeated calls before that action runs each build fresh data.
      */
-    internal open fun getFormattedData(barcodeItem: BarcodeItem): BarcodeFormattedData {
+    open fun getFormattedData(barcodeItem: BarcodeItem): BarcodeFormattedData {
         val barcodeItemId = getUniqueBarcodeUUID(barcodeItem)
 
         return (scannedBarcodes.value[barcodeItemId] ?: getNewBarcodeData(barcodeItem)
@@ -237,8 +270,8 @@ abstract class BaseBarcodeViewModel(
             uuid = getUniqueBarcodeUUID(barcodeItem),
             text = barcodeItem.textWithExtension,
             format = barcodeItem.format.getName(),
-            formattedText = "BARCODE_IMAGE",
-            sourceImage = bitmap,
+            barcodeImage = "BARCODE_IMAGE",
+            barcodeImageBitmap = bitmap,
             count = initialCount,
             isLoading = isLoadingDefault,
             barcodeItem = barcodeItem,
@@ -278,11 +311,7 @@ abstract class BaseBarcodeViewModel(
             // Keys not yet in scannedBarcodes are not mapped.
             scannedBarcodes.value[key]?.also { data ->
                 val mappingJob = viewModelScope.launch(dispatcher) {
-                    // load data from delegate
-                    val mappedData = loadData(barcodeItemMapper, BarcodeScannerUiItem(data))
-
-                    barcodeMappedData[key] = mappedData
-                    barcodeActions.emit(BarcodeAction.BarcodeDataLoaded(key))
+                    barcodeMappingCoroutine(barcodeItem, this@BaseBarcodeViewModel, data, barcodeItemMapper, key)
                 }
                 barcodeMappingJobs.value += key to mappingJob
             }

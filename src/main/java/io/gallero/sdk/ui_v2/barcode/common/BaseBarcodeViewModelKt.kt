@@ -4,7 +4,7 @@ package io.gallero.sdk.ui_v2.barcode.common
 
 import android.graphics.Point
 import io.gallero.sdk.barcode.BarcodeItem
-import io.gallero.sdk.barcode.entity.ResultPoint
+import com.google.zxing.ResultPoint
 import io.gallero.sdk.camera.FrameHandler
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeItemMapper
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeMappedData
@@ -52,5 +52,5 @@ suspend fun loadData(delegate: BarcodeItemMapper, item: BarcodeScannerUiItem): B
     suspendCancellableCoroutine { cont ->
         delegate.mapBarcodeItem(item.barcode, { results ->
             cont.resume(results) {}
-        }, { cont.resumeWithException(it) })
+        }, MappingErrorCallback(cont))
     }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class BaseFormattedDataLambda extends SuspendLambda implements Function2 {
+public final class BaseFormattedDataLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object p$;
 
     public final BaseBarcodeViewModel this$0;
@@ -35,6 +35,6 @@ public final class BaseFormattedDataLambda extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         R3.g_2.m(obj);
-        return this.this$0.getFormattedData$rtu_ui_v2_barcode_common_release((BarcodeItem) this.p$);
+        return this.this$0.getFormattedData((BarcodeItem) this.p$);
     }
 }

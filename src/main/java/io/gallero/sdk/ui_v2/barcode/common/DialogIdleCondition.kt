@@ -3,7 +3,7 @@ package io.gallero.sdk.ui_v2.barcode.common
 /**
  * True only when ready, not busy, and the dialog equals None.
  */
-public suspend fun dialogIdleCondition(
+internal suspend fun dialogIdleCondition(
     isReady: Boolean,
     isBusy: Boolean,
     dialog: FindAndPickUseCaseViewModel.FindAndPickDialog

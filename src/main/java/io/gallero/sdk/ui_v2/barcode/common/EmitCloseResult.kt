@@ -7,7 +7,7 @@ import io.gallero.common.Result
  */
 internal suspend fun EmitCloseResult(
     model: SingleScanningUseCaseViewModel,
-    error: Result
+    error: Result<*>
 ) {
     model._closeAction.emit(error)
 }

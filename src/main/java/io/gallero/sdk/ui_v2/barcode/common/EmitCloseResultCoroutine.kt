@@ -4,7 +4,7 @@ import io.gallero.common.Result
 
 internal suspend fun emitCloseResult(
   model: FindAndPickUseCaseViewModel,
-  result: Result,
+  result: Result<*>,
 ) {
   // Passes the result unchanged to collectors of the view model's close-action flow.
   model._closeAction.emit(result)

@@ -2,7 +2,7 @@ package io.gallero.sdk.ui_v2.barcode.common
 
 import io.gallero.sdk.barcode.BarcodeItem
 
-class FindAndPickArClickEmitter(
+internal class FindAndPickArClickEmitter(
     val model: FindAndPickUseCaseViewModel,
     val item: BarcodeItem,
 ) {

@@ -1,10 +1,10 @@
 package io.gallero.sdk.ui_v2.barcode.common
 
-class FindAndPickFirstActionEmitter(
+internal class FindAndPickFirstActionEmitter(
     val model: FindAndPickUseCaseViewModel,
 ) {
     suspend fun emit() {
         // Suspends, so it must run in a coroutine. Emits the cancel action.
-        model.actions.emit(BarcodeCancelAction)
+        model.actions.emit(BarcodeCancelAction.INSTANCE)
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class FindAndPickFormattedDataLambda extends SuspendLambda implements Function2 {
+public final class FindAndPickFormattedDataLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object p$;
 
     public final FindAndPickUseCaseViewModel this$0;
@@ -36,6 +36,6 @@ public final class FindAndPickFormattedDataLambda extends SuspendLambda implemen
     public final Object invokeSuspend(Object obj) {
         R3.g_2.m(obj);
         // The view model's result is returned directly, with no change.
-        return this.this$0.getFormattedData$rtu_ui_v2_barcode_common_release((BarcodeItem) this.p$);
+        return this.this$0.getFormattedData((BarcodeItem) this.p$);
     }
 }

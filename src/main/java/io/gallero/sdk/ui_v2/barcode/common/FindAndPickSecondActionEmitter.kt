@@ -1,10 +1,10 @@
 package io.gallero.sdk.ui_v2.barcode.common
 
-class FindAndPickSecondActionEmitter(
+internal class FindAndPickSecondActionEmitter(
     val model: FindAndPickUseCaseViewModel,
 ) {
     suspend fun emit() {
         // Suspends, so it must run in a coroutine. Emits the dismiss action.
-        model.actions.emit(BarcodeDismissAction)
+        model.actions.emit(BarcodeDismissAction.INSTANCE)
     }
 }

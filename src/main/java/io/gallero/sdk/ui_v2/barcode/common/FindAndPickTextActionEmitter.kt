@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui_v2.barcode.common
 
-class FindAndPickTextActionEmitter(
+internal class FindAndPickTextActionEmitter(
     val model: FindAndPickUseCaseViewModel,
     val text: String,
 ) {

@@ -77,7 +77,7 @@ internal class FindAndPickUseCaseViewModel(
          * scanner.
          */
         if (useCase.arOverlay.visible) {
-            scannerConfiguration.setOptimizedForOverlays(true)
+            scannerConfiguration.isOptimizedForOverlays = true
         }
         scanner.configuration = scannerConfiguration
         frameHandler = BarcodeScannerFrameHandler(scanner)
@@ -110,7 +110,7 @@ internal class FindAndPickUseCaseViewModel(
                 val failure: Result.Failure = handledResult
                 frameHandler?.isEnabled = false
                 viewModelScope.launch {
-                    emitCloseFailure(failure)
+                    emitCloseFailureCoroutine(failure)
                 }
             } catch (failure: Result.Failure) {
             } catch (e: Throwable) {
@@ -129,7 +129,7 @@ internal class FindAndPickUseCaseViewModel(
     val showDialog = dialog.map { it != None }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    private val useCase: FindAndPickScanningMode =
+    internal val useCase: FindAndPickScanningMode =
         configuration.useCase as FindAndPickScanningMode
 
     internal val arOverlayEnabled: Boolean = useCase.arOverlay.visible
@@ -140,7 +140,7 @@ internal class FindAndPickUseCaseViewModel(
         cameraHovered,
         dialog,
     ) { p, h, d ->
-        p && h && d == None
+        p && !h && d == None
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     val barcodes = scannedBarcodes.map { barcodeMap: Map<String, BarcodeFormattedData> ->
@@ -182,7 +182,7 @@ internal class FindAndPickUseCaseViewModel(
     init {
         when (scannerWrapper) {
             is Result.Failure -> viewModelScope.launch {
-                emitCloseFailure(scannerWrapper)
+                emitCloseFailureCoroutine(scannerWrapper)
             }
             else -> {
                 initViewModel(scannerWrapper.getOrThrow())
@@ -270,7 +270,7 @@ internal class FindAndPickUseCaseViewModel(
         } ?: BarcodeFormattedData(
             uuid = getUuid(barcodeItem),
             text = barcodeItem.text,
-            formatName = "",
+            format = "",
             count = 0,
             expectedCount = 0,
             barcodeItem = barcodeItem,
@@ -290,8 +290,8 @@ internal class FindAndPickUseCaseViewModel(
         val expectedBarcodeItem = BarcodeFormattedData(
             uuid = getUuid(expectedBarcode),
             text = expectedBarcode.title ?: expectedBarcode.barcodeValue,
-            formatName = "",
-            image = expectedBarcode.image,
+            format = "",
+            barcodeImage = expectedBarcode.image,
             count = 0,
             expectedCount = expectedBarcode.count,
         )
@@ -351,7 +351,7 @@ internal class FindAndPickUseCaseViewModel(
                 val data = scannedBarcodes.value[action.uuid]
                 if (data != null) {
                     val manualEditDialogData = ManualEditDialogData(
-                        barcode = action.uuid,
+                        uuid = action.uuid,
                         count = data.count,
                         requiredCount = data.expectedCount
                     )
@@ -404,8 +404,8 @@ internal class FindAndPickUseCaseViewModel(
                     }
                     _resultFlow.emit(
                         BarcodeScannerUiResult(
-                            zoomValue = zoom,
-                            barcodeItems = list
+                            zoomFactor = zoom,
+                            barcodes = list
                         )
                     )
                     // In continuous mode, the list is reset and the expected barcodes are
@@ -444,7 +444,7 @@ internal class FindAndPickUseCaseViewModel(
                 // If the source image cannot be turned into a bitmap, the screen closes with that
                 // failure.
                 viewModelScope.launch {
-                    emitCloseFailure(this@getBitmapFromResult)
+                    emitCloseFailureCoroutine(this@getBitmapFromResult)
                 }
                 null
             }

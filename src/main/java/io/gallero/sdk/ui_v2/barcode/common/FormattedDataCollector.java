@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Combines a set of barcode keys with a map of values looked up by those keys.
  */
-public final class FormattedDataCollector extends SuspendLambda implements Function3 {
+public final class FormattedDataCollector extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     /**
      * Variants 0 and 1 cast each looked-up value to BarcodeFormattedData and variant 2 casts it to
      * ca.e0_2, so the map's values must match the variant or invokeSuspend throws
@@ -128,7 +128,7 @@ public final class FormattedDataCollector extends SuspendLambda implements Funct
                 ArrayList arrayList = new ArrayList();
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
-                    ca.e0_2 job = (ca.e0_2) map.get((String) it.next());
+                    kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) map.get((String) it.next());
                     if (job != null) {
                         arrayList.add(job);
                     }
@@ -143,7 +143,7 @@ public final class FormattedDataCollector extends SuspendLambda implements Funct
                         if (!jobIterator.hasNext()) {
                             return Boolean.valueOf(i != 0);
                         }
-                    } while (((ca.e0_2) jobIterator.next()).isCompleted());
+                    } while (((kotlinx.coroutines.Job) jobIterator.next()).isCompleted());
                     i = 1;
                 }
                 return Boolean.valueOf(i != 0);

@@ -1,23 +1,23 @@
 package io.gallero.sdk.ui_v2.barcode.common;
 
-import base.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import io.gallero.sdk.barcode.BarcodeScannerFrameHandler;
 
 import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Enables or disables the view model's frame handler with the received value.
  */
-public final class FrameHandlerEnabledLambda extends SuspendLambda implements Function2 {
+public final class FrameHandlerEnabledLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final FindAndPickUseCaseViewModel viewModel;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Enables or disables the frame handler of the view model with each received flag.
  */
-public final class FrameHandlerEnabler extends SuspendLambda implements Function2 {
+public final class FrameHandlerEnabler extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean Z$0;
 
     public final MultipleScanningUseCaseViewModel this$0;

@@ -1,25 +1,25 @@
 package io.gallero.sdk.ui_v2.barcode.common;
 
-import base.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.SuspendFunction5;
+import kotlin.jvm.functions.Function5;
 
 import io.gallero.sdk.ui_v2.barcode.common.model.ManualEditDialogData;
 
 import java.io.Serializable;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Yields true when isReadOnly is set, isBusy and isSaving are clear and no dialog data is present.
  */
-public final class ManualEditSaveEnabledContinuation extends SuspendLambda implements SuspendFunction5 {
+public final class ManualEditSaveEnabledContinuation extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public boolean isReadOnly;
     public boolean isBusy;
     public ManualEditDialogData dialogData;
@@ -48,7 +48,7 @@ public final class ManualEditSaveEnabledContinuation extends SuspendLambda imple
             Object p2,
             Object p3,
             Object p4,
-            Serializable p5) {
+            Object p5) {
         // Arguments arrive in the order isReadOnly, isBusy, dialogData, isSaving, then the
         // continuation. Each call builds a fresh instance, so calls never share fields. A null for
         // any boolean argument fails when it is unboxed.

@@ -6,9 +6,9 @@ import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeMappingErrorCallback;
  * Resumes the waiting continuation with a failure when barcode mapping fails.
  */
 public final class MappingErrorCallback implements BarcodeMappingErrorCallback {
-    public final ca.l_2 $continuation;
+    public final kotlinx.coroutines.CancellableContinuation $continuation;
 
-    public MappingErrorCallback(ca.l_2 continuation) {
+    public MappingErrorCallback(kotlinx.coroutines.CancellableContinuation continuation) {
         this.$continuation = continuation;
     }
 

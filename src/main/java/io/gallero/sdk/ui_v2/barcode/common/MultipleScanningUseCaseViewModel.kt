@@ -62,11 +62,11 @@ class MultipleScanningUseCaseViewModel(
     /**
      * Throws ClassCastException when the screen is configured with any other use case.
      */
-    private val useCase = configuration.useCase as MultipleScanningMode
+    internal val useCase = configuration.useCase as MultipleScanningMode
 
-    private val arOverlayEnabled = useCase.arOverlay.visible
+    internal val arOverlayEnabled = useCase.arOverlay.visible
 
-    private val arOverlayAutoSelectionEnabled = useCase.arOverlay.automaticSelectionEnabled
+    internal val arOverlayAutoSelectionEnabled = useCase.arOverlay.automaticSelectionEnabled
 
     val countEditDialog = MutableStateFlow<ManualEditDialogData?>(null)
 
@@ -143,9 +143,9 @@ class MultipleScanningUseCaseViewModel(
             try {
                 // Disabling the handler first keeps the same failure from being reported again on
                 // every following frame.
-                frameHandler?.enabled = false
+                frameHandler?.isEnabled = false
                 viewModelScope.launch {
-                    failure.handleFailure()
+                    emitCloseFailure(this@MultipleScanningUseCaseViewModel, failure)
                 }
             } catch (e: Throwable) {
                 // errors while reporting a failure are dropped
@@ -158,7 +158,7 @@ class MultipleScanningUseCaseViewModel(
         // With no scanner, frameHandler stays null and only the failure is reported.
         if (scannerWrapper is Result.Failure) {
             viewModelScope.launch {
-                scannerWrapper.handleFailure()
+                emitCloseFailure(this@MultipleScanningUseCaseViewModel, scannerWrapper)
             }
         } else {
             initViewModel(scannerWrapper.getOrThrow())
@@ -211,18 +211,18 @@ class MultipleScanningUseCaseViewModel(
 
         this.frameHandler = BarcodeScannerFrameHandler(scanner)
         // Frames are analysed at most every 10 ms.
-        this.frameHandler?.scanningInterval = DEFAULT_SCANNING_INTERVAL_MS
+        this.frameHandler?.setScanningInterval(DEFAULT_SCANNING_INTERVAL_MS)
         this.frameHandler?.addResultHandler(resultHandler)
 
         viewModelScope.launch {
             frameHandlerEnabled.collect { enabled ->
-                frameHandler?.enabled = (enabled)
+                frameHandler?.isEnabled = (enabled)
             }
         }
         setInitialScanDelay()
     }
 
-    private suspend fun proceedCountingModeArClick(hash: String) {
+    suspend fun proceedCountingModeArClick(hash: String) {
         // Taps on barcodes with no scanned data are ignored. Erroneous ones open the error dialog
         // instead of counting.
         val barcode = scannedBarcodes.value[hash] ?: return
@@ -253,7 +253,7 @@ class MultipleScanningUseCaseViewModel(
         }
     }
 
-    private suspend fun processBarcodeItem(barcodeItem: BarcodeItem): List<BarcodeAction> {
+    internal suspend fun processBarcodeItem(barcodeItem: BarcodeItem): List<BarcodeAction> {
         val hashCode = getUniqueBarcodeUUID(barcodeItem)
         // A barcode already in the list is never added again. In UNIQUE mode it produces no action
         // at all.
@@ -273,9 +273,7 @@ class MultipleScanningUseCaseViewModel(
         // Blocks the frame thread until every action for this frame is emitted. Actions keep their
         // order, and the next result is not handled before this one is done.
         runBlocking {
-            data.barcodes.forEach { barcodeItem ->
-                processBarcodeItem(barcodeItem).forEach { barcodeActions.emit(it) }
-            }
+            process(this@MultipleScanningUseCaseViewModel, data)
         }
     }
 

@@ -19,8 +19,8 @@ internal suspend fun process(
     if (model.arOverlayEnabled && !model.arOverlayAutoSelectionEnabled) return
 
     val scannedItems = when (model.useCase.mode) {
-        MultipleBarcodesScanningMode.ReportEveryBarcode -> scannerResult.barcodes
-        MultipleBarcodesScanningMode.ReportUniqueBarcodes -> {
+        MultipleBarcodesScanningMode.COUNTING -> scannerResult.barcodes
+        MultipleBarcodesScanningMode.UNIQUE -> {
             // add returns false for a repeated UUID, so only the first barcode per UUID in this
             // result survives.
             val uniqueBarcodes = HashSet<Any?>()

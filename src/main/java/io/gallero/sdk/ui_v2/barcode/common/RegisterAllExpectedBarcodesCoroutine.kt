@@ -8,7 +8,7 @@ import kotlinx.coroutines.awaitAll
 /**
  * Registers every expected barcode of the use case in parallel and waits until all are registered.
  */
-public suspend fun FindAndPickUseCaseViewModel.registerAllExpectedBarcodesCoroutine() {
+internal suspend fun FindAndPickUseCaseViewModel.registerAllExpectedBarcodesCoroutine() {
     // An empty expectedBarcodes list makes no deferreds, and awaitAll returns at once.
     this.useCase.expectedBarcodes.map { barcode: ExpectedBarcode ->
         this.viewModelScope.async {  // Gives a deferred to allow awaiting

@@ -5,7 +5,7 @@ import io.gallero.sdk.ui_v2.barcode.configuration.ExpectedBarcode
 /**
  * Emits a [BarcodeAction.RegisterExpectedBarcode] for [expectedBarcode] on the barcode actions flow.
  */
-public suspend fun FindAndPickUseCaseViewModel.registerExpectedBarcodeCoroutine(
+internal suspend fun FindAndPickUseCaseViewModel.registerExpectedBarcodeCoroutine(
     expectedBarcode: ExpectedBarcode
 ) {
     // Nothing here filters duplicates, so registering the same barcode twice emits two actions.

@@ -25,6 +25,6 @@ public final class RetryErrorClickedContinuation extends ContinuationImpl {
         // Setting the sign bit marks this call as a resumption, so the called method continues
         // from the saved label and L$0.
         this.label |= Integer.MIN_VALUE;
-        return BaseBarcodeViewModel.onRetryErrorClicked$suspendImpl(this.this$0, this);
+        return this.this$0.onRetryErrorClicked(this);
     }
 }

@@ -29,7 +29,7 @@ internal suspend fun SingleScanningStepHandler(
             model._resultFlow.emit(
                 BarcodeScannerUiResult(
                     zoomFactor = model.zoomState.value.zoomFactor,
-                    detectedBarcodes = listOf(step.item.toV2(1))
+                    barcodes = listOf(step.item.toV2(1))
                 )
             )
             // In continuous scanning, the handler waits the initial delay and returns to Scanning
@@ -60,15 +60,15 @@ internal suspend fun SingleScanningStepHandler(
             if (!model.scannedBarcodes.value.containsKey(barcodeUUID)) {
                 model.barcodeActions.emit(
                     BarcodeAction.AddBarcode(
-                        barcode = item,
-                        targetCount = model.initialCount,
-                        cached = false,
+                        barcodeItem = item,
+                        count = model.initialCount,
+                        withTimeStamp = false,
                     )
                 )
             } else {
                 val formattedItem = model.scannedBarcodes.value[barcodeUUID]
 
-                if (formattedItem != null && formattedItem.isError()) {
+                if (formattedItem != null && formattedItem.isError) {
                     model.steps.value = SingleScanningStep.MappingFailure(step.item)
                 }
             }

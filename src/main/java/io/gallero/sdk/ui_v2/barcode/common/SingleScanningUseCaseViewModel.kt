@@ -40,11 +40,11 @@ class SingleScanningUseCaseViewModel(
     beeper
 ) {
     override var frameHandler: BarcodeScannerFrameHandler? = null
-    private var scanProcessingEnabled = false
+    internal var scanProcessingEnabled = false
     private var lastScanningTime: Long = 0
-    private val useCase: SingleScanningMode
+    internal val useCase: SingleScanningMode
     override val configuration: BarcodeScannerScreenConfiguration
-    private val steps = MutableStateFlow<SingleScanningStep>(SingleScanningStep.Scanning)
+    internal val steps = MutableStateFlow<SingleScanningStep>(SingleScanningStep.Scanning)
     internal val uiSteps = combine(
         permissionEnabled,
         steps
@@ -89,8 +89,8 @@ class SingleScanningUseCaseViewModel(
                 try {
                     // The frame handler is disabled first so no more frames are processed while
                     // the failure is shown.
-                    frameHandler?.enabled = false
-                    viewModelScope.launch { showFailure(failure) }
+                    frameHandler?.isEnabled = false
+                    viewModelScope.launch { EmitCloseResult(this@SingleScanningUseCaseViewModel, failure) }
                 } catch (failureInBlock: Result.Failure) {
                 } catch (e: Throwable) {
                 }
@@ -113,7 +113,7 @@ class SingleScanningUseCaseViewModel(
     init {
         if (scannerWrapper is Result.Failure) {
             viewModelScope.launch {
-                showFailure(scannerWrapper)
+                EmitCloseResult(this@SingleScanningUseCaseViewModel, scannerWrapper)
             }
         } else {
             // getOrThrow is reached only when the scanner result is not a failure.
@@ -126,30 +126,24 @@ class SingleScanningUseCaseViewModel(
         setUpAutoCancelTimeout()
 
         frameHandler = BarcodeScannerFrameHandler(scanner).also {
-            it.scanningInterval = DEFAULT_SCANNING_INTERVAL_MS
+            it.setScanningInterval(DEFAULT_SCANNING_INTERVAL_MS)
             it.addResultHandler(resultHandler)
         }
         val cfg = configuration.scannerConfiguration
             .also { nativeCfg ->
                 if (useCase.arOverlay.visible) {
-                    nativeCfg.optimizedForOverlays = true
+                    nativeCfg.isOptimizedForOverlays = true
                 }
             }
         scanner.configuration = cfg
 
         steps.onEach { step: SingleScanningStep? ->
+            SingleScanningStepHandler(this, step!!)
             when (step) {
                 is SingleScanningStep.Success -> {
                     scanProcessingEnabled = false
                     // frameHandler is set before steps is collected, so it is non-null here.
-                    frameHandler!!.enabled = false
-                }
-
-                is SingleScanningStep.LoadingData -> {
-                    viewModelScope.launch {
-                        val uuid = step.item.getUniqueBarcodeUUID()
-                        barcodeItemMapper.mapBarcodeItem(step.item, uuid, viewModelScope)
-                    }
+                    frameHandler!!.isEnabled = false
                 }
 
                 SingleScanningStep.PermissionDenied -> {
@@ -164,7 +158,7 @@ class SingleScanningUseCaseViewModel(
                     // throttled.
                     lastScanningTime = 0L
                     scanProcessingEnabled = true
-                    frameHandler?.enabled = true
+                    frameHandler?.isEnabled = true
                     if (arOverlayEnabled) {
                         viewModelScope.launch {
                             startCamera()
@@ -178,7 +172,7 @@ class SingleScanningUseCaseViewModel(
 
         // The base class's enabled flag is mirrored onto the frame handler.
         frameHandlerEnabled
-            .onEach { enabled: Boolean? -> frameHandler?.let { it.enabled = enabled!! } }
+            .onEach { enabled: Boolean? -> frameHandler?.let { it.isEnabled = enabled!! } }
             .launchIn(viewModelScope)
 
         setInitialScanDelay()
@@ -203,7 +197,7 @@ class SingleScanningUseCaseViewModel(
             }
         }
 
-        getFocusedBarcode(barcodeResult.barcodes, frame)?.let { barcode ->
+        barcodeResult.barcodes.getFocusedBarcode(frame)?.let { barcode ->
             steps.value = SingleScanningStep.LoadingData(barcode)
         }
         // The timestamp advances after every processed frame, even when no barcode is focused, so
@@ -215,8 +209,8 @@ class SingleScanningUseCaseViewModel(
         viewModelScope.launch {
             // Restart comes first so a presented result goes back to Scanning; the click is only
             // acted on in the Scanning step.
-            handleAction(barcodeRestart())
-            handleAction(barcodeArClicked(barcodeItem))
+            handleAction(BarcodeRestart)
+            handleAction(BarcodeArClicked(barcodeItem))
         }
     }
 
@@ -233,7 +227,7 @@ class SingleScanningUseCaseViewModel(
             is BarcodeArClicked -> {
                 if (steps.value is SingleScanningStep.Scanning) {
                     val barcodeItem = action.barcodeItem
-                    val uuid = barcodeItem.getUniqueBarcodeUUID()
+                    val uuid = getUniqueBarcodeUUID(barcodeItem)
                     val value = scannedBarcodes.value[uuid]
                     // A tapped barcode is ignored unless it has been recorded in scannedBarcodes.
                     if (value == null) return
@@ -280,7 +274,7 @@ class SingleScanningUseCaseViewModel(
             is SingleScanningStep.LoadingData -> {
                 // A mapping error for a barcode other than the one being loaded is ignored as
                 // stale.
-                if (myState.item.getUniqueBarcodeUUID() != uuid) {
+                if (getUniqueBarcodeUUID(myState.item) != uuid) {
                     return
                 }
                 steps.value = SingleScanningStep.MappingFailure(myState.item)
@@ -294,7 +288,7 @@ class SingleScanningUseCaseViewModel(
         when (val stepsValue = steps.value) {
             is SingleScanningStep.LoadingData -> {
                 // A load finishing for a barcode no longer being loaded is ignored.
-                if(stepsValue.item.getUniqueBarcodeUUID() != uuid) {
+                if(getUniqueBarcodeUUID(stepsValue.item) != uuid) {
                     return
                 }
                 steps.value = SingleScanningStep.PresentingResult(
@@ -309,7 +303,7 @@ class SingleScanningUseCaseViewModel(
     override fun shouldHighlight(barcodeItem: BarcodeItem): Boolean {
         // Only the barcode currently presented as the result is highlighted.
         if (steps.value is SingleScanningStep.PresentingResult) {
-            return (steps.value as SingleScanningStep.PresentingResult).item.getUniqueBarcodeUUID() == barcodeItem.getUniqueBarcodeUUID()
+            return getUniqueBarcodeUUID((steps.value as SingleScanningStep.PresentingResult).item) == getUniqueBarcodeUUID(barcodeItem)
         }
         return false
     }
@@ -318,34 +312,37 @@ class SingleScanningUseCaseViewModel(
         // While the confirmation dialog is shown, back dismisses the result and keeps the screen
         // open, so false is returned.
         if (showConfirmationDialog.value) {
-            viewModelScope.launch(dispatcher) { handleAction(barcodeRestart()) }
+            viewModelScope.launch(dispatcher) { handleAction(BarcodeRestart) }
             return false
         }
-        _closeAction(Result.OperationCanceledError("Canceled by user"))
+        viewModelScope.launch { _closeAction.emit(Result.OperationCanceledError("Canceled by user")) }
         return true
     }
 
     fun onSubmitResultClick() {
-        viewModelScope.launch(dispatcher) { handleAction(barcodeSubmit()) }
+        viewModelScope.launch(dispatcher) { handleAction(BarcodeSubmit) }
     }
 
     fun onDiscardResultClick() {
-        viewModelScope.launch(dispatcher) { handleAction(barcodeRestart()) }
+        viewModelScope.launch(dispatcher) { handleAction(BarcodeRestart) }
     }
 
     fun onRetryErrorDialogClicked() {
-        viewModelScope.launch(dispatcher) { handleAction(barcodeRetryMapping()) }
+        viewModelScope.launch(dispatcher) { handleAction(BarcodeRetryMapping) }
     }
 
     fun onCancelErrorDialogClick() {
         viewModelScope.launch(dispatcher) {
-            handleAction(barcodeCancelError())
+            handleAction(BarcodeCancelError)
         }
     }
 
     override fun submitCurrentResult() {
         forceClose()
     }
+
+    /** The screen's actions go to processAction through the camera view model's actions flow. */
+    private suspend fun handleAction(action: UiAction) = actions.emit(action)
 
     companion object {
         private const val DEFAULT_SCANNING_INTERVAL_MS = 10L

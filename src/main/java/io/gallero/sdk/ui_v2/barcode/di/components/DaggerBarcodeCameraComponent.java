@@ -4,7 +4,7 @@ import io.gallero.sdk.ui_v2.barcode.di.modules.BarcodeModule;
 import io.gallero.sdk.ui_v2.barcode.di.modules.DispatchersModule;
 import io.gallero.sdk.ui_v2.barcode.di.modules.ViewModelFactoryModule;
 
-import j2.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package io.gallero.sdk.ui_v2.barcode.di.components;
 
 import io.gallero.sdk.barcode_scanner.di.GalleroBarcodeScannerSDKComponent;
 
-import j2.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 

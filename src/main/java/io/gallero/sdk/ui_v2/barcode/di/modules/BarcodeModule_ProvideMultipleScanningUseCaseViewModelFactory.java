@@ -11,7 +11,7 @@ import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeNativeConfiguration;
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration;
 import io.gallero.sdk.ui_v2.common.coroutines.IDispatchersProvider;
 
-import j2.Preconditions;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
   "unchecked",

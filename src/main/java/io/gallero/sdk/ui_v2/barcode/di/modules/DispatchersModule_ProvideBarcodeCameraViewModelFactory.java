@@ -4,7 +4,7 @@ import R8.ValueProvider;
 
 import io.gallero.sdk.ui_v2.common.coroutines.IDispatchersProvider;
 
-import j2.Preconditions;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
   "unchecked",

@@ -5,7 +5,7 @@ import R8.ValueProvider;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import j2.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 
