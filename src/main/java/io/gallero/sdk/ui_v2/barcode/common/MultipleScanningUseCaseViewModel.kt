@@ -372,7 +372,7 @@ class MultipleScanningUseCaseViewModel(
 
     fun onSetBarcodeCounter(uuid: String, count: Int) {
         viewModelScope.launch(dispatcher) {
-            barcodeActions.emit(BarcodeAction.SetCount(uuid, count))
+            processAction(BarcodeSetCounter(uuid, count))
         }
     }
 
