@@ -435,8 +435,8 @@ open class GalleroCameraXView @JvmOverloads constructor(
 
     companion object {
         /**
-         * A lambda body the shrinker named dor: the view takes the camera of a finished future here.
-         * The SDK's camera engine is not part of this build.
+         * A lambda body the shrinker named dor, for a future the view does not make here (doj, its
+         * callback, is not part of this build).
          */
         @JvmStatic
         fun dor(future: ListenableFuture<*>, view: GalleroCameraXView, callback: doj) {
