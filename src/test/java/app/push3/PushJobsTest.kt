@@ -31,8 +31,10 @@ class PushJobsTest {
   fun failedRegistrationIsRetriedAfterItsBackOff() {
     app.server.stop()
     app.start()
-    app.await("the failed attempt") { app.server.count("/device/register") == 0 && ConnectionManager.getInstance().appContext != null }
-    Thread.sleep(300)
+    // The failed attempt schedules its retry 300 s ahead on the main looper.
+    app.await("the failed attempt's retry") {
+      org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).lastScheduledTaskTime.toMillis() >= android.os.SystemClock.uptimeMillis() + 290_000
+    }
     val server = pushserver.PushServer()
     System.setProperty(Disposable.SERVER_PROPERTY, server.url())
     try {
