@@ -1,6 +1,7 @@
 package io.gallero.sdk.ui_v2.barcode.common
 
 import android.os.Parcelable
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentAlpha
@@ -28,7 +29,7 @@ class BarcodeComposeLambda(
     val caseIndex: Int,
     val owner: Any?,
     val extra: Any?,
-) {
+) : @Composable () -> Unit {
 
     /**
      * Reorders the arguments so the parcelable becomes extra and caseIndex comes first.
@@ -36,7 +37,7 @@ class BarcodeComposeLambda(
     constructor(parcelable: Parcelable, owner: Any?, caseIndex: Int) : this(caseIndex, owner, parcelable)
 
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         // owner and extra must have the types the chosen case casts them to, or a
         // ClassCastException is thrown. Any index other than 0 to 4 draws the snackbar host.
         when (caseIndex) {
@@ -54,14 +55,9 @@ class BarcodeComposeLambda(
         // owner must be a MultipleScanningUseCaseViewModel and extra a
         // BarcodeScannerScreenConfiguration.
         val viewModel = owner as MultipleScanningUseCaseViewModel
-        com.bumptech.glide.c_2.b(
+        AnimatedContent(
             viewModel.countEditDialog.collectAsState().value,
-            null,
-            null,
-            null,
-            null,
-            null,
-            MultipleScanningDialogContent(extra as BarcodeScannerScreenConfiguration, viewModel),
+            content = MultipleScanningDialogContent(extra as BarcodeScannerScreenConfiguration, viewModel),
         )
     }
 

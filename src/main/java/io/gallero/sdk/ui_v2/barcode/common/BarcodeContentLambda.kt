@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.DpRect
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.core.graphics.Insets
-import f0.z_2
+import androidx.compose.foundation.layout.ColumnScope
 import io.gallero.sdk.ui.camera.FinderCoreMath
 import io.gallero.sdk.ui_v2.barcode.components.FindAndPickBottomSheet
 import io.gallero.sdk.ui_v2.barcode.components.MultipleBarcodesBottomSheet
@@ -54,12 +54,12 @@ class BarcodeContentLambda(
         // order its branch expects. A mismatch fails with a cast exception at composition.
         when (caseIndex) {
             0 -> {
-                val scope = receiver as z_2
+                val scope = receiver as ColumnScope
                 val u = f1 as BarcodeUseCase?
                 val bs = f3 as BottomSheetState
-                val st = f2 as ha.c_2
+                val st = f2 as kotlinx.coroutines.CoroutineScope
                 val vm = f0 as BaseBarcodeViewModel?
-                val modifier = z_2.a(scope, Modifier.fillMaxWidth(1f))
+                val modifier = with(scope) { Modifier.fillMaxWidth(1f).weight(1f, fill = false) }
                 // There is no else branch. A null view model, or any other view model type,
                 // renders no bottom sheet.
                 when {

@@ -24,6 +24,7 @@ import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import io.gallero.sdk.barcode.BarcodeScannerFrameHandler
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerResult
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration
 import io.gallero.sdk.ui_v2.barcode.configuration.FindAndPickScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode
@@ -67,6 +68,8 @@ fun BarcodeScannerConstraintsContent(
         // Back first collapses an expanded sheet. Only a collapsed sheet lets back close the
         // screen with a null result.
         BackHandler(backEnabled) {
+            // The view model first closes its open dialog, if any (BarcodeDeferredAction, kind 0).
+            if (!viewModel.goBack()) return@BackHandler
             if (sheetState.isExpanded) {
                 coroutineScope.launch {
                     sheetState.collapse()
@@ -132,8 +135,8 @@ fun BarcodeScannerConstraintsContent(
 
             // Remembered so the camera keeps one handler instance across recompositions.
             val cameraHandler = remember {
-                BarcodeScannerFrameHandler.ResultHandler { result ->
-                    resultFlow.tryEmit(result)
+                BarcodeScannerFrameHandler.ResultHandler { result, frame ->
+                    result.getOrNull()?.let { resultFlow.tryEmit(it to frame) }
                     // The handler only forwards results, and it always returns false.
                     false
                 }
@@ -198,7 +201,7 @@ fun BarcodeScannerConstraintsContent(
                         onTapBarcodes = {
                             coroutineScope.launch {
                                 // Tapping the barcode bar toggles between expanded and collapsed.
-                                sheetState.toggle()
+                                sheetState.toggleSheetStateCoroutine()
                             }
                         }
                     ) {
@@ -256,7 +259,7 @@ fun BarcodeScannerConstraintsContent(
         } else {
             val cameraPermission = configuration.cameraPermission
             // Closing the permission view ends the screen with a null result.
-            GalleroCameraPermissionView(modifier, cameraPermission, 0.dp) {
+            GalleroCameraPermissionView(modifier, cameraPermission, 0f) {
                 onResult(null)
             }
         }

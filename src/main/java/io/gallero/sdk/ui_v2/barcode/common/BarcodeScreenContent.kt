@@ -108,8 +108,8 @@ public fun BarcodeScreenContent(
                 Column(modifier = Modifier.align(Alignment.BottomCenter)) {
                     BottomSheetToggleButton(
                         modifier = Modifier.semantics { isTraversalGroup = true },
-                        listButton = listUseCase.sheet.listButton,
-                        count = (viewModel as MultipleScanningUseCaseViewModel).count.collectAsState(),
+                        button = listUseCase.sheet.listButton,
+                        counter = (viewModel as MultipleScanningUseCaseViewModel).count.collectAsState(),
                         onClick = { scope.launch { sheetState.toggleSheetStateCoroutine() } }
                     )
                     NavBarSpacer()
@@ -124,8 +124,8 @@ public fun BarcodeScreenContent(
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .semantics { isTraversalGroup = true },
-                    listButton = findAndPickUseCase.sheet.listButton,
-                    count = (viewModel as FindAndPickUseCaseViewModel).count.collectAsState(),
+                    button = findAndPickUseCase.sheet.listButton,
+                    counter = (viewModel as FindAndPickUseCaseViewModel).count.collectAsState(),
                     onClick = { scope.launch { sheetState.toggleSheetStateCoroutine() } }
                 )
             }

@@ -24,7 +24,7 @@ internal fun FindAndPickDialogContent(
                 manualEditDialogData = dialog.data,
                 onCancelBarcodeCounter = remember(viewModel) { viewModel::onCancelBarcodeCounter }
             ) {
-                viewModel.onSubmitCount(it)
+                viewModel.onSetBarcodeCounter(dialog.data.uuid, it)
             }
 
         }
@@ -32,9 +32,9 @@ internal fun FindAndPickDialogContent(
         // in the edit dialog.
         FindAndPickUseCaseViewModel.FindAndPickDialogConfirmation -> {
             GalleroAlert(
-                attr = scanningMode.confirmationAlertDialog,
-                onProceed = remember(viewModel) { viewModel::onSubmitApproved },
-                onCancel = remember(viewModel) { viewModel::onConfirmationDiscarded }
+                config = scanningMode.confirmationAlertDialog,
+                okClick = remember(viewModel) { viewModel::onSubmitApproved },
+                cancelClick = remember(viewModel) { viewModel::onConfirmationDiscarded }
             )
         }
 
@@ -42,9 +42,9 @@ internal fun FindAndPickDialogContent(
         // confirmation dialog.
         FindAndPickUseCaseViewModel.FindAndPickDialogPartial -> {
             GalleroAlert(
-                attr = scanningMode.partialScannedAlertDialog,
-                onProceed = remember(viewModel) { viewModel::onSubmitApproved },
-                onCancel = remember(viewModel) { viewModel::onConfirmationDiscarded }
+                config = scanningMode.partialScannedAlertDialog,
+                okClick = remember(viewModel) { viewModel::onSubmitApproved },
+                cancelClick = remember(viewModel) { viewModel::onConfirmationDiscarded }
             )
         }
         // With no dialog state, nothing is shown.

@@ -22,7 +22,7 @@ internal fun MultipleScanningDialogContent(
             onCancelBarcodeCounter = remember(viewModel) { viewModel::onCancelBarcodeCounter }
         ) {
             // Here it is the submitted count, shadowing the outer dialog data.
-            viewModel.onSubmitCount(it)
+            viewModel.onSetBarcodeCounter(manualEditDialogData.uuid, it)
         }
     }
 }

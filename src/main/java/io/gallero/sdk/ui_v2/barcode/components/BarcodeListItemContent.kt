@@ -113,7 +113,7 @@ internal class BarcodeListItemContent(
                                     // box below, so an image still loading looks like the no-image
                                     // state.
                                     placeholder(
-                                        ColorDrawable(paletteColor { backgroundCard }.toArgb())
+                                        ColorDrawable(paletteColor { sbColorSurfaceLow }.toArgb())
                                     )
                                 }
                                 .build(),
@@ -140,7 +140,7 @@ internal class BarcodeListItemContent(
                                 .size(42.dp)
                                 .clip(RoundedCornerShape(Constants.Ui.defaultCornerRadius))
                                 .background(
-                                    paletteColor { backgroundCard },
+                                    paletteColor { sbColorSurfaceLow },
                                     RoundedCornerShape(Constants.Ui.defaultCornerRadius)
                                 )
                         )

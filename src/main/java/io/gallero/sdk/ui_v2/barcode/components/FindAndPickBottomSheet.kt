@@ -152,22 +152,22 @@ private fun BottomSheetPreview() {
                     uuid = "1",
                     title = "title1",
                     subtitle = "%d/%d added",
-                    scannedCount = 3,
-                    requestedCount = 5
+                    count = 3,
+                    expectedCount = 5
                 ),
                 BarcodeFormattedData(
                     uuid = "2",
                     title = "title2",
                     subtitle = "%d/%d added",
-                    scannedCount = 0,
-                    requestedCount = 5
+                    count = 0,
+                    expectedCount = 5
                 ),
                 BarcodeFormattedData(
                     uuid = "3",
                     title = "title3",
                     subtitle = "%d/%d added",
-                    scannedCount = 5,
-                    requestedCount = 5
+                    count = 5,
+                    expectedCount = 5
                 )
             )
         )
@@ -211,12 +211,10 @@ internal fun FindAndPickBarcodeListCell(
         modifier = modifier.fillMaxWidth(),
         color = content.sheetColor.colorOrPalette()
     ) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Column {
-                Text(text = data.title)
-                Text(text = data.subtitle)
-            }
-        }
+        BarcodeListItemContent(
+            data, scanningNotScannedColor, scanningPartiallyColor, scanningCompletedColor, content,
+            manualCountChangeEnabled, manualCountChangeColor, { onPlus(data.uuid) }, { onMinus(data.uuid) }, { onManual(data.uuid) },
+        )()
     }
 }
 
@@ -228,9 +226,9 @@ private fun FindAndPickBarcodeListCellPreview() {
         uuid = "uuid",
         title = "title long title should be truncated title long title should be truncated lol 1",
         subtitle = "%d/%d added",
-        imageUrl = "https://images.example/wp-content/uploads/2023/08/home-section-products-document-img-updated.png",
-        scannedCount = 3,
-        requestedCount = 5
+        barcodeImage = "https://images.example/wp-content/uploads/2023/08/home-section-products-document-img-updated.png",
+        count = 3,
+        expectedCount = 5
     )
     Column {
         FindAndPickBarcodeListCell(
@@ -345,7 +343,7 @@ private fun SheetHeader(
         // the button widths.
         Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.CenterStart) {
             GalleroButton(
-                button = content.clearAllButton,
+                config = content.clearAllButton,
                 enabled = count > 0,
                 onClick = onResetClick
             )
@@ -370,10 +368,10 @@ private fun SheetHeader(
         }
         Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.CenterEnd) {
             GalleroButton(
-                button = content.submitButton,
+                config = content.submitButton,
                 enabled = submitButtonEnabled.value,
                 onClick = onSubmitClick,
-                tag = SubmitTag
+                testTag = SubmitTag
             )
         }
     }

@@ -1,0 +1,78 @@
+package io.gallero.sdk.ui_v2.barcode
+
+import android.app.Application
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import io.gallero.common.Result
+import io.gallero.sdk.barcode.BarcodeItem
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeInfoMapping
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeItemMapper
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeMappedData
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeMappingErrorCallback
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeMappingResult
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration
+import io.gallero.sdk.ui_v2.barcode.configuration.SingleScanningMode
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J23: single barcode scanning, through the scanner Activity on the mock camera. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SingleScanningTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @Test
+    fun nearestBarcodeIsReturnedWithoutTheSheetAndBackWithNothingCancels() {
+        val host = ScannerHost(compose, listOf("CENTRE-1", "CORNER-2"))
+        host.launch(BarcodeScannerScreenConfiguration(useCase = SingleScanningMode()))
+        val result = host.result() as Result.Success
+        assertEquals(listOf("CENTRE-1" to 1), result.data.barcodes.map { it.barcode.text to it.count })
+
+        val empty = ScannerHost(compose, emptyList())
+        empty.launch(BarcodeScannerScreenConfiguration(useCase = SingleScanningMode()))
+        empty.run(1000)
+        empty.screen.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(empty.result() is Result.OperationCanceledError)
+    }
+
+    @Test
+    fun confirmationSheetShowsTheMappedDataAndItsDialogsRetryCancelDiscardAndSubmit() {
+        val mapped = mutableListOf<String>()
+        val mapper = object : BarcodeItemMapper {
+            override fun mapBarcodeItem(barcodeItem: BarcodeItem, result: BarcodeMappingResult, onError: BarcodeMappingErrorCallback) {
+                mapped += barcodeItem.text
+                // The first mapping fails, the later ones give the barcode's data.
+                if (mapped.size == 1) onError.onError() else result.onResult(BarcodeMappedData("Title ${barcodeItem.text}", "Mapped subtitle", ""))
+            }
+        }
+        val host = ScannerHost(compose, listOf("CENTRE-1"))
+        host.launch(BarcodeScannerScreenConfiguration(useCase = SingleScanningMode(confirmationSheetEnabled = true,
+            barcodeInfoMapping = BarcodeInfoMapping(barcodeItemMapper = mapper))))
+        // The dialogs draw over the screen, whose top bar has a "Cancel" too.
+        fun click(text: String) { compose.onAllNodesWithText(text).onLast().performClick(); host.run(600) }
+
+        host.run(1000)
+        compose.onNodeWithText("Connection error!").assertExists()
+        click("Cancel")
+        // Scanning again: the barcode is read again, and its mapping failed before.
+        compose.onNodeWithText("Connection error!").assertExists()
+        click("Retry")
+        compose.onNodeWithText("Title CENTRE-1").assertExists()
+        compose.onNodeWithText("Mapped subtitle").assertExists()
+        click("Close")
+        compose.onNodeWithText("Title CENTRE-1").assertExists()
+        assertNull(host.result(0))
+        click("Submit")
+        val result = host.result() as Result.Success
+        assertEquals(listOf("CENTRE-1"), result.data.barcodes.map { it.barcode.text })
+    }
+}
