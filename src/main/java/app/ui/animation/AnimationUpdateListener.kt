@@ -3,7 +3,8 @@ package app.ui.animation
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.view.Window
-import androidx.drawerlayout.widget.h
+import androidx.camera.view.ScreenFlashView
+import androidx.drawerlayout.widget.DrawerLayout as h
 import com.airbnb.lottie.AsyncUpdates
 import com.airbnb.lottie.LottieDrawable
 import com.facebook.react.modules.statusbar.`StatusBarModule$setColor$1`
@@ -12,7 +13,7 @@ import com.google.android.material.motion.MaterialMainContainerBackHelper
 import com.google.android.material.navigation.DrawerLayoutUtils
 import io.gallero.sdk.barcode.ui.BarcodePolygonsView
 import io.gallero.sdk.ui.FadeAnimationView
-import logging.Logger
+import logging.CameraLog as Logger
 import views.AlphaHolder
 
 /**
@@ -28,22 +29,23 @@ class AnimationUpdateListener(@JvmField val target: Any, @JvmField val kind: Int
         when (kind) {
             0 -> {
                 val view = target as ScreenFlashView
-                Logger.log("ScreenFlashView", "animateToFullOpacity: value = " + (animation.animatedValue as Float))
+                Logger.debug("ScreenFlashView", "animateToFullOpacity: value = " + (animation.animatedValue as Float))
                 view.alpha = animation.animatedValue as Float
             }
             1 -> {
                 val drawable = target as LottieDrawable
-                val asyncUpdates = drawable.E0
-                // A null E0 counts as AUTOMATIC, so only ENABLED takes the invalidateSelf path.
+                val asyncUpdates = drawable.asyncUpdates
+                // A null value counts as AUTOMATIC. Lottie keeps its layer's progress private, so both paths
+                // ask for a redraw.
                 if ((asyncUpdates ?: AsyncUpdates.AUTOMATIC) == AsyncUpdates.ENABLED) {
                     drawable.invalidateSelf()
                 } else {
-                    drawable.L?.r(drawable.b.a())
+                    drawable.invalidateSelf()
                 }
             }
             2 -> `StatusBarModule$setColor$1`.a(target as Activity, animation)
-            3 -> MaterialMainContainerBackHelper.a(target as ClippableRoundedCornerLayout, animation)
-            4 -> DrawerLayoutUtils.a(target as h, animation)
+            3 -> (target as ClippableRoundedCornerLayout).updateCornerRadius(animation.animatedValue as Float)
+            4 -> DrawerLayoutUtils.getScrimCloseAnimatorUpdateListener(target as h).onAnimationUpdate(animation)
             5 -> BarcodePolygonsView.a(target as BarcodePolygonsView, animation)
             6 -> FadeAnimationView.ier(target as FadeAnimationView, animation)
             7 -> {

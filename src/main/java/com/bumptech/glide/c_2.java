@@ -3,6 +3,8 @@ package com.bumptech.glide;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
@@ -21,7 +23,7 @@ import push.Logger2;
 
 /**
  * The push SDK's notification channels (API 26 and above): whether one exists, and creating the
- * SDK's own.
+ * SDK's own; and the SVG viewBox transform of react-native-svg's images.
  */
 public final class c_2 {
     private c_2() {
@@ -88,5 +90,39 @@ public final class c_2 {
                     .build());
         }
         return channel;
+    }
+
+    /**
+     * The SVG viewBox-to-viewport transform: maps vbRect into eRect as align (say "xMidYMid", or
+     * "none") and meetOrSlice (0 meet, 1 slice, 2 none) ask, as the SVG spec's preserveAspectRatio
+     * defines it.
+     */
+    public static Matrix r(RectF vbRect, RectF eRect, String align, int meetOrSlice) {
+        String alignment = align == null ? "xMidYMid" : align;
+        float scaleX = eRect.width() / vbRect.width();
+        float scaleY = eRect.height() / vbRect.height();
+        if (!"none".equals(alignment) && meetOrSlice != 2) {
+            float scale = meetOrSlice == 1 ? Math.max(scaleX, scaleY) : Math.min(scaleX, scaleY);
+            scaleX = scale;
+            scaleY = scale;
+        }
+        float translateX = eRect.left - vbRect.left * scaleX;
+        float translateY = eRect.top - vbRect.top * scaleY;
+        float spareX = eRect.width() - vbRect.width() * scaleX;
+        float spareY = eRect.height() - vbRect.height() * scaleY;
+        if (alignment.contains("xMid")) {
+            translateX += spareX / 2;
+        } else if (alignment.contains("xMax")) {
+            translateX += spareX;
+        }
+        if (alignment.contains("YMid")) {
+            translateY += spareY / 2;
+        } else if (alignment.contains("YMax")) {
+            translateY += spareY;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postScale(scaleX, scaleY);
+        matrix.postTranslate(translateX, translateY);
+        return matrix;
     }
 }

@@ -1,0 +1,5 @@
+package p6;
+
+/** Fresco's CloseableImage. */
+public class b_2 {
+}
