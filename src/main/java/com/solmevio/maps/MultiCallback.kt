@@ -28,7 +28,7 @@ import java.util.UUID
 
 import k3.p_2
 
-import l8.a_2
+import app.react.events.MapViewEvent as a_2
 
 import s.J_2
 
@@ -87,14 +87,14 @@ class MultiCallback(
         when (kind) {
             // Kind picks the event class and the trailing number. Any kind not listed falls
             // through to 20.
-            0 -> R7.a_2(surfaceId, viewId, params, 11)
+            0 -> a_2(surfaceId, viewId, params, 11)
             1 -> a_2(surfaceId, viewId, params, 1)
             2 -> a_2(surfaceId, viewId, params, 4)
-            3 -> R7.a_2(surfaceId, viewId, params, 22)
+            3 -> a_2(surfaceId, viewId, params, 22)
             4 -> a_2(surfaceId, viewId, params, 0)
             5 -> a_2(surfaceId, viewId, params, 6)
-            6 -> R7.a_2(surfaceId, viewId, params, 27)
-            else -> R7.a_2(surfaceId, viewId, params, 20)
+            6 -> a_2(surfaceId, viewId, params, 27)
+            else -> a_2(surfaceId, viewId, params, 20)
         }
 
     override fun d(enabled: Boolean) {
@@ -124,7 +124,7 @@ class MultiCallback(
     }
 
     override fun onCameraOpened() {
-        CameraOpenCallback.DefaultImpls.`NULL$lambda$0`()
+        // The NULL callback's body: nothing to do.
     }
 
     override fun onMapsSdkInitialized(renderer: MapsInitializer.Renderer) {
@@ -144,7 +144,7 @@ class MultiCallback(
                         if (workSpecState.q.isNotEmpty()) {
                             workSpecState.q[0] as i_2
                         } else {
-                            i_2.b
+                            i_2.EMPTY
                         }
                     // Throws IllegalArgumentException if the stored id is not a UUID string.
                     val id = UUID.fromString(workSpecState.a)

@@ -4,6 +4,7 @@ import android.app.Application
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.UIManagerHelper
+import com.solmevio.maps.MultiCallback
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +15,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MapViewEventTest {
-  /** Web-view and map events, dispatched for their view, reach JavaScript by name with their data. */
+  /**
+   * Web-view and map events, made by the views' event creators and dispatched for their view,
+   * reach JavaScript by name with their data.
+   */
   @Test
   fun webViewAndMapEventsReachTheEmitter() {
     val context = ReactApplicationContext(RuntimeEnvironment.getApplication())
@@ -23,8 +27,8 @@ class MapViewEventTest {
     val press = JavaOnlyMap.of("id", "marker-1")
     val load = JavaOnlyMap.of("url", "https://example.test/")
 
-    dispatcher.dispatchEvent(MapViewEvent(1, 7, message, MapViewEvent.MESSAGE))
-    dispatcher.dispatchEvent(MapViewEvent(1, 7, press, MapViewEvent.MARKER_PRESS))
+    dispatcher.dispatchEvent(MultiCallback(5).create(1, 7, message)!!)
+    dispatcher.dispatchEvent(MultiCallback(6).create(1, 7, press)!!)
     dispatcher.dispatchEvent(MapViewEvent(7, MapViewEvent.SHOULD_START_LOAD, load))
 
     assertEquals(

@@ -5,10 +5,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 
+import androidx.work.BackoffPolicy;
+import androidx.work.impl.model.WorkSpec;
+
 import kotlin.coroutines.CoroutineContext;
 
 /**
- * The push SDK's preferences: one SharedPreferences file for its settings and state.
+ * The push SDK's preferences: one SharedPreferences file for its settings and state. Merged in:
+ * WorkManager's next run time of a work spec (f).
  */
 public final class b_2 {
     /** Launch intent of a tapped notification, consumed by the lifecycle tracker. */
@@ -168,5 +172,14 @@ public final class b_2 {
     /** Another static the shrinker merged in here: a coroutine dispatcher joined with a job. */
     public static CoroutineContext T(CoroutineContext dispatcher, CoroutineContext job) {
         return dispatcher.plus(job);
+    }
+
+    /** WorkSpec.calculateNextRunTime: when a work spec next runs, in epoch milliseconds. */
+    public static long f(boolean isBackedOff, int runAttemptCount, BackoffPolicy backoffPolicy, long backoffDelayDuration,
+            long lastEnqueueTime, int periodCount, boolean isPeriodic, long initialDelay, long flexDuration,
+            long intervalDuration, long nextScheduleTimeOverride) {
+        return WorkSpec.Companion.calculateNextRunTime(isBackedOff, runAttemptCount, backoffPolicy, backoffDelayDuration,
+                lastEnqueueTime, periodCount, isPeriodic, initialDelay, flexDuration, intervalDuration,
+                nextScheduleTimeOverride);
     }
 }

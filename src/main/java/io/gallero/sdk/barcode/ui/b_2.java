@@ -1,0 +1,24 @@
+package io.gallero.sdk.barcode.ui;
+
+/**
+ * One Runnable for several deferred steps (the shrinker merged them into this package); kind picks
+ * the step and target must be the type it casts to: 6 clears notifee's work data.
+ */
+public final class b_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public b_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 6:
+                ((p3.d_2) target).a.deleteAll();
+                return;
+        }
+    }
+}
