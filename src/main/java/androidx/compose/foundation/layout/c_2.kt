@@ -1,8 +1,19 @@
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
-/** Foundation layout's size modifiers under the shrinker's names: c fills the whole size. */
+/**
+ * Foundation layout's size modifiers under the shrinker's names: c fills the whole size; c(modifier,
+ * height) sets the height, b(modifier, fraction) fills that fraction of the width and e(modifier,
+ * max) caps the height (sizes in dp).
+ */
 object c_2 {
-    val c: Modifier = Modifier.fillMaxSize()
+    @JvmField val c: Modifier = Modifier.fillMaxSize()
+
+    @JvmStatic fun c(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+    @JvmStatic fun b(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+
+    @JvmStatic fun e(modifier: Modifier, max: Float): Modifier = modifier.heightIn(max = max.dp)
 }

@@ -1,14 +1,14 @@
 package io.gallero.sdk.ui_v2.common.components;
 
-import H0.p_2;
+import androidx.compose.ui.Modifier;
 
 import io.gallero.sdk.ui_v2.common.GalleroAlertDialog;
 
-import R9.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function2;
 
-import v0.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable wrapper for the dialog button row. Kind 0 calls renderThreeButtonsSection and any
@@ -20,13 +20,13 @@ public final class AlertDialogContentLambda implements Function2 {
     public final Function0 secondAction;
     public final Function0 thirdAction;
     public final GalleroAlertDialog dialog;
-    public final p_2 modifier;
+    public final Modifier modifier;
     public final int changed;
 
     /**
      * The last argument is kind, and the one before it is the changed flag word.
      */
-    public AlertDialogContentLambda(p_2 modifier, GalleroAlertDialog galleroAlertDialog, Function0 composeCallback, Function0 composeCallback2, Function0 composeCallback3, int i, int i2) {
+    public AlertDialogContentLambda(Modifier modifier, GalleroAlertDialog galleroAlertDialog, Function0 composeCallback, Function0 composeCallback2, Function0 composeCallback3, int i, int i2) {
         this.kind = i2;
         this.modifier = modifier;
         this.dialog = galleroAlertDialog;

@@ -1,15 +1,15 @@
 package io.gallero.sdk.ui_v2.common.components;
 
-import H0.p_2;
+import androidx.compose.ui.Modifier;
 
 import io.gallero.sdk.ui_v2.common.ButtonConfiguration;
 import io.gallero.sdk.ui_v2.common.GalleroColor;
 
-import R9.d_2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.functions.Function2;
 
-import v0.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable wrapper over the alert dialog skeleton. Kind 0 calls renderDialogSkeleton and any
@@ -17,11 +17,11 @@ import v0.Composer;
  */
 public final class AlertDialogLambda implements Function2 {
     public final int kind;
-    public final p_2 modifier;
+    public final Modifier modifier;
     public final ButtonConfiguration buttonConfiguration;
     public final ButtonConfiguration buttonConfiguration2;
-    public final d_2 content;
-    public final d_2 content2;
+    public final Function3 content;
+    public final Function3 content2;
     public final GalleroColor color;
     public final int changed;
     public final int defaults;
@@ -30,7 +30,7 @@ public final class AlertDialogLambda implements Function2 {
      * kind comes last in the argument list, after the changed and defaults flag words. The two
      * ButtonConfiguration values and the two contents keep their order when passed on.
      */
-    public AlertDialogLambda(p_2 modifier, ButtonConfiguration buttonConfiguration, ButtonConfiguration buttonConfiguration2, d_2 composableContent, d_2 composableContent2, GalleroColor galleroColor, int i, int i2, int i3) {
+    public AlertDialogLambda(Modifier modifier, ButtonConfiguration buttonConfiguration, ButtonConfiguration buttonConfiguration2, Function3 composableContent, Function3 composableContent2, GalleroColor galleroColor, int i, int i2, int i3) {
         this.kind = i3;
         this.modifier = modifier;
         this.buttonConfiguration = buttonConfiguration;

@@ -1,17 +1,17 @@
 package io.gallero.sdk.ui_v2.common.components;
 
-import H0.p_2;
+import androidx.compose.ui.Modifier;
 
 import io.gallero.sdk.ui_v2.common.BackgroundStyle;
 import io.gallero.sdk.ui_v2.common.GalleroColor;
 
-import R9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import f0.S_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import kotlin.jvm.functions.Function2;
 
-import v0.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable wrapper for a button. Kind 0 calls recomposeButton and any other kind calls
@@ -19,7 +19,7 @@ import v0.Composer;
  */
 public final class ButtonContentLambda implements Function2 {
     public final int kind;
-    public final p_2 modifier;
+    public final Modifier modifier;
     public final BackgroundStyle backgroundStyle;
     public final String text;
     public final String secondText;
@@ -28,7 +28,7 @@ public final class ButtonContentLambda implements Function2 {
     public final Function0 onClick;
     public final boolean flag;
     public final boolean secondFlag;
-    public final S_2 state;
+    public final PaddingValues state;
     public final Function2 content;
     public final int changed;
     public final int changed1;
@@ -39,7 +39,7 @@ public final class ButtonContentLambda implements Function2 {
      * and finally kind. Swapping same-typed arguments compiles but passes the values to the wrong
      * slots.
      */
-    public ButtonContentLambda(p_2 modifier, BackgroundStyle backgroundStyle, String str, String str2, GalleroColor galleroColor, boolean z, Function0 function0, boolean z2, boolean z3, S_2 s, Function2 function2, int i, int i2, int i3, int i4) {
+    public ButtonContentLambda(Modifier modifier, BackgroundStyle backgroundStyle, String str, String str2, GalleroColor galleroColor, boolean z, Function0 function0, boolean z2, boolean z3, PaddingValues s, Function2 function2, int i, int i2, int i3, int i4) {
         this.kind = i4;
         this.modifier = modifier;
         this.backgroundStyle = backgroundStyle;

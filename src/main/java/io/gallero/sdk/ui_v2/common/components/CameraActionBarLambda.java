@@ -5,8 +5,8 @@ import io.gallero.sdk.ui_v2.common.RoundButton;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import v0.Composer;
-import v0.U0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 
 /**
  * Composable wrapper for a camera action button. Kind 0 is the camera module button, kind 1 is the
@@ -16,13 +16,13 @@ public final class CameraActionBarLambda implements Function2 {
     public final int kind;
     public final RoundButton button;
     public final Function1 callback;
-    public final U0_2 state;
+    public final State state;
     public final int changed;
 
     /**
      * Argument order is button, state, callback, changed flags, then kind last.
      */
-    public CameraActionBarLambda(RoundButton roundButton, U0_2 state, Function1 function1, int i, int i2) {
+    public CameraActionBarLambda(RoundButton roundButton, State state, Function1 function1, int i, int i2) {
         this.kind = i2;
         this.button = roundButton;
         this.state = state;

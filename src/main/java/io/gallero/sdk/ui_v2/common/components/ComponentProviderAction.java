@@ -3,7 +3,7 @@ package io.gallero.sdk.ui_v2.common.components;
 import io.gallero.sdk.ui_v2.common.utils.ComposeUtilsKt;
 import io.gallero.sdk.ui_v2.common.utils.NavHostControllerProviderKt;
 
-import R9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns a fixed provider value chosen by kind. The numbers are not ordered by target name, so

@@ -1,11 +1,11 @@
 package io.gallero.sdk.ui_v2.common.components;
 
-import D9.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import v0.Composer;
-import v0.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * Composable lambda that emits no content. All five kinds run the same body, so the shared
@@ -31,44 +31,44 @@ public final class ComposeEmptyLambda implements Function2 {
         switch (this.kind) {
             case 0:
                 // This checks whether the two low bits of the flags are exactly binary 10. For
-                // example, 6 & 3 = 2 passes, while 3 & 3 = 3 and 0 & 3 = 0 do not. composer.M()
-                // runs only when the bits match and composer.y() returns true.
+                // example, 6 & 3 = 2 passes, while 3 & 3 = 3 and 0 & 3 = 0 do not. skipToGroupEnd()
+                // runs only when the bits match and the composer is skipping.
                 if ((intValue & 3) == 2) {
                     ComposerImpl composer = (ComposerImpl) composeScope;
-                    if (composer.y()) {
-                        composer.M();
+                    if (composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     }
                 }
                 return Unit.INSTANCE;
             case 1:
                 if ((intValue & 3) == 2) {
                     ComposerImpl composer2 = (ComposerImpl) composeScope;
-                    if (composer2.y()) {
-                        composer2.M();
+                    if (composer2.getSkipping()) {
+                        composer2.skipToGroupEnd();
                     }
                 }
                 return Unit.INSTANCE;
             case 2:
                 if ((intValue & 3) == 2) {
                     ComposerImpl composer3 = (ComposerImpl) composeScope;
-                    if (composer3.y()) {
-                        composer3.M();
+                    if (composer3.getSkipping()) {
+                        composer3.skipToGroupEnd();
                     }
                 }
                 return Unit.INSTANCE;
             case 3:
                 if ((intValue & 3) == 2) {
                     ComposerImpl composer4 = (ComposerImpl) composeScope;
-                    if (composer4.y()) {
-                        composer4.M();
+                    if (composer4.getSkipping()) {
+                        composer4.skipToGroupEnd();
                     }
                 }
                 return Unit.INSTANCE;
             default:
                 if ((intValue & 3) == 2) {
                     ComposerImpl composer5 = (ComposerImpl) composeScope;
-                    if (composer5.y()) {
-                        composer5.M();
+                    if (composer5.getSkipping()) {
+                        composer5.skipToGroupEnd();
                     }
                 }
                 return Unit.INSTANCE;

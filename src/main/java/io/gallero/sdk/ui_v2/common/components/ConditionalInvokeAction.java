@@ -1,8 +1,8 @@
 package io.gallero.sdk.ui_v2.common.components;
 
-import D9.Unit;
+import kotlin.Unit;
 
-import R9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 delegates to invokeClickIfEnabled. Any other kind runs the action only when flag is

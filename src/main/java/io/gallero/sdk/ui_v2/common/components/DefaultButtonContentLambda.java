@@ -1,19 +1,19 @@
 package io.gallero.sdk.ui_v2.common.components;
 
-import D9.Unit;
+import kotlin.Unit;
 
 import io.gallero.sdk.ui_v2.common.ButtonConfiguration;
 
 import kotlin.jvm.functions.Function2;
 
-import p1.F_2;
+import androidx.compose.ui.text.TextStyle;
 
-import T0.c_2;
+import androidx.compose.ui.graphics.painter.Painter;
 
-import U0.f_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import v0.Composer;
-import v0.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * Composable lambda that renders DefaultButtonContent with a trailing flag word of 0.
@@ -21,11 +21,11 @@ import v0.ComposerImpl;
 public final class DefaultButtonContentLambda implements Function2 {
     public final ButtonConfiguration configuration;
     public final boolean enabled;
-    public final c_2 painter;
-    public final f_2 shape;
-    public final F_2 textStyle;
+    public final Painter painter;
+    public final ImageVector shape;
+    public final TextStyle textStyle;
 
-    public DefaultButtonContentLambda(ButtonConfiguration buttonConfiguration, F_2 textStyle, c_2 painterHolder, f_2 shape, boolean z) {
+    public DefaultButtonContentLambda(ButtonConfiguration buttonConfiguration, TextStyle textStyle, Painter painterHolder, ImageVector shape, boolean z) {
         this.configuration = buttonConfiguration;
         this.textStyle = textStyle;
         this.painter = painterHolder;
@@ -39,9 +39,9 @@ public final class DefaultButtonContentLambda implements Function2 {
         int intValue = ((Number) obj2).intValue();
         ComposerImpl composer;
         // This is the same two-bit test as in the bar button. For example, flags 2 take this
-        // branch when composer.y() is true, while flags 3 always render.
-        if ((intValue & 3) == 2 && (composer = (ComposerImpl) composeScope).y()) {
-            composer.M();
+        // branch when the composer is skipping, while flags 3 always render.
+        if ((intValue & 3) == 2 && (composer = (ComposerImpl) composeScope).getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             boolean enabled = this.enabled;
             GalleroButtonKt.DefaultButtonContent(this.configuration, this.textStyle, this.painter, this.shape, enabled, composeScope, 0);

@@ -15,11 +15,13 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
@@ -34,6 +36,7 @@ import io.gallero.sdk.ui_v2.common.GalleroColor
 import io.gallero.sdk.ui_v2.common.theme.LocalGalleroTheme
 import io.gallero.sdk.ui_v2.common.theme.GalleroTheme
 import io.gallero.sdk.ui_v2.common.theme.withShadow
+import io.gallero.sdk.ui_v2.common.utils.recompose
 import io.gallero.sdk.ui_v2.common.utils.textValue
 
 // Sample configuration used by the previews below.
@@ -196,9 +199,7 @@ private fun TwoButtonsSection(
             modifier = Modifier
                 .weight(1f)
                 .height(buttonHeight)
-                .semantics(mergeDescendants = false) {
-                    traversalIndex = 0.3f
-                },
+                .semantics(mergeDescendants = false) { applyTwoButtonsSemanticsThird(this) },
             config = dialog.cancelButton,
             onClick = cancelClick
         )
@@ -207,9 +208,7 @@ private fun TwoButtonsSection(
             modifier = Modifier
                 .weight(1f)
                 .height(buttonHeight)
-                .semantics(mergeDescendants = false) {
-                    traversalIndex = 0.4f
-                },
+                .semantics(mergeDescendants = false) { applyTwoButtonsSemanticsFourth(this) },
             config = dialog.okButton,
             onClick = okClick
         )
@@ -235,9 +234,7 @@ private fun ThreeButtonsSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(buttonHeight)
-                .semantics(mergeDescendants = false) {
-                    traversalIndex = 0.3f
-                },
+                .semantics(mergeDescendants = false) { applyThreeButtonsSemanticsThird(this) },
             config = dialog.okButton,
             onClick = okClick
         )
@@ -246,9 +243,7 @@ private fun ThreeButtonsSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(buttonHeight)
-                .semantics(mergeDescendants = false) {
-                    traversalIndex = 0.4f
-                },
+                .semantics(mergeDescendants = false) { applyThreeButtonsSemanticsFortyPercent(this) },
             config = dialog.actionButton,
             onClick = actionClick
         )
@@ -257,13 +252,32 @@ private fun ThreeButtonsSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(buttonHeight)
-                .semantics(mergeDescendants = false) {
-                    traversalIndex = 0.5f
-                },
+                .semantics(mergeDescendants = false) { applyThreeButtonsSemanticsHalf(this) },
             config = dialog.cancelButton,
             onClick = cancelClick
         )
     }
+}
+
+// The buttons' places in the screen reader's order, after the title (0) and subtitle (0.1).
+internal fun applyTwoButtonsSemanticsThird(receiver: SemanticsPropertyReceiver) = with(receiver) {
+    traversalIndex = 0.3f
+}
+
+internal fun applyTwoButtonsSemanticsFourth(receiver: SemanticsPropertyReceiver) = with(receiver) {
+    traversalIndex = 0.4f
+}
+
+internal fun applyThreeButtonsSemanticsThird(receiver: SemanticsPropertyReceiver) = with(receiver) {
+    traversalIndex = 0.3f
+}
+
+internal fun applyThreeButtonsSemanticsFortyPercent(receiver: SemanticsPropertyReceiver) = with(receiver) {
+    traversalIndex = 0.4f
+}
+
+internal fun applyThreeButtonsSemanticsHalf(receiver: SemanticsPropertyReceiver) = with(receiver) {
+    traversalIndex = 0.5f
 }
 
 @Composable
@@ -297,3 +311,55 @@ private val titleSubtitleSpacer = 6.dp
 private val buttonSpacer = 8.dp
 private val buttonHeight = 48.dp
 private val roundedCornersShape = RoundedCornerShape(Constants.Ui.defaultCornerRadius)
+
+// The restart entries that the hand-compiled AlertDialogContentLambda and AlertDialogLambda call:
+// each composes its composable again with the arguments it captured.
+
+internal fun renderButtonsSection(
+    modifier: Modifier,
+    dialog: GalleroAlertDialog,
+    okClick: () -> Unit,
+    actionClick: () -> Unit,
+    cancelClick: () -> Unit,
+    changed: Int,
+    composer: Composer,
+    force: Int,
+): Any = recompose(composer) { ButtonsSection(modifier, dialog, okClick, actionClick, cancelClick) }
+
+internal fun renderThreeButtonsSection(
+    modifier: Modifier,
+    dialog: GalleroAlertDialog,
+    okClick: () -> Unit,
+    actionClick: () -> Unit,
+    cancelClick: () -> Unit,
+    changed: Int,
+    composer: Composer,
+    force: Int,
+): Any = recompose(composer) { ThreeButtonsSection(modifier, dialog, okClick, actionClick, cancelClick) }
+
+internal fun renderDialogSkeleton(
+    modifier: Modifier,
+    configuration: ButtonConfiguration,
+    cfgOk: ButtonConfiguration,
+    header: @Composable (Modifier) -> Unit,
+    footer: @Composable (Modifier) -> Unit,
+    color: GalleroColor,
+    changed: Int,
+    defaults: Int,
+    composer: Composer,
+    force: Int,
+): Any = recompose(composer) { DialogSkeleton(modifier, configuration, cfgOk, header, footer, color) }
+
+/** The skeleton's second restart entry, taken when it returned early without buttons. */
+internal fun renderDialogSkeletonContent(
+    modifier: Modifier,
+    configuration: ButtonConfiguration,
+    cfgOk: ButtonConfiguration,
+    header: @Composable (Modifier) -> Unit,
+    footer: @Composable (Modifier) -> Unit,
+    color: GalleroColor,
+    changed: Int,
+    defaults: Int,
+    composer: Composer,
+    force: Int,
+): Any = renderDialogSkeleton(modifier, configuration, cfgOk, header, footer, color, changed, defaults, composer, force)

@@ -29,6 +29,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -55,6 +56,7 @@ import io.gallero.sdk.ui_v2.common.GalleroColor
 import io.gallero.sdk.ui_v2.common.theme.LocalGalleroTheme
 import io.gallero.sdk.ui_v2.common.theme.withShadow
 import io.gallero.sdk.ui_v2.common.utils.textValue
+import io.gallero.sdk.ui_v2.common.utils.recompose
 
 /**
  * Text button with an optional trailing icon, sized by ButtonDefaults padding unless
@@ -91,7 +93,7 @@ fun GalleroButton(
  * Lays out text then icon in one row; either one may be missing.
  */
 @Composable
-private fun DefaultButtonContent(
+internal fun DefaultButtonContent(
     config: ButtonConfiguration,
     textStyle: TextStyle,
     painter: Painter?,
@@ -165,7 +167,7 @@ fun GalleroBarButton(
  * Stacks icon above title with a 6.dp gap and switches to a spinner while loading.
  */
 @Composable
-private fun BarButtonContent(
+internal fun BarButtonContent(
     config: BarButtonConfiguration,
     textStyle: TextStyle,
     painter: Painter?,
@@ -343,11 +345,7 @@ private fun GalleroButtonAppearance(
     }
     // While loading the button stays enabled but ignores clicks.
     Button(
-        onClick = {
-            if (!isLoading) {
-                onClick()
-            }
-        },
+        onClick = { invokeClickIfEnabled(isLoading, onClick) },
         modifier = semanticsModifier,
         enabled = enabled || isLoading,
         elevation = elevation,
@@ -358,6 +356,14 @@ private fun GalleroButtonAppearance(
     ) {
         content()
     }
+}
+
+/** The button's click: runs [onClick] unless the button is loading. */
+internal fun invokeClickIfEnabled(isLoading: Boolean, onClick: () -> Unit): Any {
+    if (!isLoading) {
+        onClick()
+    }
+    return Unit
 }
 
 /**
@@ -596,3 +602,86 @@ private fun BarButtonPreview() {
         Spacer(modifier = Modifier.height(8.dp))
     }
 }
+
+// The restart entries that the hand-compiled ButtonContentLambda and TopBarLambda call: each
+// composes its composable again with the arguments it captured.
+
+internal fun invokeGalleroButton(
+    modifier: Modifier,
+    config: ButtonConfiguration,
+    painter: Painter?,
+    imageVector: ImageVector?,
+    enabled: Boolean,
+    contentPadding: PaddingValues,
+    onClick: () -> Unit,
+    textStyle: TextStyle,
+    testTag: String?,
+    changed: Int,
+    defaults: Int,
+    composer: Composer,
+    force: Int,
+): Any = recompose(composer) { GalleroButton(modifier, config, painter, imageVector, enabled, contentPadding, onClick, textStyle, testTag) }
+
+internal fun recomposeButton(
+    modifier: Modifier,
+    background: BackgroundStyle,
+    accessibilityDescription: String?,
+    tag: String?,
+    contentColor: GalleroColor,
+    visible: Boolean,
+    onClick: () -> Unit,
+    enabled: Boolean,
+    isLoading: Boolean,
+    contentPadding: PaddingValues,
+    content: @Composable () -> Unit,
+    changed: Int,
+    changed1: Int,
+    defaults: Int,
+    composer: Composer,
+    force: Int,
+): Any = recompose(composer) {
+    GalleroButtonAppearance(
+        modifier, background, accessibilityDescription, tag, contentColor, visible, onClick, enabled, isLoading,
+        contentPadding, content,
+    )
+}
+
+/** The appearance's second restart entry, taken when it returned early for an invisible button. */
+internal fun recomposeButtonAlternative(
+    modifier: Modifier,
+    background: BackgroundStyle,
+    accessibilityDescription: String?,
+    tag: String?,
+    contentColor: GalleroColor,
+    visible: Boolean,
+    onClick: () -> Unit,
+    enabled: Boolean,
+    isLoading: Boolean,
+    contentPadding: PaddingValues,
+    content: @Composable () -> Unit,
+    changed: Int,
+    changed1: Int,
+    defaults: Int,
+    composer: Composer,
+    force: Int,
+): Any = recomposeButton(
+    modifier, background, accessibilityDescription, tag, contentColor, visible, onClick, enabled, isLoading,
+    contentPadding, content, changed, changed1, defaults, composer, force,
+)
+
+// The previews' empty click lambdas, as ComponentProviderAction hands them out.
+internal fun noOpButtonClick1(): Any = Unit
+internal fun noOpButtonClick2(): Any = Unit
+internal fun noOpButtonClick3(): Any = Unit
+internal fun noOpButtonClick4(): Any = Unit
+internal fun noOpButtonClick5(): Any = Unit
+internal fun noOpButtonClick6(): Any = Unit
+internal fun noOpBarButtonClick1(): Any = Unit
+internal fun noOpBarButtonClick2(): Any = Unit
+internal fun noOpBarButtonClick3(): Any = Unit
+internal fun noOpBarButtonClick4(): Any = Unit
+internal fun noOpBarButtonClick5(): Any = Unit
+internal fun noOpBarButtonClick6(): Any = Unit
+internal fun noOpBarButtonClick7(): Any = Unit
+internal fun noOpBarButtonClick8(): Any = Unit
+internal fun noOpBarButtonClick9(): Any = Unit

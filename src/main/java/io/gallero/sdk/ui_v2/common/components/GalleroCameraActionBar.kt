@@ -19,6 +19,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Text
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -29,6 +30,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
@@ -46,6 +48,7 @@ import io.gallero.sdk.ui_v2.common.viewmodel.CameraModuleClickAction
 import io.gallero.sdk.ui_v2.common.viewmodel.FlashClickAction
 import io.gallero.sdk.ui_v2.common.viewmodel.UiAction
 import io.gallero.sdk.ui_v2.common.viewmodel.ZoomClickAction
+import io.gallero.sdk.ui_v2.common.utils.recompose
 
 private val buttonSize = 48.dp
 /**
@@ -75,12 +78,7 @@ private fun CameraModuleButton(
         stateForegroundColor = button.foregroundColor
     }
     GalleroRoundButton(
-        modifier = Modifier.semantics {
-            // With testTagsAsResourceId, UI Automator sees this tag as the view's resource id, so
-            // renaming it affects any test that looks it up.
-            this.testTag = "CAMERA_MODULE_BUTTON"
-            this.testTagsAsResourceId = true
-        },
+        modifier = Modifier.semantics { cameraModuleButtonSemantics(this) },
         color = stateBackgroundColor.colorOrPalette(),
         contentDescription = button.accessibilityDescription.textValue(),
         onClickAction = { onAction(CameraModuleClickAction) },
@@ -106,10 +104,7 @@ private fun FlashButton(
         painterResource(R.drawable.ic_flash_icon_off)
     }
     GalleroRoundButton(
-        modifier = Modifier.semantics {
-            this.testTag = "FLASH_BUTTON"
-            this.testTagsAsResourceId = true
-        },
+        modifier = Modifier.semantics { flashButtonSemantics(this) },
         color = stateBackgroundColor.colorOrPalette(),
         contentDescription = button.accessibilityDescription.textValue(),
         onClickAction = { onAction(FlashClickAction) },
@@ -131,10 +126,7 @@ private fun ZoomButton(
     // The description is resolved once and shared by the accessibility label and the zoom content.
     val descriptor = button.accessibilityDescription.textValue()
     GalleroRoundButton(
-        modifier = Modifier.semantics {
-            this.testTag = "ZOOM_BUTTON"
-            this.testTagsAsResourceId = true
-        },
+        modifier = Modifier.semantics { zoomButtonSemantics(this) },
         color = button.backgroundColor.colorOrPalette(),
         onClickAction = { onAction(ZoomClickAction) },
         contentDescription = descriptor,
@@ -142,6 +134,26 @@ private fun ZoomButton(
             ZoomButtonContent(zoomState, button, descriptor)
         }
     )
+}
+
+/** The camera-switch button's semantics: its test tag, seen as its resource id. */
+fun cameraModuleButtonSemantics(receiver: SemanticsPropertyReceiver) = with(receiver) {
+    // With testTagsAsResourceId, UI Automator sees this tag as the view's resource id, so
+    // renaming it affects any test that looks it up.
+    this.testTag = "CAMERA_MODULE_BUTTON"
+    this.testTagsAsResourceId = true
+}
+
+/** The flash button's semantics. */
+fun flashButtonSemantics(receiver: SemanticsPropertyReceiver) = with(receiver) {
+    this.testTag = "FLASH_BUTTON"
+    this.testTagsAsResourceId = true
+}
+
+/** The zoom button's semantics. */
+fun zoomButtonSemantics(receiver: SemanticsPropertyReceiver) = with(receiver) {
+    this.testTag = "ZOOM_BUTTON"
+    this.testTagsAsResourceId = true
 }
 
 @Suppress("AssignedValueIsNeverRead")
@@ -224,9 +236,14 @@ private fun GalleroCameraActionBarPreview() {
         flashButtonEnabled = remember { mutableStateOf(true) },
         zoomState = remember { mutableStateOf(1.5f) },
         cameraModule = remember { mutableStateOf(CameraModule.FRONT) },
-        onAction = {}
+        onAction = ::galleroCameraActionBarPreviewAction
     )
 }
+
+/** The previews' action handlers: the previews answer no action. */
+fun galleroCameraActionBarPreviewAction(action: UiAction) {}
+
+fun galleroCameraActionBarPreviewFlashOnAction(action: UiAction) {}
 
 @Composable
 private fun GalleroCameraActionBarPreviewFlashOn() {
@@ -236,7 +253,7 @@ private fun GalleroCameraActionBarPreviewFlashOn() {
         flashButtonEnabled = remember { mutableStateOf(true) },
         zoomState = remember { mutableStateOf(1.5f) },
         cameraModule = remember { mutableStateOf(CameraModule.BACK) },
-        onAction = {}
+        onAction = ::galleroCameraActionBarPreviewFlashOnAction
     )
 }
 
@@ -253,3 +270,33 @@ fun ZoomButtonContent(zoomState: State<Float>, button: RoundButton, contentDescr
         style = LocalGalleroTheme.current.typography.body2,
     )
 }
+
+// The restart entries that the hand-compiled CameraActionBarLambda calls: each composes its button
+// again with the arguments it captured.
+
+internal fun cameraModuleButtonContent(
+    button: RoundButton,
+    cameraModule: State<CameraModule>,
+    onAction: (UiAction) -> Unit,
+    changed: Int,
+    composer: Composer,
+    force: Int,
+): Any = recompose(composer) { CameraModuleButton(button, cameraModule, onAction) }
+
+internal fun flashButtonContent(
+    button: RoundButton,
+    flashEnabled: State<Boolean>,
+    onAction: (UiAction) -> Unit,
+    changed: Int,
+    composer: Composer,
+    force: Int,
+): Any = recompose(composer) { FlashButton(button, flashEnabled, onAction) }
+
+internal fun zoomButtonContent(
+    button: RoundButton,
+    zoomState: State<Float>,
+    onAction: (UiAction) -> Unit,
+    changed: Int,
+    composer: Composer,
+    force: Int,
+): Any = recompose(composer) { ZoomButton(button, zoomState, onAction) }

@@ -6,11 +6,13 @@ import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.material.Text
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -19,6 +21,7 @@ import io.gallero.sdk.ui_v2.common.StyledText
 import io.gallero.sdk.ui_v2.common.theme.LocalGalleroTheme
 import io.gallero.sdk.ui_v2.common.theme.withShadow
 import io.gallero.sdk.ui_v2.common.utils.textValue
+import io.gallero.sdk.ui_v2.common.utils.recompose
 
 @Composable
 fun GalleroCameraHint(
@@ -45,7 +48,7 @@ fun GalleroCameraHint(
             modifier = modifier
                 .sizeIn(minHeight = 24.dp)
                 .clip(shape)
-                .semantics(true) {},
+                .semantics(true) { applyGalleroCameraHintSemantics(this) },
             shape = shape,
             color = background.fillColor.colorOrPalette(),
             border = border
@@ -77,3 +80,23 @@ private fun SingleScanningComposable(text: StyledText, background: BackgroundSty
         style = LocalGalleroTheme.current.typography.body2.copy(color = text.color.colorOrPalette()).withShadow(text),
     )
 }
+
+/** The hint's semantics: one merged node that reads its text, with no properties of its own. */
+internal fun applyGalleroCameraHintSemantics(receiver: SemanticsPropertyReceiver) {}
+
+/** The icon hint's semantics, merged alike. */
+internal fun applyGalleroIconHintSemantics(receiver: SemanticsPropertyReceiver) {}
+
+/** The restart entry that the hand-compiled ScannerContentLambda calls: the hint again, as captured. */
+internal fun invokeGalleroCameraHint(
+    modifier: Modifier,
+    visible: Boolean,
+    background: BackgroundStyle,
+    text: StyledText,
+    padding: PaddingValues,
+    shape: Shape,
+    changed: Int,
+    defaults: Int,
+    composer: Composer,
+    force: Int,
+): Any = recompose(composer) { GalleroCameraHint(modifier, visible, background, text, padding, shape) }

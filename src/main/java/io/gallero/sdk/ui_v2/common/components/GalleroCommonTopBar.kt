@@ -9,6 +9,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -28,6 +29,7 @@ import io.gallero.sdk.ui_v2.common.StatusBarMode
 import io.gallero.sdk.ui_v2.common.StyledText
 import io.gallero.sdk.ui_v2.common.TopBarConfiguration
 import io.gallero.sdk.ui_v2.common.TopBarMode
+import io.gallero.sdk.ui_v2.common.utils.recompose
 
 internal val closeButtonTextTotalWidth = 120.dp
 
@@ -54,9 +56,11 @@ private val tobBarDefaultConfig: TopBarConfiguration = TopBarConfiguration(
  * Without a provider, readers get a default GalleroTopBarConfiguration().
  */
 val LocalGalleroTopBarConfiguration: ProvidableCompositionLocal<GalleroTopBarConfiguration> =
-    staticCompositionLocalOf {
+    staticCompositionLocalOf(::createDefaultLocalTopBarConfiguration)
+
+/** The top bar configuration that readers get without a provider. */
+fun createDefaultLocalTopBarConfiguration(): GalleroTopBarConfiguration =
         GalleroTopBarConfiguration()
-    }
 
 @Composable
 fun GalleroCommonTopBar(
@@ -230,4 +234,63 @@ private fun TopBarPreviewNoIconNoTitle() {
         goBack = {},
         visible = false,
     )
+}
+
+// The previews' go-back actions, as ComponentProviderAction hands them out: they do nothing.
+internal fun emptyPreviewAction(): Any = Unit
+internal fun emptyNoCloseButtonAction(): Any = Unit
+internal fun emptyNoIconAction(): Any = Unit
+internal fun emptyNoIconNoTitleAction(): Any = Unit
+
+// The restart entries that the hand-compiled ScannerContentLambda and TopBarLambda call: each
+// composes its bar again with the arguments it captured.
+
+internal fun renderCommonTopBar(
+    modifier: Modifier,
+    config: TopBarConfiguration,
+    goBack: () -> Unit,
+    navBackIcon: Painter,
+    visible: Boolean,
+    actions: @Composable RowScope.() -> Unit,
+    changed: Int,
+    defaults: Int,
+    composer: Composer,
+    force: Int,
+): Any = recompose(composer) { GalleroCommonTopBar(modifier, config, goBack, navBackIcon, visible, actions) }
+
+internal fun renderDynamicTopBar(
+    modifier: Modifier,
+    text: StyledText,
+    mode: TopBarMode?,
+    color: GalleroColor,
+    visible: Boolean,
+    configuration: ButtonConfiguration?,
+    goBack: () -> Unit,
+    navBackIcon: Painter,
+    actions: @Composable RowScope.() -> Unit,
+    changed: Int,
+    defaults: Int,
+    composer: Composer,
+    force: Int,
+): Any = recompose(composer) {
+    GalleroDynamicTopBar(modifier, text, mode, color, visible, configuration, goBack, navBackIcon, actions)
+}
+
+/** TopBarContent's restart entry, its arguments in the order of the dynamic bar's. */
+internal fun renderTopBarContent(
+    modifier: Modifier,
+    title: StyledText,
+    topBarMode: TopBarMode,
+    backgroundColor: GalleroColor,
+    visible: Boolean,
+    cancelButton: ButtonConfiguration?,
+    goBack: () -> Unit,
+    navBackIcon: Painter,
+    actions: @Composable RowScope.() -> Unit,
+    changed: Int,
+    defaults: Int,
+    composer: Composer,
+    force: Int,
+): Any = recompose(composer) {
+    TopBarContent(modifier, topBarMode, visible, cancelButton, title, backgroundColor, goBack, navBackIcon, actions)
 }

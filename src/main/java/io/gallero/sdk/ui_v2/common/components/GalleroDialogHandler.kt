@@ -15,4 +15,13 @@ data class GalleroDialogHandler(
   val okButtonClick: () -> Unit = {},
   val actionButtonClick: () -> Unit = {},
   val cancelButtonClick: () -> Unit = {}
-)
+) {
+  // The buttons' default clicks, as ComponentProviderAction hands them out: they do nothing.
+  companion object {
+    @JvmStatic fun defaultOkClick(): Any = Unit
+
+    @JvmStatic fun defaultActionClick(): Any = Unit
+
+    @JvmStatic fun defaultCancelClick(): Any = Unit
+  }
+}

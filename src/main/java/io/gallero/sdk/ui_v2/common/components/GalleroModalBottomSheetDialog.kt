@@ -14,6 +14,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -23,12 +24,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import io.gallero.sdk.ui_v2.common.GalleroColor
+import io.gallero.sdk.ui_v2.common.Palette
 import io.gallero.sdk.ui_v2.common.theme.paletteColor
 import kotlinx.coroutines.launch
+import io.gallero.sdk.ui_v2.common.utils.recompose
 
 @Composable
 fun BottomSheetHandle(
-    color: Color = paletteColor { sbColorOutline }
+    color: Color = paletteColor { handleOutlineColor(it) }
 ) {
     // A corner radius of 2dp is half the 4dp height, which gives the handle fully rounded ends.
     Surface(
@@ -42,7 +46,7 @@ fun BottomSheetHandle(
 
 @Composable
 fun BottomSheetRow(
-    color: Color = paletteColor { sbColorOutline }
+    color: Color = paletteColor { rowOutlineColor(it) }
 ) {
     // The 14dp row centres the 4dp handle, leaving 5dp above and below it.
     Box(
@@ -54,6 +58,12 @@ fun BottomSheetRow(
         BottomSheetHandle(color = color)
     }
 }
+
+/** The handle's default colour: the palette's outline. */
+fun handleOutlineColor(palette: Palette): GalleroColor = palette.sbColorOutline
+
+/** The handle row's default colour, the same outline. */
+fun rowOutlineColor(palette: Palette): GalleroColor = palette.sbColorOutline
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -123,3 +133,14 @@ fun GalleroModalBottomSheetDialog(
         }
     }
 }
+
+// The restart entries that the hand-compiled ModalBottomSheetDialogLambda calls: each composes the
+// handle again with the colour it captured.
+
+@JvmName("recomposeBottomSheetHandle")
+internal fun recomposeBottomSheetHandle(color: Color, changed: Int, defaults: Int, composer: Composer, force: Int): Any =
+    recompose(composer) { BottomSheetHandle(color) }
+
+@JvmName("recomposeBottomSheetRow")
+internal fun recomposeBottomSheetRow(color: Color, changed: Int, defaults: Int, composer: Composer, force: Int): Any =
+    recompose(composer) { BottomSheetRow(color) }

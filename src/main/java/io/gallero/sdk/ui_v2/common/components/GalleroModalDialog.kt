@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -21,7 +22,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
+import io.gallero.sdk.ui_v2.common.GalleroColor
+import io.gallero.sdk.ui_v2.common.Palette
 import io.gallero.sdk.ui_v2.common.theme.paletteColor
+import io.gallero.sdk.ui_v2.common.utils.recompose
 
 /**
  * Shows a [GalleroModalDialog] configured by the given [handler]. The dialog is hidden while [handler] is null.
@@ -70,9 +74,9 @@ fun GalleroModalDialog(
     dialogAlignment: Alignment = Alignment.BottomEnd,
     visible: Boolean,
     shouldLock: Boolean = false,
-    cardBackground: Color = paletteColor { it.sbColorSurface },
-    cardOverlay: Color = paletteColor { it.sbColorModalOverlay },
-    bodyColor: Color = paletteColor { it.sbColorOnSurface },
+    cardBackground: Color = paletteColor { paletteSurfaceColor(it) },
+    cardOverlay: Color = paletteColor { paletteModalOverlayColor(it) },
+    bodyColor: Color = paletteColor { paletteOnSurfaceColor(it) },
     onDismissClick: () -> Unit,
     content: @Composable () -> Unit
 ) {
@@ -94,6 +98,13 @@ fun GalleroModalDialog(
         }
     }
 }
+
+// The dialog's default colours from the palette: the card, the scrim and the text.
+fun paletteSurfaceColor(palette: Palette): GalleroColor = palette.sbColorSurface
+
+fun paletteModalOverlayColor(palette: Palette): GalleroColor = palette.sbColorModalOverlay
+
+fun paletteOnSurfaceColor(palette: Palette): GalleroColor = palette.sbColorOnSurface
 
 @Composable
 internal fun Scrim(scrimColor: Color, onDismiss: () -> Unit, visible: Boolean) {
@@ -136,3 +147,16 @@ internal fun Scrim(scrimColor: Color, onDismiss: () -> Unit, visible: Boolean) {
         drawRect(scrimColor, alpha = fraction)
     }
 }
+
+/** The wrapper's empty dismissal while it has no handler, as ComponentProviderAction hands it out. */
+internal fun noOpUnit(): Any = Unit
+
+/** The restart entry that the hand-compiled ComponentFunction2 calls: the wrapper again, with its handler. */
+internal fun recomposeModalDialog(
+    modifier: Modifier,
+    handler: GalleroDialogHandler?,
+    changed: Int,
+    defaults: Int,
+    composer: Composer,
+    force: Int,
+): Any = recompose(composer) { GalleroDialogWrapper(modifier, handler) }

@@ -43,6 +43,7 @@ import io.gallero.sdk.ui_v2.common.OrientationLockMode
  * @param content The composable content to display within this modified scope.
  */
 @Composable
+@JvmName("GalleroSystemBar")
 fun GalleroSystemBar(
     navigationBarColor: Color = Color.Unspecified,
     statusBarColor: Color? = null,

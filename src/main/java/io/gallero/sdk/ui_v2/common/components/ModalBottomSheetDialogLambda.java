@@ -2,7 +2,7 @@ package io.gallero.sdk.ui_v2.common.components;
 
 import kotlin.jvm.functions.Function2;
 
-import v0.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable wrapper that chooses what to render by kind: kind 0 renders the sheet handle, and any

@@ -1,10 +1,10 @@
 package io.gallero.sdk.ui_v2.common.components;
 
-import a0.F_2;
+import androidx.compose.animation.core.AnimationState;
 
 import kotlin.jvm.functions.Function1;
 
-import v0.U0_2;
+import androidx.compose.runtime.State;
 
 /**
  * Draw callback for the snap button. It holds every styling value from construction and forwards
@@ -13,8 +13,8 @@ import v0.U0_2;
 public final class SnapButtonInvoker implements Function1 {
     public final long $contentColor;
     public final boolean $enabled;
-    public final U0_2 $icon;
-    public final U0_2 $label;
+    public final State $icon;
+    public final State $label;
     public final boolean $visible;
     public final float $width;
     public final float $height;
@@ -22,7 +22,7 @@ public final class SnapButtonInvoker implements Function1 {
     public final float $cornerRadius;
     public final float $alpha;
 
-    public SnapButtonInvoker(float $width, float $height, long $backgroundColor, float $cornerRadius, F_2 $icon, boolean $enabled, F_2 $label, boolean $visible, float $alpha, long $contentColor) {
+    public SnapButtonInvoker(float $width, float $height, long $backgroundColor, float $cornerRadius, AnimationState $icon, boolean $enabled, AnimationState $label, boolean $visible, float $alpha, long $contentColor) {
         this.$width = $width;
         this.$height = $height;
         this.$backgroundColor = $backgroundColor;
@@ -40,6 +40,6 @@ public final class SnapButtonInvoker implements Function1 {
         // Arguments must follow drawSnapButton's parameter order. Width and height share a type,
         // as do the two colors, so swapping them still compiles.
         return GalleroSnapButtonKt.drawSnapButton
-        (this.$width, this.$height, this.$backgroundColor, this.$cornerRadius, this.$icon, this.$enabled, this.$label, this.$visible, this.$alpha, this.$contentColor, (Q0.d_2) p1);
+        (this.$width, this.$height, this.$backgroundColor, this.$cornerRadius, this.$icon, this.$enabled, this.$label, this.$visible, this.$alpha, this.$contentColor, (androidx.compose.ui.graphics.drawscope.DrawScope) p1);
     }
 }

@@ -1,7 +1,6 @@
 package io.gallero.sdk.ui_v2.common.components;
 
-import H0.Modifier;
-import H0.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import io.gallero.sdk.ui_v2.common.ButtonConfiguration;
 import io.gallero.sdk.ui_v2.common.GalleroColor;
@@ -10,14 +9,13 @@ import io.gallero.sdk.ui_v2.common.TopBarMode;
 
 import kotlin.jvm.functions.Function2;
 
-import v0.ComposeScope;
-import v0.Composer;
+import androidx.compose.runtime.Composer;
 
-import D9.UnitValue;
-import R9.ComposableContent;
-import R9.ComposeCallback;
-import T0.PainterHolder;
-import f0.BoxMeasurePolicy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * Makes the same choice as kind 0 of TopBarSystemBarLambda between the top bar and a Spacer. It
@@ -30,13 +28,13 @@ public final class TopBarContentLambda implements Function2 {
     public final ButtonConfiguration cancelButton;
     public final StyledText title;
     public final GalleroColor backgroundColor;
-    public final ComposeCallback onClick;
-    public final PainterHolder painter;
-    public final ComposableContent content;
+    public final Function0 onClick;
+    public final Painter painter;
+    public final Function3 content;
 
     public TopBarContentLambda(TopBarMode mode, Modifier modifier, boolean enabled, ButtonConfiguration cancelButton,
-            StyledText title, GalleroColor backgroundColor, ComposeCallback onClick, PainterHolder painter,
-            ComposableContent content) {
+            StyledText title, GalleroColor backgroundColor, Function0 onClick, Painter painter,
+            Function3 content) {
         this.mode = mode;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -50,7 +48,7 @@ public final class TopBarContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        ComposeScope scope = (ComposeScope) o;
+        Composer scope = (Composer) o;
         Composer composer;
         if ((((Number) o1).intValue() & 3) == 2 && (composer = (Composer) scope).getSkipping()) {
             composer.skipToGroupEnd();
@@ -59,14 +57,14 @@ public final class TopBarContentLambda implements Function2 {
             impl.startReplaceGroup(-632422282);
             GalleroCommonTopBarKt.TopBarContent(modifier, mode, enabled, cancelButton, title, backgroundColor, onClick,
                     painter, content, impl, 0, 0);
-            impl.end(false);
+            impl.endReplaceGroup();
         } else {
             Composer impl = (Composer) scope;
             impl.startReplaceGroup(-632126139);
-            BoxMeasurePolicy.Spacer(androidx.compose.foundation.layout.SizeKt.c(ModifierCompanion.instance, 0), impl,
+            SpacerKt.Spacer(androidx.compose.foundation.layout.c_2.c(Modifier.Companion, 0), impl,
                     6);
-            impl.end(false);
+            impl.endReplaceGroup();
         }
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

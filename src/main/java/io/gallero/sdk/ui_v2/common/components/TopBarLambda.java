@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui_v2.common.components;
 
-import H0.Modifier;
+import androidx.compose.ui.Modifier;
 
 import io.gallero.sdk.ui_v2.common.ButtonConfiguration;
 import io.gallero.sdk.ui_v2.common.GalleroColor;
@@ -9,15 +9,15 @@ import io.gallero.sdk.ui_v2.common.TopBarMode;
 
 import kotlin.jvm.functions.Function2;
 
-import p1.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import v0.ComposeScope;
+import androidx.compose.runtime.Composer;
 
-import T0.PainterHolder;
-import R9.ComposableContent;
-import R9.ComposeCallback;
-import U0.ButtonIcon;
-import f0.Density;
+import androidx.compose.ui.graphics.painter.Painter;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * Like ScannerContentLambda, one Function2 class covers three renderers chosen by kind. The Object
@@ -28,11 +28,11 @@ public final class TopBarLambda implements Function2 {
     public final int kind;
     public final Modifier modifier;
     public final ButtonConfiguration buttonConfiguration;
-    public final PainterHolder painter;
+    public final Painter painter;
     public final Object firstArgument;
     public final boolean enabled;
     public final Object secondArgument;
-    public final ComposeCallback onClick;
+    public final Function0 onClick;
     public final Object thirdArgument;
     public final Object fourthArgument;
     public final int changedFlags;
@@ -42,8 +42,8 @@ public final class TopBarLambda implements Function2 {
      * Sets up the kind 2 button variant. fourthArgument holds the button text as a String and
      * thirdArgument its TextStyle.
      */
-    public TopBarLambda(Modifier modifier, ButtonConfiguration buttonConfiguration, PainterHolder painter,
-            ButtonIcon firstArgument, boolean enabled, Density secondArgument, ComposeCallback onClick,
+    public TopBarLambda(Modifier modifier, ButtonConfiguration buttonConfiguration, Painter painter,
+            ImageVector firstArgument, boolean enabled, PaddingValues secondArgument, Function0 onClick,
             TextStyle thirdArgument, String fourthArgument, int changedFlags, int defaultFlags) {
         kind = 2;
         this.modifier = modifier;
@@ -68,8 +68,8 @@ public final class TopBarLambda implements Function2 {
                     StyledText title = (StyledText) this.firstArgument;
                     TopBarMode mode = (TopBarMode) secondArgument;
                     GalleroColor color = (GalleroColor) this.thirdArgument;
-                    ComposableContent content = (ComposableContent) this.fourthArgument;
-                    ComposeScope composer = (ComposeScope) o;
+                    Function3 content = (Function3) this.fourthArgument;
+                    Composer composer = (Composer) o;
                     int intValue = (Integer) o1;
                     return GalleroCommonTopBarKt.renderDynamicTopBar(modifier, title, mode, color, enabled,
                             buttonConfiguration, onClick, painter, content, changedFlags, defaultFlags, composer,
@@ -83,8 +83,8 @@ public final class TopBarLambda implements Function2 {
                     TopBarMode mode = (TopBarMode) secondArgument;
                     StyledText title = (StyledText) this.firstArgument;
                     GalleroColor color = (GalleroColor) this.thirdArgument;
-                    ComposableContent content = (ComposableContent) this.fourthArgument;
-                    ComposeScope composer = (ComposeScope) o;
+                    Function3 content = (Function3) this.fourthArgument;
+                    Composer composer = (Composer) o;
                     int intValue = (Integer) o1;
                     return GalleroCommonTopBarKt.renderTopBarContent(modifier, title, mode, color, enabled,
                             buttonConfiguration, onClick, painter, content, changedFlags, defaultFlags, composer,
@@ -93,11 +93,11 @@ public final class TopBarLambda implements Function2 {
             // Any kind other than 0 or 1 is treated as the button variant.
             default:
                 {
-                    ButtonIcon icon = (ButtonIcon) this.firstArgument;
-                    Density padding = (Density) secondArgument;
+                    ImageVector icon = (ImageVector) this.firstArgument;
+                    PaddingValues padding = (PaddingValues) secondArgument;
                     TextStyle textStyle = (TextStyle) this.thirdArgument;
                     String text = (String) this.fourthArgument;
-                    ComposeScope composer = (ComposeScope) o;
+                    Composer composer = (Composer) o;
                     int intValue = (Integer) o1;
                     return GalleroButtonKt.invokeGalleroButton(modifier, buttonConfiguration, painter, icon, enabled,
                             padding, onClick, textStyle, text, changedFlags, defaultFlags, composer, intValue);
@@ -110,7 +110,7 @@ public final class TopBarLambda implements Function2 {
      */
     public TopBarLambda(Modifier modifier, StyledText firstArgument, TopBarMode secondArgument,
             GalleroColor thirdArgument, boolean enabled, ButtonConfiguration buttonConfiguration,
-            ComposeCallback onClick, PainterHolder painter, ComposableContent fourthArgument, int changedFlags,
+            Function0 onClick, Painter painter, Function3 fourthArgument, int changedFlags,
             int defaultFlags) {
         kind = 0;
         this.modifier = modifier;
@@ -132,7 +132,7 @@ public final class TopBarLambda implements Function2 {
      */
     public TopBarLambda(Modifier modifier, TopBarMode secondArgument, boolean enabled,
             ButtonConfiguration buttonConfiguration, StyledText firstArgument, GalleroColor thirdArgument,
-            ComposeCallback onClick, PainterHolder painter, ComposableContent fourthArgument, int changedFlags,
+            Function0 onClick, Painter painter, Function3 fourthArgument, int changedFlags,
             int defaultFlags) {
         kind = 1;
         this.modifier = modifier;

@@ -1,7 +1,6 @@
 package io.gallero.sdk.ui_v2.common.components;
 
-import H0.Modifier;
-import H0.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
 import io.gallero.sdk.ui_v2.common.ButtonConfiguration;
 import io.gallero.sdk.ui_v2.common.GalleroColor;
@@ -12,16 +11,15 @@ import io.gallero.sdk.ui_v2.common.TopBarMode;
 
 import kotlin.jvm.functions.Function2;
 
-import v0.ComposeScope;
-import v0.Composer;
+import androidx.compose.runtime.Composer;
 
-import D9.UnitValue;
+import kotlin.Unit;
 import D0.ComposableLambdas;
-import R9.ComposableContent;
-import R9.ComposeCallback;
-import T0.PainterHolder;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.graphics.painter.Painter;
 import O0.ColorValue;
-import f0.BoxMeasurePolicy;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * kind 0 draws the top bar, or a Spacer when the mode is HIDDEN. Any other kind wraps a kind 0
@@ -33,12 +31,12 @@ public final class TopBarSystemBarLambda implements Function2 {
     public final TopBarConfiguration configuration;
     public final Modifier modifier;
     public final boolean enabled;
-    public final ComposeCallback onClick;
-    public final PainterHolder painter;
-    public final ComposableContent content;
+    public final Function0 onClick;
+    public final Painter painter;
+    public final Function3 content;
 
     public TopBarSystemBarLambda(TopBarConfiguration configuration, Modifier modifier, boolean enabled,
-            ComposeCallback onClick, PainterHolder painter, ComposableContent content, int kind) {
+            Function0 onClick, Painter painter, Function3 content, int kind) {
         this.kind = kind;
         this.configuration = configuration;
         this.modifier = modifier;
@@ -53,7 +51,7 @@ public final class TopBarSystemBarLambda implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    ComposeScope scope = (ComposeScope) o;
+                    Composer scope = (Composer) o;
                     Composer composer;
                     if ((((Number) o1).intValue() & 3) == 2 && (composer = (Composer) scope).getSkipping()) {
                         composer.skipToGroupEnd();
@@ -70,21 +68,21 @@ public final class TopBarSystemBarLambda implements Function2 {
                             GalleroColor backgroundColor = configuration.getBackgroundColor();
                             GalleroCommonTopBarKt.TopBarContent(modifier, mode, enabled, cancelButton, title,
                                     backgroundColor, onClick, painter, this.content, impl, 0, 0);
-                            impl.end(false);
+                            impl.endReplaceGroup();
                         } else {
                             Composer impl = (Composer) scope;
                             impl.startReplaceGroup(-2036365309);
-                            BoxMeasurePolicy.Spacer(
-                                    androidx.compose.foundation.layout.SizeKt.c(ModifierCompanion.instance, 0), impl,
+                            SpacerKt.Spacer(
+                                    androidx.compose.foundation.layout.c_2.c(Modifier.Companion, 0), impl,
                                     6);
-                            impl.end(false);
+                            impl.endReplaceGroup();
                         }
                     }
-                    return UnitValue.instance;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    ComposeScope scope = (ComposeScope) o;
+                    Composer scope = (Composer) o;
                     Composer composer;
                     if ((((Number) o1).intValue() & 3) == 2 && (composer = (Composer) scope).getSkipping()) {
                         composer.skipToGroupEnd();
@@ -97,16 +95,16 @@ public final class TopBarSystemBarLambda implements Function2 {
                         TopBarConfiguration configuration = this.configuration;
                         Boolean darkStatusBar = configuration.getStatusBarMode() == StatusBarMode.DARK;
                         boolean statusBarVisible = configuration.getStatusBarMode() != StatusBarMode.HIDDEN;
-                        ComposableContent content = this.content;
+                        Function3 content = this.content;
                         // The inner instance is built with kind 0 and the same fields, so the
                         // system bar's content takes the top bar branch. Any other kind there
                         // would nest a second system bar.
-                        GalleroSystemBarKt.GalleroSystemBar_BzGqMic(0L, color, false, darkStatusBar, null, false,
+                        GalleroSystemBarKt.GalleroSystemBar(0L, color.getColor(), false, darkStatusBar, null, false,
                                 statusBarVisible, ComposableLambdas.composableLambda(-546905030,
                                         new TopBarSystemBarLambda(configuration, modifier, enabled, onClick, painter,
                                                 content, 0), scope), scope, 12582960, 53);
                     }
-                    return UnitValue.instance;
+                    return Unit.INSTANCE;
                 }
         }
     }

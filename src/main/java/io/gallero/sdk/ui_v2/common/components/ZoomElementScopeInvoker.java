@@ -23,10 +23,10 @@ implements Function1 {
         // unexpected selector falls through to recording.
         switch (this.switching_field) {
             case 0: {
-                return GalleroZoomElementScopeKt.disableZoomImageEffect(this.$scope, this.$cameraTag, (v0.E_2) argument);
+                return GalleroZoomElementScopeKt.disableZoomImageEffect(this.$scope, this.$cameraTag, (androidx.compose.runtime.DisposableEffectScope) argument);
             }
             default: {
-                return GalleroZoomElementScopeKt.recordZoomImageBounds(this.$scope, this.$cameraTag, (e1.r_2) argument);
+                return GalleroZoomElementScopeKt.recordZoomImageBounds(this.$scope, this.$cameraTag, (androidx.compose.ui.layout.LayoutCoordinates) argument);
             }
         }
     }
