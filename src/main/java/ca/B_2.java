@@ -8,8 +8,9 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 
-/** kotlinx.coroutines' builders under the shrinker's names: b makes a scope, e starts an async block. */
+/** kotlinx.coroutines' builders under the shrinker's names: b makes a scope, e starts an async block, v launches one. */
 public final class B_2 {
     public static CoroutineScope b(CoroutineContext context) {
         return CoroutineScopeKt.CoroutineScope(context);
@@ -19,5 +20,11 @@ public final class B_2 {
     public static Deferred<?> e(CoroutineScope scope, CoroutineContext context, Object block, int defaults) {
         return BuildersKt.async(scope, context != null ? context : EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, (Function2) block);
+    }
+
+    /** launch: the block (a suspend lambda) runs in the scope's context (plus context), started as start says (at once if null). */
+    public static Job v(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Object block, int defaults) {
+        return BuildersKt.launch(scope, context != null ? context : EmptyCoroutineContext.INSTANCE,
+                start != null ? start : CoroutineStart.DEFAULT, (Function2) block);
     }
 }

@@ -1,8 +1,8 @@
 package io.gallero.sdk.ui_v2.common.components;
 
-import ca.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import R9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns a Boolean: kind 0 calls expandIfAllowed and any other kind calls collapseIfAllowed, both
@@ -11,9 +11,9 @@ import R9.Function0;
 public final class BottomSheetBooleanAction implements Function0 {
     public final int kind;
     public final BottomSheetState state;
-    public final z_2 scope;
+    public final CoroutineScope scope;
 
-    public BottomSheetBooleanAction(BottomSheetState bottomSheetState, z_2 coroutineScope, int i) {
+    public BottomSheetBooleanAction(BottomSheetState bottomSheetState, CoroutineScope coroutineScope, int i) {
         this.kind = i;
         this.state = bottomSheetState;
         this.scope = coroutineScope;

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui_v2.common.components;
 
-import R9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the sheet offset plus a fixed extra amount.

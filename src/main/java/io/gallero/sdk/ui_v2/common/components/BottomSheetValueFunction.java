@@ -1,8 +1,8 @@
 package io.gallero.sdk.ui_v2.common.components;
 
-import ha.c_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import n1.v_2;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class BottomSheetValueFunction implements Function1 {
     public final int kind;
-    public final c_2 scope;
+    public final CoroutineScope scope;
     public final BottomSheetState state;
 
-    public BottomSheetValueFunction(c_2 coroutineScopeHolder, BottomSheetState bottomSheetState, int i) {
+    public BottomSheetValueFunction(CoroutineScope coroutineScopeHolder, BottomSheetState bottomSheetState, int i) {
         this.kind = i;
         this.scope = coroutineScopeHolder;
         this.state = bottomSheetState;
@@ -29,7 +29,7 @@ public final class BottomSheetValueFunction implements Function1 {
             case 1:
                 return GalleroScaffoldKt.animateSheetTo(this.scope, this.state, (BottomSheetValue) obj);
             default:
-                return GalleroScaffoldKt.applySemantics(this.state, this.scope, (v_2) obj);
+                return GalleroScaffoldKt.applySemantics(this.state, this.scope, (SemanticsPropertyReceiver) obj);
         }
     }
 
@@ -37,7 +37,7 @@ public final class BottomSheetValueFunction implements Function1 {
      * This constructor fixes kind at 2. Its parameters are in the reverse order of the other
      * constructor.
      */
-    public BottomSheetValueFunction(BottomSheetState bottomSheetState, c_2 coroutineScopeHolder) {
+    public BottomSheetValueFunction(BottomSheetState bottomSheetState, CoroutineScope coroutineScopeHolder) {
         this.kind = 2;
         this.state = bottomSheetState;
         this.scope = coroutineScopeHolder;

@@ -1,19 +1,19 @@
 package io.gallero.sdk.ui_v2.common.components;
 
-import H9.Continuation;
+import kotlin.coroutines.Continuation;
 
-import J9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resumption state for onPreFling_QWom1Mo. It has the same layout as the post-fling continuation.
+ * Resumption state for onPreFling. It has the same layout as the post-fling continuation.
  */
 public final class ConsumePreFlingContinuation extends ContinuationImpl {
     public long savedValue;
     public Object result;
     public int label;
-    public final GalleroScaffoldKt$ConsumeSwipeWithinBottomSheetBoundsNestedScrollConnection$1 connection;
+    public final ConsumeSwipeWithinBottomSheetBoundsNestedScrollConnection connection;
 
-    public ConsumePreFlingContinuation(GalleroScaffoldKt$ConsumeSwipeWithinBottomSheetBoundsNestedScrollConnection$1 connection, Continuation continuation) {
+    public ConsumePreFlingContinuation(ConsumeSwipeWithinBottomSheetBoundsNestedScrollConnection connection, Continuation continuation) {
         super(continuation);
         this.connection = connection;
     }
@@ -23,6 +23,6 @@ public final class ConsumePreFlingContinuation extends ContinuationImpl {
         this.result = obj;
         // This sets the sign bit of label. Here the single long argument is passed as 0L.
         this.label |= Integer.MIN_VALUE;
-        return this.connection.onPreFling_QWom1Mo(0L, this);
+        return this.connection.onPreFling(0L, this);
     }
 }

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui_v2.common.components;
 
-import B1.b_2;
+import androidx.compose.ui.unit.Density;
 
 import kotlin.jvm.functions.Function2;
 
@@ -20,7 +20,7 @@ public final class ScaffoldFloatFunction implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        b_2 density = (b_2) obj;
+        Density density = (Density) obj;
         // The second argument must be a non-null Float.
         float floatValue = ((Float) obj2).floatValue();
         float result;

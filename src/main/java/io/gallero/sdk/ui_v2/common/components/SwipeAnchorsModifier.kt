@@ -4,15 +4,17 @@ import androidx.compose.ui.layout.LayoutModifier
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.OnRemeasuredModifier
 import androidx.compose.ui.platform.InspectorValueInfo
 import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
 
 internal class SwipeAnchorsModifier(
     val updateDensity: SwipeableStateFunction,
     val onSizeChanged: SwipeableAnchorsFunction
-) : InspectorValueInfo(NoInspectorInfo), LayoutModifier {
+) : InspectorValueInfo(NoInspectorInfo), LayoutModifier, OnRemeasuredModifier {
     /**
      * Seeded with -1 so the first measurement always reports density, since real density and font
      * scale are positive.
@@ -36,6 +38,11 @@ internal class SwipeAnchorsModifier(
         return layout(width, height) {
             placeable.place(0, 0)
         }
+    }
+
+    /** Each new size of the sheet gives it new anchors. */
+    override fun onRemeasured(size: IntSize) {
+        onSizeChanged.invoke(size)
     }
 
     override fun toString(): String {

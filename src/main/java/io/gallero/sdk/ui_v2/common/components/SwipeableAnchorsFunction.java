@@ -2,7 +2,7 @@ package io.gallero.sdk.ui_v2.common.components;
 
 import java.util.Set;
 
-import B1.k_2;
+import androidx.compose.ui.unit.IntSize;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -28,6 +28,6 @@ public final class SwipeableAnchorsFunction implements Function1 {
     public final Object invoke(Object obj) {
         Function2 function2 = this.function;
         // The argument must be a k_2, or the cast throws ClassCastException.
-        return GalleroScaffoldKt.updateAnchors(this.state, this.set, this.handler, function2, (k_2) obj);
+        return GalleroScaffoldKt.updateAnchors(this.state, this.set, this.handler, function2, (IntSize) obj);
     }
 }

@@ -1,16 +1,16 @@
 package io.gallero.sdk.ui_v2.common.components;
 
-import D9.Unit;
+import kotlin.Unit;
 
-import H9.Continuation;
+import kotlin.coroutines.Continuation;
 
-import I9.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import J9.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import R3.g_2;
 
-import d0.m_2;
+import androidx.compose.foundation.gestures.DragScope;
 
 import kotlin.jvm.functions.Function2;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that moves a SwipeableV2State toward $target by handing the remaining distance to
  * the receiver.
  */
-public final class SwipeableAnimateLambda extends SuspendLambda implements Function2 {
+public final class SwipeableAnimateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final SwipeableV2State $this_animateTo;
     public final Object $target;
@@ -40,9 +40,9 @@ public final class SwipeableAnimateLambda extends SuspendLambda implements Funct
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        // The first argument has to be an m_2, because invokeSuspend casts the stored receiver to
+        // The first argument has to be a DragScope, because invokeSuspend casts the stored receiver to
         // that type.
-        SwipeableAnimateLambda swipeableAnimateLambda = (SwipeableAnimateLambda) create((m_2) obj, (Continuation) obj2);
+        SwipeableAnimateLambda swipeableAnimateLambda = (SwipeableAnimateLambda) create((DragScope) obj, (Continuation) obj2);
         Unit unitValue = Unit.INSTANCE;
         // invokeSuspend always returns Unit.INSTANCE, so the block finishes within this call and
         // its result can be dropped.
@@ -54,14 +54,14 @@ public final class SwipeableAnimateLambda extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         g_2.m(obj);
-        m_2 receiver = (m_2) this.receiver;
+        DragScope receiver = (DragScope) this.receiver;
         Object obj2 = this.$target;
         // The target is recorded first. The offset is read and the delta is passed on only after
         // that.
         this.$this_animateTo.setAnimationTarget(obj2);
         // The delta is target minus current offset, for example 300 - 120 = 180. A null
         // $targetOffset throws NullPointerException when unboxed.
-        receiver.a(this.$targetOffset.floatValue() - this.$this_animateTo.requireOffset());
+        receiver.dragBy(this.$targetOffset.floatValue() - this.$this_animateTo.requireOffset());
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui_v2.common.components;
 
-import B1.b_2;
+import androidx.compose.ui.unit.Density;
 
 import kotlin.jvm.functions.Function1;
 
@@ -21,7 +21,7 @@ public final class SwipeableStateFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return GalleroScaffoldKt.setSwipeDensity(this.state, (b_2) obj);
+                return GalleroScaffoldKt.setSwipeDensity(this.state, (Density) obj);
             default:
                 // A null argument throws NullPointerException here when it is unboxed.
                 return SwipeableV2State.applyDelta(this.state, ((Float) obj).floatValue());

@@ -4,7 +4,7 @@ package io.gallero.sdk.ui_v2.common.components;
  * One getter class serves four state calculations, chosen by switching_field.
  */
 public final class SwipeableV2StateGetter
-implements R9.a_2 {
+implements kotlin.jvm.functions.Function0 {
     public final int switching_field;
     public final SwipeableV2State state;
 

@@ -36,9 +36,12 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
@@ -333,5 +336,27 @@ class CommonComponentsTest {
         rule.waitForIdle()
         assertTrue(state.isExpanded)
         rule.onNodeWithTag("sheet").assertTopPositionInRootIsEqualTo(56.dp)
+    }
+
+    @Test
+    fun scaffoldSheetSettlesWhereItIsDraggedAndCollapsesOnRequest() {
+        lateinit var state: BottomSheetState
+        rule.setContent {
+            state = rememberBottomSheetState(BottomSheetValue.Collapsed)
+            GalleroScaffold(
+                modifier = Modifier.size(300.dp, 400.dp),
+                scaffoldState = rememberBottomSheetScaffoldState(bottomSheetState = state),
+                sheetPeekHeight = 50.dp,
+                sheetContent = { Box(Modifier.testTag("sheet").size(300.dp, 200.dp)) },
+            ) { Text("Camera") }
+        }
+        rule.onNodeWithTag("sheet").performTouchInput { swipeUp(startY = centerY, endY = centerY - 120f, durationMillis = 300) }
+        rule.waitForIdle()
+        assertTrue(state.isExpanded)
+        rule.onNodeWithTag("sheet").assertTopPositionInRootIsEqualTo(200.dp)
+        rule.onNodeWithTag("sheet").onParent().performSemanticsAction(SemanticsActions.Collapse)
+        rule.waitForIdle()
+        assertTrue(state.isCollapsed)
+        rule.onNodeWithTag("sheet").assertTopPositionInRootIsEqualTo(350.dp)
     }
 }
