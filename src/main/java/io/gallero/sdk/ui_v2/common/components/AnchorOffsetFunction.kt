@@ -21,4 +21,11 @@ class AnchorOffsetFunction(
             BottomSheetValue.Expanded -> if (sheetSize.height == this.restOffsetToInitialCloseAnchorGap.roundToInt()) null else this.restOffset.height.toFloat() - sheetSize.height
         }
     }
+
+    companion object {
+        /** The function for a layout size packed as Java holds it: the width in the high 32 bits, the height in the low. */
+        @JvmStatic
+        fun of(restOffsetToInitialCloseAnchorGap: Float, packedRestOffset: Long) =
+            AnchorOffsetFunction(restOffsetToInitialCloseAnchorGap, IntSize((packedRestOffset shr 32).toInt(), packedRestOffset.toInt()))
+    }
 }

@@ -1,11 +1,13 @@
 package io.gallero.sdk.ui_v2.common.components;
 
 import B1.DensityScope;
-import B1.DpValue;
+import B1.e_2;
+
+import androidx.compose.ui.unit.Density;
 
 import f0.PaddingSpec;
 
-import j0.Shape;
+import androidx.compose.ui.graphics.Shape;
 
 import e1.SizeSpec;
 
@@ -13,12 +15,11 @@ import f5.OffsetFactory;
 
 import kotlin.jvm.functions.Function2;
 
-import v0.CompositionLocal;
-import v0.ComposeScope;
-import v0.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.Composer;
 
-import D9.UnitValue;
-import R9.ComposableContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import h1.CompositionLocals;
 
 /**
@@ -29,13 +30,13 @@ import h1.CompositionLocals;
 public final class ContentPaddingLambda implements Function2 {
     public final boolean sideLayout;
     public final float bottomPadding;
-    public final ComposableContent content;
+    public final Function3 content;
     public final boolean applyTopPadding;
     public final Shape shape;
     public final SizeSpec insetSize;
     public final int topPaddingPx;
 
-    public ContentPaddingLambda(boolean sideLayout, float bottomPadding, ComposableContent content,
+    public ContentPaddingLambda(boolean sideLayout, float bottomPadding, Function3 content,
             boolean applyTopPadding, Shape shape, SizeSpec insetSize, int topPaddingPx) {
         this.sideLayout = sideLayout;
         this.bottomPadding = bottomPadding;
@@ -48,7 +49,7 @@ public final class ContentPaddingLambda implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        ComposeScope scope = (ComposeScope) o;
+        Composer scope = (Composer) o;
         Composer composer;
         if ((((Number) o1).intValue() & 3) == 2 && (composer = (Composer) scope).getSkipping()) {
             composer.skipToGroupEnd();
@@ -64,36 +65,36 @@ public final class ContentPaddingLambda implements Function2 {
                 // A null insetSize resolves the corner size against a 0 by 0 size.
                 CompositionLocal densityLocal = CompositionLocals.density;
                 // corner size of the shape, converted back to dp, is subtracted from the bottom padding
-                float cornerDp = ((DensityScope) impl.consume(densityLocal))
-                        .floatToDp(shape.cornerSize.toPx(OffsetFactory.pack(size != null ? size.width : 0.0F,
-                                size != null ? size.height : 0.0F), (DensityScope) impl.consume(densityLocal)));
+                float cornerDp = DensityScope.floatToDp((Density) impl.consume(densityLocal),
+                        DensityScope.cornerToPx(shape, OffsetFactory.pack(size != null ? size.width : 0.0F,
+                                size != null ? size.height : 0.0F), (Density) impl.consume(densityLocal)));
                 // Clamped at zero so a corner larger than bottomPadding never gives negative
                 // padding. For example, 16dp with a 24dp corner gives 0, and with an 8dp corner
                 // gives 8dp.
                 bottom = Math.max(bottomPadding - cornerDp, 0);
             }
-            impl.end(false);
+            impl.endReplaceGroup();
             impl.startReplaceGroup(-1984562030);
             float end;
             if (side) {
-                DensityScope density = (DensityScope) impl.consume(CompositionLocals.density);
-                DpValue dpValue;
+                Density density = (Density) impl.consume(CompositionLocals.density);
+                e_2 dpValue;
                 // Without an insetSize the end padding stays 0 even in side layout.
                 if (size != null) {
-                    float height = density.toDp(size.height);
-                    dpValue = new DpValue(height);
+                    float height = DensityScope.floatToDp(density, size.height);
+                    dpValue = new e_2(height);
                 } else {
                     dpValue = null;
                 }
                 if (dpValue != null) {
-                    end = dpValue.value;
+                    end = dpValue.a;
                 } else {
                     end = 0;
                 }
             } else {
                 end = 0;
             }
-            impl.end(false);
+            impl.endReplaceGroup();
             impl.startReplaceGroup(-1984555286);
             float top;
             // topPaddingPx is in pixels and is converted to dp only when applyTopPadding is set.
@@ -101,15 +102,15 @@ public final class ContentPaddingLambda implements Function2 {
             if (applyTopPadding) {
                 Object density = impl.consume(CompositionLocals.density);
                 int topPx = this.topPaddingPx;
-                top = ((DensityScope) density).toDp(topPx);
+                top = DensityScope.toDp((Density) density, topPx);
             } else {
                 top = 0;
             }
-            impl.end(false);
+            impl.endReplaceGroup();
             PaddingSpec paddingSpec = new PaddingSpec(0, top, end, bottom);
             Integer changed = 0;
             content.invoke(paddingSpec, impl, changed);
         }
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }
