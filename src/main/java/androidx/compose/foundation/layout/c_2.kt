@@ -1,17 +1,24 @@
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
-
 import androidx.compose.ui.unit.dp
 
 /**
- * Foundation layout's size modifiers under the shrinker's names: c fills the whole size, a bounds
- * the height (NaN for no bound), m wraps the content.
+ * Foundation layout's size modifiers under the shrinker's names: c fills the whole size; c(modifier,
+ * height) sets the height, b(modifier, fraction) fills that fraction of the width, e(modifier,
+ * max) caps the height and a(modifier, min, max) bounds it (NaN for no bound), m wraps the content
+ * (sizes in dp).
  */
 object c_2 {
-    val c: Modifier = Modifier.fillMaxSize()
+    @JvmField val c: Modifier = Modifier.fillMaxSize()
 
-    fun a(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(min.dp, max.dp)
+    @JvmStatic fun c(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 
-    fun m(modifier: Modifier, flags: Int): Modifier = modifier.wrapContentSize()
+    @JvmStatic fun b(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+
+    @JvmStatic fun e(modifier: Modifier, max: Float): Modifier = modifier.heightIn(max = max.dp)
+
+    @JvmStatic fun a(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(min.dp, max.dp)
+
+    @JvmStatic fun m(modifier: Modifier, flags: Int): Modifier = modifier.wrapContentSize()
 }
