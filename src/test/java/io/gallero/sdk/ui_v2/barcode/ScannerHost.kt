@@ -32,18 +32,15 @@ import org.robolectric.shadows.ShadowLooper
  * licence, so the screen starts behind the licence check: its graph gets the recognition engine
  * itself rather than from the licence-checking factory.
  */
-class ScannerHost(
-    private val compose: ComposeTestRule,
-    codes: List<String>,
-    format: BarcodeFormat = BarcodeFormat.QR_CODE,
-    behindLicenceCheck: Boolean = true,
-) {
+class ScannerHost(private val compose: ComposeTestRule, image: File, behindLicenceCheck: Boolean = true) {
+    constructor(compose: ComposeTestRule, codes: List<String>) : this(compose, File.createTempFile("barcodes", ".png").also {
+        FileOutputStream(it).use { out -> barcodeImage(codes).compress(Bitmap.CompressFormat.PNG, 100, out) }
+    })
+
     val app: Application = ApplicationProvider.getApplicationContext()
 
     init {
         GalleroCameraViewConfigurationProvider.setCameraViewType(CameraViewType.Mock)
-        val image = File.createTempFile("barcodes", ".png")
-        FileOutputStream(image).use { barcodeImage(codes, format).compress(Bitmap.CompressFormat.PNG, 100, it) }
         System.setProperty("gallero.mock.camera.image", image.path)
         shadowOf(app).grantPermissions(CAMERA)
         val sdk = GalleroBarcodeScannerSDKInitializer.component(app)

@@ -1,6 +1,7 @@
 package io.gallero.sdk.ui_v2.barcode
 
 import android.app.Application
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
@@ -15,13 +16,19 @@ import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeMappingErrorCallback
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeMappingResult
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration
 import io.gallero.sdk.ui_v2.barcode.configuration.SingleScanningMode
+import io.gallero.sap.SapManager
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerUiResult
+import io.gallero.sdk_wrapper.barcode.rtuui.SBRtuUi
+import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** J23: single barcode scanning, through the scanner Activity on the mock camera. */
@@ -74,5 +81,29 @@ class SingleScanningTest {
         click("Submit")
         val result = host.result() as Result.Success
         assertEquals(listOf("CENTRE-1"), result.data.barcodes.map { it.barcode.text })
+    }
+
+    @Test
+    fun theWrapperStartsTheScreenBehindItsLicenceCheckAndHandsTheResultToItsDelegate() {
+        val delegate = object : SBResultDelegate {
+            val results = mutableListOf<Any?>()
+            override fun onResult(result: Any?) { results += result }
+            override fun onFailure(error: Throwable) { results += error }
+        }
+        val host = ScannerHost(compose, listOf("CENTRE-1"))
+        val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val configuration = BarcodeScannerScreenConfiguration(useCase = SingleScanningMode())
+        SBRtuUi.startBarcodeScanner(caller, SapManager(host.app).licenseInfo, configuration, delegate)
+        host.run(100)
+        assertTrue(delegate.results.single() is Throwable)
+        assertNull(shadowOf(caller).nextStartedActivityForResult)
+
+        SBRtuUi.launchBarcodeScanner(caller, configuration, delegate)
+        val started = shadowOf(caller).nextStartedActivityForResult
+        host.screen = Robolectric.buildActivity(BarcodeScannerActivity::class.java, started.intent).setup()
+        host.result()
+        shadowOf(caller).receiveResult(started.intent, shadowOf(host.screen.get()).resultCode, shadowOf(host.screen.get()).resultIntent)
+        host.run(100)
+        assertEquals("CENTRE-1", (delegate.results.last() as BarcodeScannerUiResult).barcodes.single().barcode.text)
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.DismissValue
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LinearProgressIndicator
+import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.rememberDismissState
 import androidx.compose.runtime.Composable
@@ -85,11 +86,13 @@ fun MultipleBarcodesBottomSheet(
                         if (dismissState.currentValue != DismissValue.Default) onDelete(data.uuid)
                     }
                     MaybeSwipeToDismiss(content.swipeToDelete.enabled, data, content.swipeToDelete, dismissState, {
-                        BarcodeListItemContent(
-                            data, content.manualCountChangeColor, content.manualCountChangeColor, content.manualCountChangeColor,
-                            content, counting && content.manualCountChangeEnabled, content.manualCountChangeColor,
-                            { onPlus(data.uuid) }, { onMinus(data.uuid) }, { onManual(data.uuid) },
-                        )()
+                        Surface(color = content.sheetColor.colorOrPalette()) {
+                            BarcodeListItemContent(
+                                data, content.manualCountChangeColor, content.manualCountChangeColor, content.manualCountChangeColor,
+                                content, counting && content.manualCountChangeEnabled, content.manualCountChangeColor,
+                                { onPlus(data.uuid) }, { onMinus(data.uuid) }, { onManual(data.uuid) },
+                            )()
+                        }
                     }, null)
                     Spacer(Modifier.height(1.dp).fillMaxWidth().background(content.dividerColor.colorOrPalette()))
                 }

@@ -1,0 +1,46 @@
+package io.gallero.sdk_wrapper.barcode.rtuui
+
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import io.gallero.common.Result
+import io.gallero.sdk.licensing.LicenseInfo
+import io.gallero.sdk.ui_v2.barcode.BarcodeScannerActivity
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerUiResult
+import io.gallero.sdk.ui_v2.common.activity.ResultCallback2
+import io.gallero.sdk_wrapper.SBWrapper
+import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
+import io.gallero.sdk_wrapper.interfaces.SBResultDelegate.Companion.sendFailureOnMainThread
+import io.gallero.sdk_wrapper.interfaces.SBResultDelegate.Companion.sendResultOnMainThread
+
+/** The ready-to-use barcode scanner screen, started from an activity; its result goes to the delegate. */
+object SBRtuUi {
+    fun startBarcodeScanner(
+        activity: ComponentActivity,
+        licenseInfo: LicenseInfo,
+        configuration: BarcodeScannerScreenConfiguration,
+        resultDelegate: SBResultDelegate,
+    ) = SBWrapper.runFunction(licenseInfo, resultDelegate) {
+        launchBarcodeScanner(activity, configuration, resultDelegate)
+    }
+
+    /** The delegate gets the screen's BarcodeScannerUiResult, or the failure it closed on (a cancel too). */
+    fun launchBarcodeScanner(activity: ComponentActivity, configuration: BarcodeScannerScreenConfiguration, resultDelegate: SBResultDelegate) {
+        lateinit var launcher: ActivityResultLauncher<BarcodeScannerScreenConfiguration>
+        val onResult: (Result<BarcodeScannerUiResult>) -> Unit = { result ->
+            launcher.unregister()
+            when (result) {
+                is Result.Success -> resultDelegate.sendResultOnMainThread(result.data)
+                is Result.Failure -> resultDelegate.sendFailureOnMainThread(result)
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        launcher = activity.activityResultRegistry.register(
+            KEY, BarcodeScannerActivity.ResultContract(), ResultCallback2(onResult, 0) as ActivityResultCallback<Result<BarcodeScannerUiResult>>,
+        )
+        launcher.launch(configuration)
+    }
+
+    private const val KEY = "io.gallero.sdk_wrapper.barcode.rtuui.SBRtuUi"
+}
