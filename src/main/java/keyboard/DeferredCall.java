@@ -22,7 +22,7 @@ import com.swmansion.reanimated.keyboard.WindowsInsetsManager;
 
 import io.gallero.sdk.camera.CameraView;
 
-import camera.CaptureSession;
+import capture.CaptureSession;
 import camera.CameraSession;
 
 import screens.LifecycleEvent;
@@ -77,14 +77,14 @@ public final class DeferredCall implements Runnable {
                     WindowInsetsControllerCompat insetsController = systemBars.getInsetsController();
                     // A null insets controller means nothing happens for either flag value.
                     if (insetsController != null) {
-                        insetsController.a(1);
+                        insetsController.hide(1);
                         return;
                     }
                     return;
                 }
                 WindowInsetsControllerCompat insetsController = systemBars.getInsetsController();
                 if (insetsController != null) {
-                    insetsController.e(1);
+                    insetsController.show(1);
                     return;
                 }
                 return;
@@ -99,7 +99,7 @@ public final class DeferredCall implements Runnable {
                 StatusBarModule.a((Activity) target, this.flag);
                 return;
             case 5:
-                ViewUtils.a((View) target, this.flag);
+                ViewUtils.showKeyboard((View) target, this.flag);
                 return;
             case 6:
                 WindowsInsetsManager.c((WindowsInsetsManager) target, this.flag);
@@ -135,10 +135,10 @@ public final class DeferredCall implements Runnable {
                 boolean flag = this.flag;
                 WindowInsetsControllerCompat insetsController = (WindowInsetsControllerCompat) target;
                 if (flag) {
-                    insetsController.a(1);
+                    insetsController.hide(1);
                     return;
                 }
-                insetsController.e(1);
+                insetsController.show(1);
                 return;
             }
         }

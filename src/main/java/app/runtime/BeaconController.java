@@ -28,7 +28,9 @@ import push.Logger2;
  * The push SDK's beacon controller. Events wait in pendingEvents, as (kind, beacon) pairs, until
  * the scanner runs and a context is known: 0 a beacon seen, 1 a beacon lost, 2 the app gone to
  * the background, 3 the app back in the foreground. A lost beacon is reported only when it stays
- * unseen for SHARED_BEACON_EXIT_DELAY seconds.
+ * unseen for SHARED_BEACON_EXIT_DELAY seconds. Merged in: the state of a CameraX camera control
+ * that keyboard.DeferredCall switches on and off (active, its pending completer, a pending restore
+ * of its capture session and the executor the restore's listener runs on).
  */
 public final class BeaconController {
     public static BeaconController instance;
@@ -41,6 +43,11 @@ public final class BeaconController {
     public WeakReference<Context> contextRef;
     public Handler handler;
     private final Map<SessionEvent, Runnable> pendingExits = new HashMap<>();
+    public boolean active;
+    public Object pendingCompleter;
+    public boolean restorePending;
+    public Object session;
+    public Object executor;
 
     private BeaconController() {
     }

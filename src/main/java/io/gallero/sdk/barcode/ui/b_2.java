@@ -2,7 +2,8 @@ package io.gallero.sdk.barcode.ui;
 
 /**
  * One Runnable for several deferred steps (the shrinker merged them into this package); kind picks
- * the step and target must be the type it casts to: 6 clears notifee's work data.
+ * the step and target must be the type it casts to: 6 clears notifee's work data, 29 follows a
+ * camera control's restore.
  */
 public final class b_2 implements Runnable {
     public final Object target;
@@ -18,6 +19,10 @@ public final class b_2 implements Runnable {
         switch (kind) {
             case 6:
                 ((p3.d_2) target).a.deleteAll();
+                return;
+            case 29:
+                // A camera control's restored capture session: nothing is left to do once its
+                // future completes.
                 return;
         }
     }
