@@ -7,4 +7,9 @@ public final class E_2 {
     public static boolean b(long range) {
         return (int) (range >> 32) == (int) range;
     }
+
+    /** Whether two packed ranges are equal. */
+    public static boolean a(long range, long other) {
+        return range == other;
+    }
 }

@@ -146,7 +146,7 @@ class FocusDispatchFunction(
             }
 
             4 -> {
-                val config = p1 as R9.a_2
+                val config = p1 as Function0<*>
                 val host = receiver as u_2
 
                 val holder = host.j1

@@ -1,0 +1,5 @@
+package I2;
+
+/** Room's InvalidationTracker.ObserverWrapper. */
+public class n_2 {
+}
