@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Foundation layout's size modifiers under the shrinker's names: c fills the whole size; c(modifier,
  * height) sets the height, b(modifier, fraction) fills that fraction of the width and e(modifier,
- * max) caps the height (sizes in dp).
+ * min) requires at least that height (sizes in dp).
  */
 object c_2 {
     @JvmField val c: Modifier = Modifier.fillMaxSize()
@@ -15,5 +15,5 @@ object c_2 {
 
     @JvmStatic fun b(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
 
-    @JvmStatic fun e(modifier: Modifier, max: Float): Modifier = modifier.heightIn(max = max.dp)
+    @JvmStatic fun e(modifier: Modifier, min: Float): Modifier = modifier.requiredHeightIn(min = min.dp)
 }
