@@ -15,7 +15,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.material.FabPosition
+import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.Surface
 import androidx.compose.material.contentColorFor
@@ -33,6 +35,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
@@ -291,12 +294,10 @@ fun rememberBottomSheetScaffoldState(
 }
 
 /**
- * The scanner screen's layout: [content] (the camera) fills the screen under the top bar (or behind
- * it with [topBarOverlay]) and gets the finder's bottom padding; the sheet peeks [sheetPeekHeight]
- * from the bottom and is dragged or animated up to its full height, below the top bar; the action
- * bar rides [actionBarBottomPadding] above the sheet, on the side that
- * [floatingActionButtonPosition] names. The screens put no floating action button in it, so
- * [fabBottomPadding] has nothing to place.
+ * The scanner screen: [content] (the camera) under the top bar, or behind it with [topBarOverlay];
+ * the sheet of [sheetContent] peeking [sheetPeekHeight] from the bottom, dragged or animated up to
+ * its full height below the top bar; the action bar [actionBarBottomPadding] above the sheet; all
+ * laid out by GalleroScaffoldLayout.
  */
 @Composable
 fun GalleroScaffold(
@@ -316,36 +317,100 @@ fun GalleroScaffold(
     sheetContent: @Composable ColumnScope.() -> Unit,
     content: @Composable (PaddingValues) -> Unit,
 ) {
-    val swipeable = scaffoldState.bottomSheetState.swipeableState
-    BoxWithConstraints(modifier.background(backgroundColor)) {
+    val sheetState = scaffoldState.bottomSheetState
+    val peek = with(LocalDensity.current) { sheetPeekHeight.toPx() }
+    val nestedScroll = remember(sheetState.swipeableState) {
+        ConsumeSwipeWithinBottomSheetBoundsNestedScrollConnection(sheetState.swipeableState, Orientation.Vertical)
+    }
+    Box(modifier.background(backgroundColor)) {
+        GalleroScaffoldLayout(
+            topBar = topBar,
+            body = content,
+            bottomSheet = { layoutSize ->
+                BottomSheet(
+                    state = sheetState,
+                    sheetGesturesEnabled = true,
+                    calculateAnchor = AnchorOffsetFunction(peek, layoutSize),
+                    sheetShape = sheetShape,
+                    sheetElevation = 0.dp,
+                    sheetBackgroundColor = sheetBackgroundColor,
+                    sheetContentColor = contentColorFor(sheetBackgroundColor),
+                    modifier = Modifier.nestedScroll(nestedScroll).fillMaxWidth(),
+                    content = sheetContent,
+                )
+            },
+            actionBar = actionBar,
+            snackbarHost = { SnackbarHost(scaffoldState.snackbarHostState) },
+            sheetPeekHeight = sheetPeekHeight,
+            sheetFillsScreen = false,
+            actionBarBottomPadding = actionBarBottomPadding,
+            finderBottomPadding = finderBottomPadding,
+            fabBottomPadding = fabBottomPadding,
+            floatingActionButtonPosition = floatingActionButtonPosition,
+            sheetOffset = { sheetState.requireOffset() },
+            sheetState = sheetState,
+            sheetShape = sheetShape,
+            topBarOverlay = topBarOverlay,
+        )
+    }
+}
+
+/**
+ * Lays the scanner screen out: [body] fills it, padded below the top bar (unless [topBarOverlay])
+ * and by [finderBottomPadding] less the sheet's corner, which the finder may reach under; the
+ * sheet of [bottomSheet] (given the layout's size) stands at [sheetOffset] (at its peek before its
+ * first layout, at the top when [sheetFillsScreen]), no taller than the space below the top bar;
+ * the action bar rides [actionBarBottomPadding] above the sheet, on the side that
+ * [floatingActionButtonPosition] names; snackbars show over the sheet's top. The screens put no
+ * floating action button in it, so [fabBottomPadding] has nothing to place.
+ */
+@Composable
+@JvmName("GalleroScaffoldLayout")
+internal fun GalleroScaffoldLayout(
+    topBar: (@Composable () -> Unit)?,
+    body: @Composable (PaddingValues) -> Unit,
+    bottomSheet: (@Composable (IntSize) -> Unit)?,
+    actionBar: (@Composable () -> Unit)?,
+    snackbarHost: @Composable () -> Unit,
+    sheetPeekHeight: Dp,
+    sheetFillsScreen: Boolean,
+    actionBarBottomPadding: Dp,
+    finderBottomPadding: Dp,
+    fabBottomPadding: Dp,
+    floatingActionButtonPosition: FabPosition,
+    sheetOffset: () -> Float,
+    sheetState: BottomSheetState,
+    sheetShape: Shape,
+    topBarOverlay: Boolean = false,
+) {
+    BoxWithConstraints(Modifier.fillMaxSize()) {
         val density = LocalDensity.current
         val layoutSize = IntSize(constraints.maxWidth, constraints.maxHeight)
         val peek = with(density) { sheetPeekHeight.toPx() }
         var topBarHeight by remember { mutableIntStateOf(0) }
         var actionBarHeight by remember { mutableIntStateOf(0) }
+        var snackbarHeight by remember { mutableIntStateOf(0) }
         val topBarDp = with(density) { topBarHeight.toDp() }
+        val corner = (sheetShape as? CornerBasedShape)?.topStart?.toPx(Size(layoutSize.width.toFloat(), peek), density) ?: 0f
         Box(Modifier.fillMaxSize()) {
-            content(PaddingValues(top = if (topBarOverlay) 0.dp else topBarDp, bottom = finderBottomPadding))
+            val bottom = (finderBottomPadding - with(density) { corner.toDp() }).coerceAtLeast(0.dp)
+            body(PaddingValues(top = if (topBarOverlay) 0.dp else topBarDp, bottom = bottom))
         }
-        val sheetTop = { swipeable.offset ?: (layoutSize.height - peek) }
-        val nestedScroll = remember(swipeable) {
-            ConsumeSwipeWithinBottomSheetBoundsNestedScrollConnection(swipeable, Orientation.Vertical)
+        val sheetTop = {
+            when {
+                sheetFillsScreen -> 0f
+                sheetState.swipeableState.offset == null -> layoutSize.height - peek
+                else -> sheetOffset()
+            }
         }
-        BottomSheet(
-            state = scaffoldState.bottomSheetState,
-            sheetGesturesEnabled = true,
-            calculateAnchor = AnchorOffsetFunction(peek, layoutSize),
-            sheetShape = sheetShape,
-            sheetElevation = 0.dp,
-            sheetBackgroundColor = sheetBackgroundColor,
-            sheetContentColor = contentColorFor(sheetBackgroundColor),
-            modifier = Modifier
-                .nestedScroll(nestedScroll)
-                .fillMaxWidth()
-                .heightIn(max = maxHeight - topBarDp)
-                .offset { IntOffset(0, sheetTop().roundToInt()) },
-            content = sheetContent,
-        )
+        if (bottomSheet != null) {
+            Box(
+                Modifier
+                    .fillMaxWidth()
+                    .heightIn(max = if (sheetFillsScreen) maxHeight else maxHeight - topBarDp)
+                    .offset { IntOffset(0, sheetTop().roundToInt()) }
+            ) { bottomSheet(layoutSize) }
+        }
         if (actionBar != null) {
             val alignment = if (floatingActionButtonPosition == FabPosition.Center) Alignment.TopCenter else Alignment.TopEnd
             Box(
@@ -357,6 +422,12 @@ fun GalleroScaffold(
                     }
             ) { actionBar() }
         }
+        Box(
+            Modifier
+                .align(Alignment.TopCenter)
+                .onSizeChanged { snackbarHeight = it.height }
+                .offset { IntOffset(0, (sheetTop() - snackbarHeight).roundToInt()) }
+        ) { snackbarHost() }
         if (topBar != null) {
             Box(Modifier.fillMaxWidth().onSizeChanged { topBarHeight = it.height }) { topBar() }
         }
