@@ -6,8 +6,8 @@ import androidx.compose.ui.unit.dp
 /**
  * Foundation layout's size modifiers under the shrinker's names: c fills the whole size; c(modifier,
  * height) sets the height, b(modifier, fraction) fills that fraction of the width, e(modifier,
- * max) caps the height and a(modifier, min, max) bounds it (NaN for no bound), m wraps the content
- * (sizes in dp).
+ * min) requires at least that height, a(modifier, min, max) bounds it (NaN for no bound) and m wraps
+ * the content (sizes in dp).
  */
 object c_2 {
     @JvmField val c: Modifier = Modifier.fillMaxSize()
@@ -16,7 +16,7 @@ object c_2 {
 
     @JvmStatic fun b(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
 
-    @JvmStatic fun e(modifier: Modifier, max: Float): Modifier = modifier.heightIn(max = max.dp)
+    @JvmStatic fun e(modifier: Modifier, min: Float): Modifier = modifier.requiredHeightIn(min = min.dp)
 
     @JvmStatic fun a(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(min.dp, max.dp)
 
