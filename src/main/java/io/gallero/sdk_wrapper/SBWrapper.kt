@@ -22,7 +22,7 @@ object SBWrapper {
 
     private var initialized: Boolean = false
 
-    private fun buildGsonBuilder(): GsonBuilder {
+    fun buildGsonBuilder(): GsonBuilder {
         return GsonBuilder()
             .registerTypeAdapter(
                 BarcodeScannerConfiguration::class.java,
@@ -42,7 +42,7 @@ object SBWrapper {
         gson = gsonBuilder.create()
     }
 
-    private fun createThreadPool(): ExecutorService {
+    fun createThreadPool(): ExecutorService {
         // A cached pool creates threads on demand and reuses idle ones.
         return Executors.newCachedThreadPool()
     }

@@ -9,7 +9,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Alignment
 import io.gallero.sdk.ui_v2.common.components.GalleroModalDialog
 import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -29,7 +31,15 @@ import io.gallero.sdk.ui_v2.barcode.configuration.FindAndPickScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.SheetMode
 import io.gallero.sdk.ui_v2.barcode.configuration.SingleScanningMode
+import io.gallero.sdk.ui_v2.common.BackgroundStyle
+import io.gallero.sdk.ui_v2.common.CameraPermissionScreen
+import io.gallero.sdk.ui_v2.common.GalleroAlertDialog
+import io.gallero.sdk.ui_v2.common.StyledText
 import io.gallero.sdk.ui_v2.common.components.BottomSheetState
+import io.gallero.sdk.ui_v2.common.components.GalleroAlert
+import io.gallero.sdk.ui_v2.common.components.GalleroCameraPermissionView
+import io.gallero.sdk.ui_v2.common.components.TopSection
+import io.gallero.sdk.ui_v2.common.utils.recompose
 import io.gallero.sdk.ui_v2.common.components.GalleroCameraActionBar
 import io.gallero.sdk.ui_v2.common.components.GalleroCameraHint
 import io.gallero.sdk.ui_v2.common.components.GalleroCommonTopBar
@@ -222,3 +232,52 @@ internal class BottomSheetCallback(
         scope.launch { sheetState.collapse() }
     }
 }
+
+// The restart entries that the hand-compiled ScreenComposableLambda, DialogComposableLambda,
+// BarcodeScannerScreenContent and SingleScanningComposable call: each composes its composable again.
+
+@JvmName("g")
+internal fun recomposeFindAndPickUseCaseDialogs(
+    viewModel: FindAndPickUseCaseViewModel, configuration: BarcodeScannerScreenConfiguration, changed: Int, composer: Composer, force: Int,
+): Any = recompose(composer) { FindAndPickUseCaseDialogs(viewModel, configuration) }
+
+@JvmName("l")
+internal fun recomposeHint(modifier: Modifier, configuration: BarcodeScannerScreenConfiguration, changed: Int, composer: Composer, force: Int): Any =
+    recompose(composer) { Hint(modifier, configuration) }
+
+@JvmName("a")
+internal fun recomposeSingleUseCaseDialogs(
+    viewModel: SingleScanningUseCaseViewModel, configuration: BarcodeScannerScreenConfiguration, changed: Int, composer: Composer, force: Int,
+): Any = recompose(composer) { SingleUseCaseDialogs(viewModel, configuration) }
+
+@JvmName("q")
+internal fun recomposeMultipleUseCaseDialogs(
+    viewModel: MultipleScanningUseCaseViewModel, configuration: BarcodeScannerScreenConfiguration, changed: Int, composer: Composer, force: Int,
+): Any = recompose(composer) { MultipleUseCaseDialogs(viewModel, configuration) }
+
+@JvmName("f")
+internal fun recomposeFindAndPickOverlay(
+    barcodeActions: MutableSharedFlow<BarcodeAction>, viewModel: FindAndPickUseCaseViewModel, configuration: BarcodeScannerScreenConfiguration,
+    density: Density, changed: Int, composer: Composer, force: Int,
+): Any = recompose(composer) { BarcodeScannerOverlay(true, viewModel, barcodeActions, configuration, density) }
+
+@JvmName("n")
+internal fun recomposeOverlay(
+    barcodeActions: MutableSharedFlow<BarcodeAction>, viewModel: BaseBarcodeViewModel, configuration: BarcodeScannerScreenConfiguration,
+    density: Density, changed: Int, composer: Composer, force: Int,
+): Any = recompose(composer) { BarcodeScannerOverlay(true, viewModel, barcodeActions, configuration, density) }
+
+internal fun recomposeCameraPermissionView(permission: CameraPermissionScreen, onClose: () -> Unit, changed: Int, composer: Composer, force: Int): Any =
+    recompose(composer) { GalleroCameraPermissionView(Modifier, permission, 0f, onClose) }
+
+internal fun recomposeAlertTop(modifier: Modifier, dialog: GalleroAlertDialog, changed: Int, composer: Composer, force: Int): Any =
+    recompose(composer) { TopSection(modifier, dialog) }
+
+internal fun recomposeAlert(
+    modifier: Modifier, dialog: GalleroAlertDialog, okClick: () -> Unit, cancelClick: () -> Unit, changed: Int, composer: Composer, force: Int,
+): Any = recompose(composer) { GalleroAlert(modifier, dialog, okClick, cancelClick = cancelClick) }
+
+/** The hint's text on its background, with the text given. */
+internal fun recomposeHintText(
+    text: StyledText, background: BackgroundStyle, padding: PaddingValues, data: String, composer: Composer, force: Int,
+): Any = recompose(composer) { GalleroCameraHint(Modifier, text.visible, background, text.copy(text = data), padding) }

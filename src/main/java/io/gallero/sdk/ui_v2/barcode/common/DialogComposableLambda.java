@@ -8,7 +8,10 @@ import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfigurat
 import io.gallero.sdk.ui_v2.barcode.configuration.ManualCountEditDialog;
 import io.gallero.sdk.ui_v2.barcode.configuration.SingleScanningMode;
 import io.gallero.sdk.ui_v2.common.GalleroAlertDialog;
-import io.gallero.sdk.ui_v2.common.components.GalleroAlertDialogKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -50,17 +53,17 @@ public final class DialogComposableLambda implements Function2 {
         // shown.
         switch (this.variant) {
             case 0:
-                return BarcodeScannerContentKt.f((fa.O_2) this.f$0, (FindAndPickUseCaseViewModel) this.f$1, (BarcodeScannerScreenConfiguration) this.f$2, (B1.b_2) this.f$3, this.f$4, (v0.l_2) composer, ((Integer) changed).intValue());
+                return BarcodeScannerContentKt.f((MutableSharedFlow) this.f$0, (FindAndPickUseCaseViewModel) this.f$1, (BarcodeScannerScreenConfiguration) this.f$2, (B1.b_2) this.f$3, this.f$4, (Composer) composer, ((Integer) changed).intValue());
             case 1:
-                return BarcodeScannerContentKt.n((fa.O_2) this.f$0, (BaseBarcodeViewModel) this.f$1, (BarcodeScannerScreenConfiguration) this.f$2, (B1.b_2) this.f$3, this.f$4, (v0.l_2) composer, ((Integer) changed).intValue());
+                return BarcodeScannerContentKt.n((MutableSharedFlow) this.f$0, (BaseBarcodeViewModel) this.f$1, (BarcodeScannerScreenConfiguration) this.f$2, (B1.b_2) this.f$3, this.f$4, (Composer) composer, ((Integer) changed).intValue());
             case 2:
-                return BarcodeInfoDialogKt.b((H0.p_2) this.f$0, (SingleScanningMode) this.f$1, (Function0) this.f$2, (Function0) this.f$3, this.f$4, (v0.l_2) composer, ((Integer) changed).intValue());
+                return BarcodeInfoDialogKt.b((Modifier) this.f$0, (SingleScanningMode) this.f$1, (Function0) this.f$2, (Function0) this.f$3, this.f$4, (Composer) composer, ((Integer) changed).intValue());
             case 3:
-                return BarcodeInfoDialogKt.x((H0.p_2) this.f$0, (BarcodeItemErrorState) this.f$1, (Function0) this.f$2, (Function0) this.f$3, this.f$4, (v0.l_2) composer, ((Integer) changed).intValue());
+                return BarcodeInfoDialogKt.x((Modifier) this.f$0, (BarcodeItemErrorState) this.f$1, (Function0) this.f$2, (Function0) this.f$3, this.f$4, (Composer) composer, ((Integer) changed).intValue());
             case 4:
-                return UpdateItemCountDialogKt.c((ManualCountEditDialog) this.f$0, (ManualEditDialogData) this.f$1, (Function0) this.f$2, (Function1) this.f$3, this.f$4, (v0.l_2) composer, ((Integer) changed).intValue());
+                return UpdateItemCountDialogKt.c((ManualCountEditDialog) this.f$0, (ManualEditDialogData) this.f$1, (Function0) this.f$2, (Function1) this.f$3, this.f$4, (Composer) composer, ((Integer) changed).intValue());
             default:
-                return GalleroAlertDialogKt.m((H0.p_2) this.f$0, (GalleroAlertDialog) this.f$1, (Function0) this.f$2, (Function0) this.f$3, this.f$4, (v0.l_2) composer, ((Integer) changed).intValue());
+                return BarcodeScannerContentKt.recomposeAlert((Modifier) this.f$0, (GalleroAlertDialog) this.f$1, (Function0) this.f$2, (Function0) this.f$3, this.f$4, (Composer) composer, ((Integer) changed).intValue());
         }
     }
 }

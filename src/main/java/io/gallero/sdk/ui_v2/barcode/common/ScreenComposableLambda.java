@@ -3,8 +3,8 @@ package io.gallero.sdk.ui_v2.barcode.common;
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration;
 import io.gallero.sdk.ui_v2.common.CameraPermissionScreen;
 import io.gallero.sdk.ui_v2.common.GalleroAlertDialog;
-import io.gallero.sdk.ui_v2.common.components.CameraPermissionViewKt;
-import io.gallero.sdk.ui_v2.common.components.GalleroAlertDialogKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -37,17 +37,17 @@ public final class ScreenComposableLambda implements Function2 {
         // branch. Callers depend on these fixed numbers.
         switch (this.variant) {
             case 0:
-                return BarcodeScannerContentKt.g((FindAndPickUseCaseViewModel) this.f$0, (BarcodeScannerScreenConfiguration) this.f$1, this.f$2, (v0.l_2) composer, ((Integer) changed).intValue());
+                return BarcodeScannerContentKt.g((FindAndPickUseCaseViewModel) this.f$0, (BarcodeScannerScreenConfiguration) this.f$1, this.f$2, (Composer) composer, ((Integer) changed).intValue());
             case 1:
-                return BarcodeScannerContentKt.l((H0.p_2) this.f$0, (BarcodeScannerScreenConfiguration) this.f$1, this.f$2, (v0.l_2) composer, ((Integer) changed).intValue());
+                return BarcodeScannerContentKt.l((Modifier) this.f$0, (BarcodeScannerScreenConfiguration) this.f$1, this.f$2, (Composer) composer, ((Integer) changed).intValue());
             case 2:
-                return BarcodeScannerContentKt.a((SingleScanningUseCaseViewModel) this.f$0, (BarcodeScannerScreenConfiguration) this.f$1, this.f$2, (v0.l_2) composer, ((Integer) changed).intValue());
+                return BarcodeScannerContentKt.a((SingleScanningUseCaseViewModel) this.f$0, (BarcodeScannerScreenConfiguration) this.f$1, this.f$2, (Composer) composer, ((Integer) changed).intValue());
             case 3:
-                return BarcodeScannerContentKt.q((MultipleScanningUseCaseViewModel) this.f$0, (BarcodeScannerScreenConfiguration) this.f$1, this.f$2, (v0.l_2) composer, ((Integer) changed).intValue());
+                return BarcodeScannerContentKt.q((MultipleScanningUseCaseViewModel) this.f$0, (BarcodeScannerScreenConfiguration) this.f$1, this.f$2, (Composer) composer, ((Integer) changed).intValue());
             case 4:
-                return CameraPermissionViewKt.d((CameraPermissionScreen) this.f$0, (Function0) this.f$1, this.f$2, (v0.l_2) composer, ((Integer) changed).intValue());
+                return BarcodeScannerContentKt.recomposeCameraPermissionView((CameraPermissionScreen) this.f$0, (Function0) this.f$1, this.f$2, (Composer) composer, ((Integer) changed).intValue());
             default:
-                return GalleroAlertDialogKt.l((H0.p_2) this.f$0, (GalleroAlertDialog) this.f$1, this.f$2, (v0.l_2) composer, ((Integer) changed).intValue());
+                return BarcodeScannerContentKt.recomposeAlertTop((Modifier) this.f$0, (GalleroAlertDialog) this.f$1, this.f$2, (Composer) composer, ((Integer) changed).intValue());
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -20,6 +21,7 @@ import io.gallero.sdk.ui_v2.common.StyledText
 import io.gallero.sdk.ui_v2.common.components.GalleroButton
 import io.gallero.sdk.ui_v2.common.components.GalleroModalDialog
 import io.gallero.sdk.ui_v2.common.theme.LocalGalleroTheme
+import io.gallero.sdk.ui_v2.common.utils.recompose
 import io.gallero.sdk.ui_v2.common.theme.withShadow
 import io.gallero.sdk.ui_v2.common.utils.textValue
 
@@ -100,3 +102,14 @@ private fun InfoDialogCard(mapping: BarcodeInfoMapping, onDismiss: () -> Unit, c
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) { content() }
     }
 }
+
+/** The restart entries that the hand-compiled DialogComposableLambda calls (cases 2, 3). */
+@JvmName("b")
+internal fun recomposeBarcodeInfoDialogButtons(
+    modifier: Modifier, mode: SingleScanningMode, onClick: () -> Unit, onLongClick: () -> Unit, changed: Int, composer: Composer, force: Int,
+): Any = recompose(composer) { InfoDialogButtons(modifier, mode.cancelButton, mode.submitButton, onClick, onLongClick) }
+
+@JvmName("x")
+internal fun recomposeErrorStateContent(
+    modifier: Modifier, errorState: BarcodeItemErrorState, onClick: () -> Unit, onLongClick: () -> Unit, changed: Int, composer: Composer, force: Int,
+): Any = recompose(composer) { ErrorStateContent(modifier, errorState, onClick, onLongClick) }

@@ -14,6 +14,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.List
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -25,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode
 import io.gallero.sdk.ui_v2.common.BadgedButton
 import io.gallero.sdk.ui_v2.common.theme.LocalGalleroTheme
+import io.gallero.sdk.ui_v2.common.utils.recompose
 
 /**
  * Total height in dp: 40 of bottom padding plus the 66 dp button leaves 24 dp above the button.
@@ -124,3 +126,12 @@ private fun BottomSheetToggleButtonPreviewBigCount() {
         counter = counter
     ) { /* empty */ }
 }
+
+/** The restart entries that the hand-compiled ComposableDispatchLambda calls (cases 21, 22). */
+@JvmName("c")
+internal fun recomposeBottomSheetToggleButtonPreview(changed: Int, composer: Composer, force: Int): Any =
+    recompose(composer) { BottomSheetToggleButtonPreview() }
+
+@JvmName("b")
+internal fun recomposeBottomSheetToggleButtonPreviewBigCount(changed: Int, composer: Composer, force: Int): Any =
+    recompose(composer) { BottomSheetToggleButtonPreviewBigCount() }

@@ -17,6 +17,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.rememberDismissState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -38,6 +39,7 @@ import io.gallero.sdk.ui_v2.common.GalleroColor
 import io.gallero.sdk.ui_v2.common.components.BottomSheetRow
 import io.gallero.sdk.ui_v2.common.components.GalleroButton
 import io.gallero.sdk.ui_v2.common.theme.LocalGalleroTheme
+import io.gallero.sdk.ui_v2.common.utils.recompose
 import io.gallero.sdk.ui_v2.common.theme.withShadow
 import io.gallero.sdk.ui_v2.common.utils.textValue
 
@@ -381,3 +383,12 @@ private fun SheetHeader(
  * Test tag for the submit button.
  */
 private const val SubmitTag = "SUBMIT_BUTTON"
+
+/** The restart entries that the hand-compiled ComposableDispatchLambda calls (cases 23, 24). */
+@JvmName("r")
+internal fun recomposeBottomSheetPreview(changed: Int, composer: Composer, force: Int): Any =
+    recompose(composer) { BottomSheetPreview() }
+
+@JvmName("v")
+internal fun recomposeFindAndPickBarcodeListCellPreview(changed: Int, composer: Composer, force: Int): Any =
+    recompose(composer) { FindAndPickBarcodeListCellPreview() }

@@ -2,7 +2,7 @@ package io.gallero.sdk.ui_v2.barcode.components
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import g0.x
+import androidx.compose.foundation.lazy.LazyListState as x
 import io.gallero.sdk.ui_v2.barcode.common.model.BarcodeFormattedData
 
 // Scrolls back to the first item when the tracked barcode changed, then stores the current uuid.
@@ -13,7 +13,7 @@ internal suspend fun SelectedBarcodeUuidSync(
 ) {
     // An empty list gives null, so clearing the list after a selection also scrolls back.
     if (codesState.value.lastOrNull()?.uuid != selectedBarcodeUuid.value) {
-        scrollState.i(0)
+        scrollState.scrollToItem(0)
     }
     selectedBarcodeUuid.value = codesState.value.lastOrNull()?.uuid
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -19,6 +20,7 @@ import io.gallero.sdk.ui_v2.barcode.common.model.ManualEditDialogData
 import io.gallero.sdk.ui_v2.barcode.configuration.ManualCountEditDialog
 import io.gallero.sdk.ui_v2.common.components.GalleroModalDialog
 import io.gallero.sdk.ui_v2.common.theme.LocalGalleroTheme
+import io.gallero.sdk.ui_v2.common.utils.recompose
 import io.gallero.sdk.ui_v2.common.theme.withShadow
 import io.gallero.sdk.ui_v2.common.utils.textValue
 
@@ -65,3 +67,9 @@ fun UpdateItemCountDialog(
 }
 
 const val COUNT_FIELD_TAG = "COUNT_FIELD"
+
+/** The restart entry that the hand-compiled DialogComposableLambda calls (case 4). */
+@JvmName("c")
+internal fun recomposeUpdateItemCountDialog(
+    params: ManualCountEditDialog, data: ManualEditDialogData, onCancel: () -> Unit, onSubmit: (Int) -> Unit, changed: Int, composer: Composer, force: Int,
+): Any = recompose(composer) { UpdateItemCountDialog(params, data, onCancel, onSubmit) }

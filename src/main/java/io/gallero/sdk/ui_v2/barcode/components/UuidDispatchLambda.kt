@@ -1,27 +1,31 @@
 package io.gallero.sdk.ui_v2.barcode.components
 
-import a0.n0_2
+import androidx.compose.animation.core.TweenSpec as n0_2
+import androidx.compose.animation.core.tween
+import androidx.compose.material.ExperimentalMaterialApi
+import kotlinx.coroutines.CoroutineScope
 
 import io.gallero.sdk.ui_v2.barcode.common.model.BarcodeFormattedData
 
-import p0.X_2
-import p0.Y_2
+import androidx.compose.material.DismissState as X_2
+import androidx.compose.material.DismissValue as Y_2
 
+@OptIn(ExperimentalMaterialApi::class)
 internal class UuidDispatchLambda(
     val label: X_2,
     val sheetState: (Any) -> Unit,
     val formattedData: BarcodeFormattedData
-) : suspend (ca.z_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: ca.z_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Reports the item's uuid, then brings the state back to its default value
-        if (label.c()) {
+        if (label.currentValue != Y_2.Default) {
             // The uuid is reported before the state is reset, and neither happens when label.c()
             // returns false.
             sheetState.invoke(formattedData.uuid)
-            val spec: n0_2 = a0.f_2.m(1, 6, null)
+            val spec: n0_2<Float> = tween(1)
 
-            label.b(Y_2.Default, spec)
+            label.animateTo(Y_2.Default, spec)
         }
     }
 }
