@@ -43,11 +43,10 @@ class ScannerHost(private val compose: ComposeTestRule, image: File, behindLicen
         GalleroCameraViewConfigurationProvider.setCameraViewType(CameraViewType.Mock)
         System.setProperty("gallero.mock.camera.image", image.path)
         shadowOf(app).grantPermissions(CAMERA)
+        val graph = GalleroBarcodeScannerSDKInitializer::class.java.getDeclaredField("component").apply { isAccessible = true }
+        graph.set(null, null)
         val sdk = GalleroBarcodeScannerSDKInitializer.component(app)
-        if (behindLicenceCheck) {
-            GalleroBarcodeScannerSDKInitializer::class.java.getDeclaredField("component")
-                .apply { isAccessible = true }.set(null, EngineBehindLicenceCheck(sdk))
-        }
+        if (behindLicenceCheck) graph.set(null, EngineBehindLicenceCheck(sdk))
     }
 
     lateinit var screen: ActivityController<BarcodeScannerActivity>

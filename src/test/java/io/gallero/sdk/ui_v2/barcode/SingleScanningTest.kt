@@ -20,6 +20,7 @@ import io.gallero.sap.SapManager
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerUiResult
 import io.gallero.sdk_wrapper.barcode.rtuui.SBRtuUi
 import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -49,6 +50,12 @@ class SingleScanningTest {
         empty.run(1000)
         empty.screen.get().onBackPressedDispatcher.onBackPressed()
         assertTrue(empty.result() is Result.OperationCanceledError)
+
+        // As the app would start it, the screen gets its scanner from the SDK, whose licence
+        // engine refuses: it closes on that.
+        val licensed = ScannerHost(compose, File.createTempFile("none", ".png"), behindLicenceCheck = false)
+        licensed.launch(BarcodeScannerScreenConfiguration(useCase = SingleScanningMode()))
+        assertTrue(licensed.result() is Result.InvalidLicenseError)
     }
 
     @Test
