@@ -29,12 +29,12 @@ public final class p_2 {
     public final long n;
     public final int o;
     public final List<String> p;
-    public final List<Data> q;
+    public final List<?> q;
 
     public p_2(String id, WorkInfo.State state, Data output, long initialDelay, long intervalDuration,
                long flexDuration, Constraints constraints, int runAttemptCount, BackoffPolicy backoffPolicy,
                long backoffDelayDuration, long lastEnqueueTime, int periodCount, int generation,
-               long nextScheduleTimeOverride, int stopReason, List<String> tags, List<Data> progress) {
+               long nextScheduleTimeOverride, int stopReason, List<String> tags, List<?> progress) {
         a = id;
         b = state;
         c = output;

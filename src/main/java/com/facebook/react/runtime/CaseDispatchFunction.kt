@@ -7,6 +7,8 @@ import ca.r0_2
 import com.facebook.react.bridge.JSBundleLoader
 import com.facebook.react.bridge.Promise
 import com.facebook.react.runtime.internal.bolts.Task
+import androidx.compose.material3.ExperimentalMaterial3Api
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
 
@@ -19,21 +21,21 @@ import io.gallero.sdk.ui_v2.barcode.common.BaseBarcodeViewModel
 import io.gallero.sdk.ui_v2.barcode.common.FindAndPickUseCaseViewModel
 import io.gallero.sdk.ui_v2.barcode.common.MultipleScanningUseCaseViewModel
 import io.gallero.sdk.ui_v2.barcode.common.model.ManualEditDialogData
-import io.gallero.sdk.ui_v2.common.camera.GalleroComposeCameraKt
+import androidx.compose.ui.semantics.Role
 import io.gallero.sdk.ui_v2.common.camera.GalleroComposeCameraViewModel
 import io.gallero.sdk.ui_v2.common.components.BottomSheetState
 import io.gallero.sdk.ui_v2.common.components.BottomSheetValue
-import io.gallero.sdk.ui_v2.common.components.GalleroButtonKt
-import io.gallero.sdk.ui_v2.common.components.GalleroModalBottomSheetDialogKt
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 
 import k3.w_2
 import k3.x
 
-import n1.v_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as v_2
 
 import org.json.JSONObject
 
-import s0.N_2
+import androidx.compose.material3.SheetState as N_2
 
 import w8.C_2
 import w8.D_2
@@ -44,6 +46,7 @@ import w8.l_2
  * Single-argument callback that runs one of several bodies, chosen by [kind],
  * with [target] and [argument] as captured values.
  */
+@OptIn(ExperimentalPermissionsApi::class, ExperimentalMaterial3Api::class)
 class CaseDispatchFunction(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
@@ -72,7 +75,7 @@ class CaseDispatchFunction(
                 val dispatcher = target as da.d_2
                 val task = argument as E.j_2
                 // Only removes the pending task from the dispatcher's callbacks; p1 is ignored.
-                dispatcher.c.removeCallbacks(task)
+                dispatcher.c.removeCallbacks(task as Runnable)
                 Unit
             }
             3 -> {
@@ -110,25 +113,23 @@ class CaseDispatchFunction(
                 val state = argument as PermissionState
                 val permissionEnabled = model.permissionEnabled
                 val granted: Boolean = state.status.isGranted
-                (permissionEnabled as fa.k0_2).i(null, granted)
+                permissionEnabled.value = granted
                 Unit
             }
-            9 ->
-                GalleroComposeCameraKt.h(
-                    target as GalleroComposeCameraViewModel,
-                    argument as Function1<IGalleroCameraView?, Unit>,
-                    p1 as IGalleroCameraView,
-                )
+            9 -> {
+                (target as GalleroComposeCameraViewModel).supportedZoomRange = (p1 as IGalleroCameraView).supportedZoomRange
+                (argument as Function1<IGalleroCameraView?, Unit>).invoke(p1)
+            }
             10 ->
                 BottomSheetState.Companion.a(
                     target as a0.l_2,
                     argument as Function1<BottomSheetValue, Unit>,
                     p1 as BottomSheetValue,
                 )
-            // The helper receives argument before target, the reverse of their field order.
-            11 -> GalleroButtonKt.w(argument as String, target as String, p1 as v_2)
+            // The description is argument and the test tag target, the reverse of their field order.
+            11 -> (p1 as v_2).let { it.contentDescription = argument as String; it.role = Role.Button; n1.s_2.f(target as String, it); n1.t_2.a(it) }
             // p1 may be null; the cast accepts a missing Throwable.
-            12 -> GalleroModalBottomSheetDialogKt.c(target as N_2, argument as R9.a_2, p1 as Throwable?)
+            12 -> if (!(target as N_2).isVisible) (argument as Function0<*>).invoke() else Unit
             13 -> {
                 val dao = target as k3.c_2
                 val entity = argument as k3.a_2

@@ -265,6 +265,10 @@ class BottomSheetState(
             save = { it.currentValue },
             restore = { BottomSheetState(it, animationSpec, confirmValueChange) },
         )
+
+        /** The saver's restore, as the shrinker named it: the state of a saved value. */
+        fun a(animationSpec: AnimationSpec<Float>, confirmValueChange: (BottomSheetValue) -> Any?, value: BottomSheetValue) =
+            BottomSheetState(value, animationSpec) { confirmValueChange(it) as Boolean }
     }
 }
 

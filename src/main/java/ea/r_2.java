@@ -1,0 +1,5 @@
+package ea;
+
+/** kotlinx.coroutines' ProducerScope. */
+public interface r_2 {
+}

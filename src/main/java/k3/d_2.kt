@@ -1,0 +1,4 @@
+package k3
+
+/** WorkManager's Preference entity. */
+typealias d_2 = androidx.work.impl.model.Preference

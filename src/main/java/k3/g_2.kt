@@ -1,0 +1,4 @@
+package k3
+
+/** WorkManager's SystemIdInfo entity. */
+typealias g_2 = androidx.work.impl.model.SystemIdInfo

@@ -1,0 +1,4 @@
+package k3
+
+/** WorkManager's WorkProgress entity. */
+typealias m_2 = androidx.work.impl.model.WorkProgress

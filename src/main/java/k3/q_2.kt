@@ -1,0 +1,4 @@
+package k3
+
+/** WorkManager's WorkSpec entity. */
+typealias q_2 = androidx.work.impl.model.WorkSpec
