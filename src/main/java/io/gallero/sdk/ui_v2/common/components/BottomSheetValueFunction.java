@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 snaps the sheet and kind 1 animates it, both to the given BottomSheetValue. Any other
- * kind applies semantics from a v_2.
+ * kind applies semantics to a SemanticsPropertyReceiver.
  */
 public final class BottomSheetValueFunction implements Function1 {
     public final int kind;

@@ -1,13 +1,12 @@
 package io.gallero.sdk.ui_v2.common.components;
 
-import D9.UnitValue;
+import kotlin.Unit;
 import D0.ComposableLambda;
 import D0.ComposableLambdas;
-import R9.ComposeCallback;
-import T0.PainterHolder;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.graphics.painter.Painter;
 import p0.IconButtonKt;
-import v0.ComposeScope;
-import v0.Composer;
+import androidx.compose.runtime.Composer;
 
 import io.gallero.sdk.ui_v2.barcode.common.BarcodeComposeLambda;
 import io.gallero.sdk.ui_v2.common.ButtonConfiguration;
@@ -19,13 +18,13 @@ import kotlin.jvm.functions.Function2;
  * the button unchanged.
  */
 public final class ButtonLambda implements Function2 {
-    public final ComposeCallback onClick;
+    public final Function0 onClick;
     public final boolean enabled;
     public final ButtonConfiguration configuration;
-    public final PainterHolder painter;
+    public final Painter painter;
 
-    public ButtonLambda(ComposeCallback onClick, boolean enabled, ButtonConfiguration configuration,
-            PainterHolder painter) {
+    public ButtonLambda(Function0 onClick, boolean enabled, ButtonConfiguration configuration,
+            Painter painter) {
         this.onClick = onClick;
         this.enabled = enabled;
         this.configuration = configuration;
@@ -34,19 +33,19 @@ public final class ButtonLambda implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        ComposeScope scope = (ComposeScope) o;
+        Composer scope = (Composer) o;
         Composer composer;
         // Skips when the low two bits of the flags equal 2 and the composer is skipping. The
         // earlier button is then kept.
         if ((((Number) o1).intValue() & 3) == 2 && (composer = (Composer) scope).getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            PainterHolder painter = this.painter;
+            Painter painter = this.painter;
             ButtonConfiguration configuration = this.configuration;
             ComposableLambda lambda = ComposableLambdas.composableLambda(-1406767442,
                     new BarcodeComposeLambda(4, configuration, painter), scope);
             IconButtonKt.IconButton(onClick, null, enabled, lambda, scope, 24576, 10);
         }
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -34,15 +34,15 @@ public final class CameraViewBinderLambda extends j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        CameraViewBinderLambda lambda = (CameraViewBinderLambda) create((ca.z_2) scope, (H9.f_2) continuation);
-        p_2 unit = p_2.a;
+        CameraViewBinderLambda lambda = (CameraViewBinderLambda) create((kotlinx.coroutines.CoroutineScope) scope, (H9.f_2) continuation);
+        Object unit = p_2.a;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        I9.a_2 suspended = I9.a_2.COROUTINE_SUSPENDED;
+        Object suspended = I9.a_2.COROUTINE_SUSPENDED;
         R3.g_2.m(result);
         View camera = GalleroFinderOverlayKt.getCameraView(this.view);
         // No camera view found means nothing is updated.

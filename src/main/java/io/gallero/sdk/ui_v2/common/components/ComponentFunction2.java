@@ -1,10 +1,10 @@
 package io.gallero.sdk.ui_v2.common.components;
 
-import H0.p_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
 
-import v0.l_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * The type of argument depends on $$caseIndex: 0 expects an IFinderConfiguration, anything else a
@@ -13,7 +13,7 @@ import v0.l_2;
 public final class ComponentFunction2 implements Function2 {
     public final int $$caseIndex;
 
-    public final p_2 modifier;
+    public final Modifier modifier;
 
     public final Object argument;
 
@@ -21,7 +21,7 @@ public final class ComponentFunction2 implements Function2 {
 
     public final int defaults;
 
-    public ComponentFunction2(p_2 modifier, Object argument, int changed, int defaults, int caseIndex) {
+    public ComponentFunction2(Modifier modifier, Object argument, int changed, int defaults, int caseIndex) {
         this.$$caseIndex = caseIndex;
         this.modifier = modifier;
         this.argument = argument;
@@ -34,10 +34,10 @@ public final class ComponentFunction2 implements Function2 {
         switch (this.$$caseIndex) {
             case 0:
                 IFinderConfiguration configuration = (IFinderConfiguration) this.argument;
-                return GalleroFinderOverlayKt.recomposeFinderOverlay(this.modifier, configuration, this.changed, this.defaults, (l_2) composer, ((Integer) flags).intValue());
+                return GalleroFinderOverlayKt.recomposeFinderOverlay(this.modifier, configuration, this.changed, this.defaults, (Composer) composer, ((Integer) flags).intValue());
             default:
                 GalleroDialogHandler dialogHandler = (GalleroDialogHandler) this.argument;
-                return GalleroModalDialogKt.recomposeModalDialog(this.modifier, dialogHandler, this.changed, this.defaults, (l_2) composer, ((Integer) flags).intValue());
+                return GalleroModalDialogKt.recomposeModalDialog(this.modifier, dialogHandler, this.changed, this.defaults, (Composer) composer, ((Integer) flags).intValue());
         }
     }
 }

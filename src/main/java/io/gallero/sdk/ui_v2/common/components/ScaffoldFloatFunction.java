@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Threshold function taking (b_2, Float) and returning a boxed Float. Kind 0 uses
+ * Threshold function taking (Density, Float) and returning a boxed Float. Kind 0 uses
  * thresholdFromDensity and any other kind uses thresholdFromDistance.
  */
 public final class ScaffoldFloatFunction implements Function2 {

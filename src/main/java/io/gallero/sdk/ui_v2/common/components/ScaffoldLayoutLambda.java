@@ -2,29 +2,28 @@ package io.gallero.sdk.ui_v2.common.components;
 
 import io.gallero.sdk.ui_v2.barcode.common.BarcodeComposeLambda;
 
-import j0.Shape;
+import androidx.compose.ui.graphics.Shape;
 
 import kotlin.jvm.functions.Function2;
 
-import v0.ComposeScope;
-import v0.Composer;
+import androidx.compose.runtime.Composer;
 import v0.ComposerCompanion;
 
 import D0.ComposableLambda;
 import D0.ComposableLambdas;
-import D9.UnitValue;
-import R9.ComposableContent;
-import R9.ComposeCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Prepares the slots for the scaffold layout: an optional sheet lambda, a background lambda and a
  * remembered offset callback. These are forwarded with the layout settings.
  */
 public final class ScaffoldLayoutLambda implements Function2 {
-    public final ComposableContent sheetContent;
+    public final Function3 sheetContent;
     public final BottomSheetScaffoldState scaffoldState;
     public final Function2 topBar;
-    public final ComposableContent content;
+    public final Function3 content;
     public final Function2 overlay;
     public final float maxSheetHeight;
     public final boolean fillScreen;
@@ -40,13 +39,13 @@ public final class ScaffoldLayoutLambda implements Function2 {
     public final float elevation;
     public final boolean gesturesEnabled;
     public final float sheetOffset;
-    public final ComposableContent backgroundContent;
+    public final Function3 backgroundContent;
 
-    public ScaffoldLayoutLambda(ComposableContent sheetContent, BottomSheetScaffoldState scaffoldState,
-            Function2 topBar, ComposableContent content, Function2 overlay, float maxSheetHeight, boolean fillScreen,
+    public ScaffoldLayoutLambda(Function3 sheetContent, BottomSheetScaffoldState scaffoldState,
+            Function2 topBar, Function3 content, Function2 overlay, float maxSheetHeight, boolean fillScreen,
             float paddingTop, float paddingBottom, float spacing, int layoutFlags, float initialOffset, Shape shape,
             boolean edgeToEdge, long containerColor, long contentColor, float elevation, boolean gesturesEnabled,
-            float sheetOffset, ComposableContent backgroundContent) {
+            float sheetOffset, Function3 backgroundContent) {
         this.sheetContent = sheetContent;
         this.scaffoldState = scaffoldState;
         this.topBar = topBar;
@@ -71,7 +70,7 @@ public final class ScaffoldLayoutLambda implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        ComposeScope scope = (ComposeScope) o;
+        Composer scope = (Composer) o;
         Composer composer;
         // When the low two bits of the flags equal 2 and the composer is skipping, nothing is
         // rebuilt and the earlier output stays.
@@ -80,7 +79,7 @@ public final class ScaffoldLayoutLambda implements Function2 {
         } else {
             Composer impl = (Composer) scope;
             impl.startReplaceGroup(-1837447026);
-            ComposableContent sheet = sheetContent;
+            Function3 sheet = sheetContent;
             ComposableLambda sheetLambda;
             // A null sheetContent leaves the sheet slot null. The sheet fields captured below are
             // then unused, and only the values passed to the layout directly take effect.
@@ -100,10 +99,10 @@ public final class ScaffoldLayoutLambda implements Function2 {
             } else {
                 sheetLambda = null;
             }
-            impl.end(false);
+            impl.endReplaceGroup();
             BottomSheetScaffoldState state = this.scaffoldState;
             BottomSheetState bottomSheetState = state.getBottomSheetState();
-            ComposableContent background = backgroundContent;
+            Function3 background = backgroundContent;
             ComposableLambda backgroundLambda = ComposableLambdas.composableLambda(-1538360624,
                     new BarcodeComposeLambda(5, background, state), impl);
             // The offset callback is remembered. It is recreated only when the scaffold state or
@@ -111,18 +110,18 @@ public final class ScaffoldLayoutLambda implements Function2 {
             impl.startReplaceGroup(-1633490746);
             boolean stateChanged = impl.changed(state);
             float offset = this.initialOffset;
-            boolean invalid = stateChanged | impl.changedFloat(offset);
+            boolean invalid = stateChanged | impl.changed(offset);
             Object remembered = impl.rememberedValue();
             if (invalid || remembered == ComposerCompanion.Empty) {
-                remembered = new SheetOffsetCallback(state, offset);
+                remembered = new BottomSheetOffsetAction(state, offset);
                 impl.updateRememberedValue(remembered);
             }
-            ComposeCallback offsetCallback = (ComposeCallback) remembered;
-            impl.end(false);
-            GalleroScaffoldKt._access$GalleroScaffoldLayout_oq7_1kE(topBar, content, sheetLambda, overlay,
+            Function0 offsetCallback = (Function0) remembered;
+            impl.endReplaceGroup();
+            GalleroScaffoldKt.GalleroScaffoldLayout(topBar, content, sheetLambda, overlay,
                     backgroundLambda, this.maxSheetHeight, this.fillScreen, paddingTop, paddingBottom, this.spacing,
                     layoutFlags, offsetCallback, bottomSheetState, this.shape, edgeToEdge, impl, 24576, 0, 0);
         }
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

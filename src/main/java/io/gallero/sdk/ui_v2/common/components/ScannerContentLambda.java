@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui_v2.common.components;
 
-import H0.Modifier;
+import androidx.compose.ui.Modifier;
 
 import android.os.Parcelable;
 
@@ -13,12 +13,12 @@ import io.gallero.sdk.ui_v2.common.TopBarConfiguration;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import O0.CameraHintColor;
-import R9.ComposableContent;
-import R9.ComposeCallback;
-import T0.PainterHolder;
-import f0.Density;
-import v0.ComposeScope;
+import androidx.compose.ui.graphics.Shape;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
 
 /**
  * One Function2 class backs three composables. kind is fixed by the constructor used and decides
@@ -64,9 +64,9 @@ public final class ScannerContentLambda implements Function2 {
                 {
                     BackgroundStyle background = (BackgroundStyle) this.configuration;
                     StyledText text = (StyledText) this.firstArgument;
-                    Density padding = (Density) this.secondArgument;
-                    CameraHintColor color = (CameraHintColor) this.thirdArgument;
-                    ComposeScope composer = (ComposeScope) o;
+                    PaddingValues padding = (PaddingValues) this.secondArgument;
+                    Shape color = (Shape) this.thirdArgument;
+                    Composer composer = (Composer) o;
                     int intValue = (Integer) o1;
                     return GalleroCameraHintKt.invokeGalleroCameraHint(modifier, enabled, background, text, padding,
                             color, changedFlags, defaultFlags, composer, intValue);
@@ -74,10 +74,10 @@ public final class ScannerContentLambda implements Function2 {
             case 1:
                 {
                     TopBarConfiguration topBarConfiguration = (TopBarConfiguration) this.configuration;
-                    ComposeCallback onClick = (ComposeCallback) this.firstArgument;
-                    PainterHolder painter = (PainterHolder) this.secondArgument;
-                    ComposableContent content = (ComposableContent) this.thirdArgument;
-                    ComposeScope composer = (ComposeScope) o;
+                    Function0 onClick = (Function0) this.firstArgument;
+                    Painter painter = (Painter) this.secondArgument;
+                    Function3 content = (Function3) this.thirdArgument;
+                    Composer composer = (Composer) o;
                     int intValue = (Integer) o1;
                     return GalleroCommonTopBarKt.renderCommonTopBar(modifier, topBarConfiguration, onClick, painter,
                             enabled, content, changedFlags, defaultFlags, composer, intValue);
@@ -91,7 +91,7 @@ public final class ScannerContentLambda implements Function2 {
                     Function1 first = (Function1) this.firstArgument;
                     Function1 second = (Function1) this.secondArgument;
                     Function1 third = (Function1) this.thirdArgument;
-                    ComposeScope composer = (ComposeScope) o;
+                    Composer composer = (Composer) o;
                     int intValue = (Integer) o1;
                     return BarcodeScannerViewKt.invokeBarcodeScannerView(modifier, screenConfiguration, enabled, first,
                             second, third, changedFlags, defaultFlags, composer, intValue);
@@ -103,8 +103,8 @@ public final class ScannerContentLambda implements Function2 {
      * Sets up the kind 1 variant. Parameter order differs from the field order, but each value is
      * stored in the field that the kind 1 branch casts back.
      */
-    public ScannerContentLambda(Modifier modifier, TopBarConfiguration configuration, ComposeCallback firstArgument,
-            PainterHolder secondArgument, boolean enabled, ComposableContent thirdArgument, int changedFlags,
+    public ScannerContentLambda(Modifier modifier, TopBarConfiguration configuration, Function0 firstArgument,
+            Painter secondArgument, boolean enabled, Function3 thirdArgument, int changedFlags,
             int defaultFlags) {
         kind = 1;
         this.modifier = modifier;
@@ -119,10 +119,10 @@ public final class ScannerContentLambda implements Function2 {
 
     /**
      * Sets up the kind 0 variant. configuration must be a BackgroundStyle and thirdArgument a
-     * CameraHintColor, matching the casts in case 0.
+     * Shape, matching the casts in case 0.
      */
     public ScannerContentLambda(Modifier modifier, boolean enabled, BackgroundStyle configuration,
-            StyledText firstArgument, Density secondArgument, CameraHintColor thirdArgument, int changedFlags,
+            StyledText firstArgument, PaddingValues secondArgument, Shape thirdArgument, int changedFlags,
             int defaultFlags) {
         kind = 0;
         this.modifier = modifier;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Binds a state, an anchor set, a change handler and a function, so that updateAnchors needs only
- * a k_2 argument at call time.
+ * an IntSize argument at call time.
  */
 public final class SwipeableAnchorsFunction implements Function1 {
     public final Set set;
@@ -27,7 +27,7 @@ public final class SwipeableAnchorsFunction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Function2 function2 = this.function;
-        // The argument must be a k_2, or the cast throws ClassCastException.
+        // The argument must be an IntSize, or the cast throws ClassCastException.
         return GalleroScaffoldKt.updateAnchors(this.state, this.set, this.handler, function2, (IntSize) obj);
     }
 }

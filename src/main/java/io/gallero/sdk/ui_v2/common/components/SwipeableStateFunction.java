@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function1;
 
 /**
- * kind 0 expects a b_2 argument. Any other kind expects a Float and applies it as a delta to the
+ * kind 0 expects a Density argument. Any other kind expects a Float and applies it as a delta to the
  * state.
  */
 public final class SwipeableStateFunction implements Function1 {
