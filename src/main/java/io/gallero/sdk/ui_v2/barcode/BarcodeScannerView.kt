@@ -2,6 +2,7 @@ package io.gallero.sdk.ui_v2.barcode
 
 import android.app.Application
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -24,6 +25,7 @@ import io.gallero.sdk.ui_v2.barcode.configuration.SingleScanningMode
 import io.gallero.sdk.ui_v2.barcode.di.components.DaggerBarcodeCameraComponent
 import io.gallero.sdk.ui_v2.barcode.di.components.DaggerBarcodeSDKUIComponent
 import io.gallero.sdk.ui_v2.barcode.di.modules.BarcodeModule
+import io.gallero.sdk.ui_v2.common.utils.recompose
 
 /**
  * The barcode scanner screen for [configuration]: the view model of its use case, made by the
@@ -64,4 +66,20 @@ fun BarcodeScannerView(
             null -> onBarcodeScannerClosed(Result.OperationCanceledError("Canceled by user"))
         }
     }, viewModel)
+}
+
+/** The restart entry that the hand-compiled ScannerContentLambda calls: the screen again, as captured. */
+internal fun invokeBarcodeScannerView(
+    modifier: Modifier,
+    configuration: BarcodeScannerScreenConfiguration,
+    enabled: Boolean,
+    onBarcodeScannerResult: (BarcodeScannerUiResult) -> Unit,
+    onBarcodeScannerClosed: (Result.OperationCanceledError) -> Unit,
+    onBarcodeScannerError: (Result.Failure) -> Unit,
+    changed: Int,
+    defaults: Int,
+    composer: Composer,
+    force: Int,
+): Any = recompose(composer) {
+    BarcodeScannerView(modifier, configuration, enabled, onBarcodeScannerResult, onBarcodeScannerClosed, onBarcodeScannerError)
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -17,6 +18,7 @@ import io.gallero.sdk.ui.camera.FinderCoreMath
 import io.gallero.sdk.ui.camera.GalleroCameraXView
 import io.gallero.sdk.ui.camera.mock.GalleroMockCameraView
 import io.gallero.sdk.ui_v2.barcode.common.BarcodeContentLambda
+import io.gallero.sdk.ui_v2.common.utils.recompose
 
 @Composable
 fun GalleroFinderOverlay(
@@ -56,7 +58,7 @@ fun GalleroFinderOverlay(
 }
 
 // Searches the view hierarchy depth-first for the camera view
-private fun View.getCameraView(): View? {
+internal fun View.getCameraView(): View? {
   if (this !is ViewGroup) return null
   Z9.i_2.D(E9.n_2(this, 4)).forEach {
     // Children are checked in order, and each group is searched before the next sibling, so the
@@ -71,3 +73,13 @@ private fun View.getCameraView(): View? {
   // Returns null when no camera view exists below this view; callers then do nothing.
   return null
 }
+
+// The restart entry that the hand-compiled ComponentFunction2 calls: the overlay again, as captured.
+internal fun recomposeFinderOverlay(
+  modifier: p_2,
+  configuration: IFinderConfiguration,
+  changed: Int,
+  defaults: Int,
+  composer: Composer,
+  force: Int,
+): Any = recompose(composer) { GalleroFinderOverlay(modifier, configuration) }
