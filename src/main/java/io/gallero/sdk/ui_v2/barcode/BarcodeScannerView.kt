@@ -68,9 +68,8 @@ fun BarcodeScannerView(
     }, viewModel)
 }
 
-/** The restart entry that the hand-compiled ScannerContentLambda (kind 2) calls. */
-@JvmName("invokeBarcodeScannerView")
-internal fun recomposeBarcodeScannerView(
+/** The restart entry that the hand-compiled ScannerContentLambda calls: the screen again, as captured. */
+internal fun invokeBarcodeScannerView(
     modifier: Modifier,
     configuration: BarcodeScannerScreenConfiguration,
     enabled: Boolean,
