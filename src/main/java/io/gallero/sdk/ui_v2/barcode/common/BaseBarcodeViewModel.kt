@@ -302,8 +302,8 @@ abstract class BaseBarcodeViewModel(
         // If the barcodeItemMapper was provided then we can start the mapping process
         val barcodeItemMapper = barcodeItemMapper
         if (barcodeItemMapper != null) {
-            // Each key gets at most one mapping job. Its entry stays after the job ends, so later
-            // calls for that key return here until resetMapping clears the map.
+            // Each key gets at most one mapping job at a time. Its entry goes when the job ends, so a
+            // later call for that key (a retry) maps it again.
             if (barcodeMappingJobs.value.containsKey(key)) {
                 return
             }

@@ -45,8 +45,8 @@ fun List<BarcodeItem>.getFocusedBarcode(frame: FrameHandler.Frame): BarcodeItem?
 }
 
 /**
- * The mapper must call exactly one callback, once. A second resume throws. An error passed to the
- * error callback is rethrown to the caller.
+ * The mapper must call exactly one callback, once. A second resume throws. The error callback
+ * fails the load with "Mapping failed".
  */
 suspend fun loadData(delegate: BarcodeItemMapper, item: BarcodeScannerUiItem): BarcodeMappedData =
     suspendCancellableCoroutine { cont ->
