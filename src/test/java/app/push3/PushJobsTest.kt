@@ -38,8 +38,10 @@ class PushJobsTest {
     val server = pushserver.PushServer()
     System.setProperty(Disposable.SERVER_PROPERTY, server.url())
     try {
-      ShadowLooper.idleMainLooper(300, TimeUnit.SECONDS)
-      app.await("the retried registration") { server.devices.isNotEmpty() && b_2.C(app.context).isNotEmpty() }
+      app.await("the retried registration") {
+        ShadowLooper.idleMainLooper(300, TimeUnit.SECONDS)
+        server.devices.isNotEmpty() && b_2.C(app.context).isNotEmpty()
+      }
     } finally {
       server.stop()
     }
