@@ -1,8 +1,27 @@
 package k3;
 
+import androidx.room.RoomDatabase;
+import androidx.work.Data;
 import androidx.work.impl.model.WorkProgress;
 
-/** WorkManager's WorkProgressDao under the shrinker's names: b inserts its entities. */
-public abstract class n_2 {
-    public EntityInsertAdapter<WorkProgress> b;
+/** WorkManager's WorkProgressDao under the shrinker's names: database is its database, b inserts its entities. */
+public final class n_2 {
+    public final RoomDatabase database;
+
+    public EntityInsertAdapter<WorkProgress> b = new EntityInsertAdapter<WorkProgress>() {
+        @Override
+        protected String createQuery() {
+            return "INSERT OR REPLACE INTO `WorkProgress` (`work_spec_id`,`progress`) VALUES (?,?)";
+        }
+
+        @Override
+        protected void bind(R2.a_2.Statement statement, WorkProgress entity) {
+            statement.n(1, entity.getWorkSpecId());
+            statement.d(2, Data.toByteArrayInternal(entity.getProgress()));
+        }
+    };
+
+    public n_2(RoomDatabase database) {
+        this.database = database;
+    }
 }

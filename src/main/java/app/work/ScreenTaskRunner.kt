@@ -3,8 +3,8 @@ package app.work
 import android.app.Application
 import android.graphics.RectF
 import android.net.ConnectivityManager
-import callback.ComposeCallback
-import constraints.ConstraintsLog
+import callbacks.ComposeCallback
+import network.NetworkTags as ConstraintsLog
 import engine.EnqueueRunnable
 import engine.SchedulerHelper
 import engine.UpdateWorkRunnable
@@ -14,6 +14,7 @@ import io.gallero.sdk.barcode.BarcodeCounterFrameHandler
 import io.gallero.sdk.barcode.BarcodeDocumentParser
 import io.gallero.sdk.barcode.BarcodeScanner
 import io.gallero.sdk.barcode.BarcodeScannerFrameHandler
+import io.gallero.sdk.barcode.BarcodeScannerResult
 import io.gallero.sdk.camera.FrameHandler
 import io.gallero.sdk.image.ImageOrigin
 import io.gallero.sdk.image.ImageRef
@@ -21,10 +22,10 @@ import io.gallero.sdk.image.ImageRotation
 import io.gallero.sdk.imagemanipulation.GalleroSdkImageManipulator
 import io.gallero.sdk.pdf.PdfImagesExtractor
 import io.gallero.sdk.ui_v2.barcode.common.model.ManualEditDialogData
-import io.gallero.sdk.ui_v2.barcode.components.f
+import io.gallero.sdk.ui_v2.barcode.components.submitCount
 import io.gallero.sdk.ui_v2.common.components.BottomSheetValue
-import io.gallero.sdk.ui_v2.common.components.g
-import io.gallero.sdk.ui_v2.common.components.r
+import io.gallero.sdk.ui_v2.common.components.BottomSheetState.Companion.a as g
+import io.gallero.sdk.ui_v2.common.components.SwipeableV2State
 import io.gallero.sdk_wrapper.barcode.operations.detection.SBDetectBarcodes
 import io.gallero.sdk_wrapper.barcode.operations.parsing.SBBarcodeDocumentParser
 import io.gallero.sdk_wrapper.barcode.operations.setup.SBBSetupOperations
@@ -37,8 +38,8 @@ import model.WorkSpecState
 import network.NetworkCallbackWrapper
 import org.json.JSONObject
 import storage.DatabaseUtils
-import swipe.SwipeState
-import ui.StateHolder
+import a0.l_2 as SwipeState
+import androidx.compose.runtime.MutableState
 import utils.EnqueueHelper
 import utils.ProgressUpdater
 import work.ExistingWorkPolicy
@@ -101,13 +102,13 @@ class ScreenTaskRunner : ComposeCallback {
                 }
                 Unit
             }
-            3 -> BarcodeCounterFrameHandler.a(payload as BarcodeCounterFrameHandler, context as Result, resultDelegate as FrameHandler.Frame)
-            4 -> BarcodeScannerFrameHandler.a(payload as BarcodeScannerFrameHandler, context as Result, resultDelegate as FrameHandler.Frame)
+            3 -> (payload as BarcodeCounterFrameHandler).notifyResult(context as Result<BarcodeScannerResult>, resultDelegate as FrameHandler.Frame)
+            4 -> (payload as BarcodeScannerFrameHandler).notifyResult(context as Result<BarcodeScannerResult>, resultDelegate as FrameHandler.Frame)
             5 -> GalleroSdkImageManipulator.g(payload as GalleroSdkImageManipulator, context as ImageRef, resultDelegate as RectF)
             6 -> GalleroSdkImageManipulator.e(payload as GalleroSdkImageManipulator, context as ImageRef, resultDelegate as ImageRotation)
             7 -> GalleroSdkImageManipulator.d(payload as GalleroSdkImageManipulator, context as ImageRef, resultDelegate as ImageOrigin)
-            8 -> f(payload as StateHolder, context as ManualEditDialogData, resultDelegate as (Any?) -> Unit)
-            9 -> r(payload, context as SwipeState, resultDelegate as (Any?) -> Unit)
+            8 -> submitCount(payload as MutableState<String>, context as ManualEditDialogData, resultDelegate as (Any?) -> Unit)
+            9 -> SwipeableV2State(payload, context as SwipeState, resultDelegate as (Any?) -> Boolean)
             10 -> g(context as SwipeState, resultDelegate as (Any?) -> Unit, payload as BottomSheetValue)
             11 -> {
                 val updater = payload as ProgressUpdater

@@ -130,6 +130,14 @@ class ImageRef(val uniqueUUID: String, copyingReference: Boolean = true) : AutoC
         fun fromEncodedBuffer(buffer: ByteBuffer, options: BufferImageLoadOptions): ImageRef =
             fromEncodedBuffer(ByteArray(buffer.remaining()).also { buffer.get(it) }, options)
 
+        /** A new image of the bitmap, as the SDK's image operations make them. */
+        @JvmStatic
+        fun fromBitmap(bitmap: Bitmap): ImageRef {
+            val image = Image(UUID.randomUUID().toString(), null, bitmap)
+            synchronized(this) { images[image.uuid] = image }
+            return ImageRef(image.uuid, copyingReference = false)
+        }
+
         private fun add(encoded: ByteArray, decodeNow: Boolean): ImageRef {
             val image = Image(UUID.randomUUID().toString(), encoded, null)
             if (decodeNow) image.bitmap()

@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Hands the camera's frames to a recognition engine, at most one per scanning interval while
  * enabled, and each result to the result handlers.
  */
-class BarcodeScannerFrameHandler(private val scanner: BarcodeScanner) : FrameHandler {
+open class BarcodeScannerFrameHandler(private val scanner: BarcodeScanner) : FrameHandler {
     /** Receives a frame's result; true when it used the result. */
     fun interface ResultHandler {
         fun handle(result: Result<BarcodeScannerResult>, frame: FrameHandler.Frame): Boolean
@@ -33,7 +33,10 @@ class BarcodeScannerFrameHandler(private val scanner: BarcodeScanner) : FrameHan
         val now = System.currentTimeMillis()
         if (!isEnabled || lastScanMs.let { it != null && now - it < scanningIntervalMs }) return false
         lastScanMs = now
-        val result = scanner.run(frame)
-        return resultHandlers.fold(false) { used, handler -> handler.handle(result, frame) || used }
+        return notifyResult(scanner.run(frame), frame)
     }
+
+    /** Hands a frame's result to the result handlers; true when one of them used it. */
+    fun notifyResult(result: Result<BarcodeScannerResult>, frame: FrameHandler.Frame): Boolean =
+        resultHandlers.fold(false) { used, handler -> handler.handle(result, frame) || used }
 }

@@ -9,6 +9,7 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -60,13 +61,17 @@ fun UpdateItemCountDialog(
             )
             InfoDialogButtons(
                 Modifier.fillMaxWidth(), params.cancelButton, params.updateButton.copy(visible = count != null),
-                onCancelBarcodeCounter, { count?.let(onSubmit) },
+                onCancelBarcodeCounter, { submitCount(text, manualEditDialogData, onSubmit) },
             )
         }
     }
 }
 
 const val COUNT_FIELD_TAG = "COUNT_FIELD"
+
+/** The update button's click: the count typed in goes to [onSubmit], or the dialog's count while the field holds no number. */
+fun submitCount(text: MutableState<String>, data: ManualEditDialogData, onSubmit: (Int) -> Unit) =
+    onSubmit(text.value.toIntOrNull()?.takeIf { it >= 0 } ?: data.count)
 
 /** The restart entry that the hand-compiled DialogComposableLambda calls (case 4). */
 @JvmName("c")

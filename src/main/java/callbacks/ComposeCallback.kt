@@ -1,0 +1,4 @@
+package callbacks
+
+/** A merged lambda group as the shrinker left it: a function of no arguments. */
+typealias ComposeCallback = () -> Any?

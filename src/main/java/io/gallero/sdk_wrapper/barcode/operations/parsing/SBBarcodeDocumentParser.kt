@@ -1,0 +1,22 @@
+package io.gallero.sdk_wrapper.barcode.operations.parsing
+
+import io.gallero.sdk.barcode.BarcodeDocumentParser
+import io.gallero.sdk_wrapper.extensions.deserialize
+import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
+import io.gallero.sdk_wrapper.interfaces.SBResultDelegate.Companion.sendResultOnMainThread
+import org.json.JSONObject
+
+/** The parameters of a document parse: the barcode's text. */
+data class SBBarcodeDocumentParserArguments(val rawText: String = "")
+
+/**
+ * The SDK wrapper's parse of the document a barcode carries, its body under the name the shrinker
+ * gave it: the delegate gets the document's fields as JSON, or null when there is no document.
+ */
+object SBBarcodeDocumentParser {
+    @JvmStatic
+    fun c(paramsAsJSON: JSONObject, parser: BarcodeDocumentParser, resultDelegate: SBResultDelegate) {
+        val params: SBBarcodeDocumentParserArguments = paramsAsJSON.deserialize()
+        resultDelegate.sendResultOnMainThread(parser.parse(params.rawText).getOrThrow()?.let { JSONObject(it) })
+    }
+}

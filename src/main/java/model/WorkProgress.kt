@@ -1,0 +1,3 @@
+package model
+
+typealias WorkProgress = androidx.work.impl.model.WorkProgress

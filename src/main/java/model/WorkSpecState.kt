@@ -1,0 +1,3 @@
+package model
+
+typealias WorkSpecState = androidx.work.impl.model.WorkSpec.IdAndState

@@ -1,0 +1,4 @@
+package network
+
+/** The network callback a NetworkRequestConstraintController registers. */
+typealias NetworkCallbackWrapper = android.net.ConnectivityManager.NetworkCallback

@@ -1,0 +1,3 @@
+package work
+
+typealias ExistingWorkPolicy = androidx.work.ExistingWorkPolicy

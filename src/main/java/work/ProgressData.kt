@@ -1,0 +1,3 @@
+package work
+
+typealias ProgressData = androidx.work.Data

@@ -1,0 +1,3 @@
+package work
+
+typealias WorkRequestSpec = androidx.work.WorkRequest
