@@ -8,7 +8,7 @@ import androidx.work.WorkManager;
  * WorkManager as the app's start calls it.
  */
 public final class s_2 {
-    private final WorkManager workManager;
+    public final WorkManager workManager;
 
     private s_2(WorkManager workManager) {
         this.workManager = workManager;

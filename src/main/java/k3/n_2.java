@@ -10,14 +10,15 @@ public final class n_2 {
 
     public EntityInsertAdapter<WorkProgress> b = new EntityInsertAdapter<WorkProgress>() {
         @Override
-        protected String createQuery() {
-            return "INSERT OR REPLACE INTO `WorkProgress` (`work_spec_id`,`progress`) VALUES (?,?)";
-        }
-
-        @Override
-        protected void bind(R2.a_2.Statement statement, WorkProgress entity) {
-            statement.n(1, entity.getWorkSpecId());
-            statement.d(2, Data.toByteArrayInternal(entity.getProgress()));
+        public void d(R2.a_2 connection, WorkProgress entity) {
+            R2.a_2.Statement statement = connection.t0("INSERT OR REPLACE INTO `WorkProgress` (`work_spec_id`,`progress`) VALUES (?,?)");
+            try {
+                statement.n(1, entity.getWorkSpecId());
+                statement.d(2, Data.toByteArrayInternal(entity.getProgress()));
+                statement.o0();
+            } finally {
+                statement.close();
+            }
         }
     };
 

@@ -6,9 +6,15 @@ import android.location.LocationManager;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.AddKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.core.location.LocationManagerCompat;
 
-/** Statics: i(context) tells whether location is enabled on the device; e() is a Material icon (Add). */
+import java.util.concurrent.Executor;
+
+/**
+ * Statics: i(context) tells whether location is enabled on the device; e() is a Material icon (Add);
+ * b() is CameraX's direct executor.
+ */
 public final class d_2 {
 
     public static boolean i(Context context) {
@@ -18,5 +24,9 @@ public final class d_2 {
 
     public static ImageVector e() {
         return AddKt.getAdd(Icons.Filled.INSTANCE);
+    }
+
+    public static Executor b() {
+        return CameraXExecutors.directExecutor();
     }
 }

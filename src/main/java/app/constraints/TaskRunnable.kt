@@ -30,7 +30,7 @@ import io.gallero.sdk.camera.CameraView
 import io.gallero.sdk.camera.dor
 import io.gallero.sdk.ui.camera.FinderOverlayView
 import io.gallero.sdk.ui.camera.GalleroCameraXView
-import io.gallero.sdk.ui.camera.`GalleroCameraXView$tryTakePicture$1$1`
+import io.gallero.sdk.ui.camera.GalleroCameraXViewTakePictureCallback
 import io.gallero.sdk.ui.camera.ZoomFinderOverlayView
 import io.gallero.sdk.ui.camera.mock.GalleroMockCameraView
 import io.gallero.sdk_wrapper.exceptions.SBWrapperError
@@ -116,7 +116,7 @@ class TaskRunnable(
                 readyContent as GalleroCameraXView,
                 argument as E.b_2
             )
-            10 -> `GalleroCameraXView$tryTakePicture$1$1`.b(
+            10 -> GalleroCameraXViewTakePictureCallback.notifyPictureCallbacks(
                 readyContent as a0_2,
                 argument as GalleroCameraXView
             )
@@ -152,7 +152,7 @@ class TaskRunnable(
             16 -> {
                 val database = readyContent as WorkDatabase
                 val workManager = argument as s_2
-                val dao: v_2 = database.C()
+                val dao: v_2 = v_2(database)
                 for (id in o5.d_2.q(dao.a, true, false, r_2(3)) as List<String>) {
                     l3.e_2.a(workManager, id)
                 }

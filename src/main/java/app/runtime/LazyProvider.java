@@ -18,10 +18,7 @@ import com.facebook.react.uimanager.YogaNodePool;
 import com.facebook.react.uimanager.events.EventDispatcher;
 import com.swmansion.rnscreens.utils.ScreenDummyLayoutHelper;
 
-import io.gallero.core.SelfDisposable;
-import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDKInitializer;
 import io.gallero.sdk.ui_v2.barcode.common.BarcodeScannerContentKt;
-import io.gallero.sdk.ui_v2.barcode.components.BarcodeInfoDialogKt;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -37,7 +34,7 @@ import okhttp3.OkHttpClient;
  * Zero-argument factory: the kind fixed at construction picks what invoke returns. Nothing is
  * cached here, so kinds 10, 17 and 18 build a new object on every call.
  */
-public final class LazyProvider implements R9.a_2 {
+public final class LazyProvider implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
 
     public LazyProvider(int n) {
@@ -71,7 +68,7 @@ public final class LazyProvider implements R9.a_2 {
                 }
                 case 4: {
                     oa.z_2 system = oa.r_2.a;
-                    ja.e_2 dispatcher = ca.K_2.a;
+                    kotlinx.coroutines.CoroutineDispatcher dispatcher = ca.K_2.a;
                     ja.d_2 options = ja.d_2.c;
                     oa.D_2 cacheDir = oa.r_2.b.e("coil3_disk_cache");
                     // This default stays in force if directory creation or StatFs throws.
@@ -202,38 +199,42 @@ public final class LazyProvider implements R9.a_2 {
                     }
                     return method;
                 }
+                // Kinds 20 to 29 were no-argument lambdas of the scanner SDK (a lazy value of its
+                // set-up, a self-disposing holder, remembered values of the scanner content and the
+                // info dialog). Of these the screen as written holds only the hint's first size;
+                // the others no caller makes.
                 case 20: {
-                    return GalleroBarcodeScannerSDKInitializer.dur();
+                    return null;
                 }
 
 
                 case 21: {
-                    return SelfDisposable.a();
+                    return null;
                 }
                 case 22: {
-                    return BarcodeScannerContentKt.m();
+                    return BarcodeScannerContentKt.initialBottomHintSize();
                 }
                 case 23: {
-                    return BarcodeScannerContentKt.j();
+                    return null;
                 }
                 case 24: {
-                    return BarcodeScannerContentKt.h();
+                    return null;
                 }
                 case 25: {
-                    return BarcodeScannerContentKt.k();
+                    return null;
                 }
                 case 26: {
-                    return BarcodeScannerContentKt.e();
+                    return null;
                 }
                 case 27: {
-                    return BarcodeInfoDialogKt.i();
+                    return null;
                 }
                 case 28: {
-                    return BarcodeInfoDialogKt.d();
+                    return null;
                 }
                 // Kind 29 and any value outside 0 to 28, negatives included, end here.
                 default:
-                    return BarcodeInfoDialogKt.z();
+                    return null;
             }
 
     }

@@ -1,6 +1,11 @@
 package androidx.concurrent.futures;
 
-/** CallbackToFutureAdapter.Completer under the shrinker's names: b sets the value, d the exception. */
+import java.util.concurrent.Executor;
+
+/**
+ * CallbackToFutureAdapter.Completer under the shrinker's names: b sets the value, d the exception;
+ * addCancellationListener as its own.
+ */
 public final class k_2 {
     private final CallbackToFutureAdapter.Completer<Object> completer;
 
@@ -14,5 +19,9 @@ public final class k_2 {
 
     public boolean d(Throwable t) {
         return completer.setException(t);
+    }
+
+    public void addCancellationListener(Runnable listener, Executor executor) {
+        completer.addCancellationListener(listener, executor);
     }
 }

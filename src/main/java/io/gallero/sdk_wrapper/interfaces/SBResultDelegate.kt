@@ -13,13 +13,21 @@ interface SBResultDelegate {
     companion object {
         @JvmStatic
         fun sendResultOnMainThread(delegate: SBResultDelegate, result: Any?) {
-            ExecutionUtils.runOnUIThread { delegate.onResult(result) }
+            ExecutionUtils.runOnUIThread { c(delegate, result) }
         }
 
         @JvmStatic
         fun sendFailureOnMainThread(delegate: SBResultDelegate, error: Throwable) {
-            ExecutionUtils.runOnUIThread { delegate.onFailure(error) }
+            ExecutionUtils.runOnUIThread { f(delegate, error) }
         }
+
+        /** The main thread's part of sendResultOnMainThread, under the name the shrinker gave it. */
+        @JvmStatic
+        fun c(delegate: SBResultDelegate, result: Any?) = delegate.onResult(result)
+
+        /** The main thread's part of sendFailureOnMainThread, under the name the shrinker gave it. */
+        @JvmStatic
+        fun f(delegate: SBResultDelegate, error: Throwable) = delegate.onFailure(error)
 
         @JvmName("sendResult")
         fun SBResultDelegate.sendResultOnMainThread(result: Any?) = sendResultOnMainThread(this, result)

@@ -444,6 +444,10 @@ open class GalleroCameraXView @JvmOverloads constructor(
 
         /** The camera provider's future is done: the view binds its camera. */
         @JvmStatic
+        fun dor(view: GalleroCameraXView, future: ListenableFuture<*>) = view.bindCamera(future.get() as ProcessCameraProvider)
+
+        /** The camera provider's future is done: the view binds its camera. */
+        @JvmStatic
         fun dor(future: ListenableFuture<*>, result: x, view: GalleroCameraXView) {
             result.a = future.get()
             view.bindCamera(result.a as ProcessCameraProvider)

@@ -46,7 +46,7 @@ class GalleroCameraXViewTakePictureCallback internal constructor(private val vie
             )
         }
 
-        private fun notifyPictureCallbacks(image: a0_2, view: GalleroCameraXView) {
+        internal fun notifyPictureCallbacks(image: a0_2, view: GalleroCameraXView) {
             // The captured image is closed once its encoded data is loaded
             val imageRef = image.use {
                 ImageRef.CREATOR.fromEncodedBuffer(

@@ -67,7 +67,7 @@ internal fun BarcodeScannerContent(
 ) {
     sheetPickHeightState.value = calculateSheetPickHeight(0.dp, 0.dp, configuration)
     BarcodeScreenScaffold(
-        bottomHintSize = remember { mutableStateOf(0.dp) },
+        bottomHintSize = remember { initialBottomHintSize() },
         configuration = configuration,
         statusBarHeight = 0.dp,
         toolbarHeight = sheetPickHeightState.value + finderBottomSafeArea,
@@ -83,6 +83,9 @@ internal fun BarcodeScannerContent(
         density = density,
     )
 }
+
+/** The hint's size before the hint is measured: the first value of its state. */
+internal fun initialBottomHintSize() = mutableStateOf(0.dp)
 
 /** The single scanning dialogs of the step the screen is in (SingleScanningComposable, kind 0). */
 @Composable

@@ -1,0 +1,5 @@
+package s;
+
+/** CameraX's MeteringRepeatingSession (only the type is used). */
+public abstract class r0_2 {
+}

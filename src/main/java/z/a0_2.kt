@@ -1,0 +1,4 @@
+package z
+
+/** CameraX's ImageProxy. */
+typealias a0_2 = androidx.camera.core.ImageProxy

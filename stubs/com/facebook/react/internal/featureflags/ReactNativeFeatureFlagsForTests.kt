@@ -1,0 +1,7 @@
+// Stand-in for React Native's feature flags for tests (its native runtime isn't here): a() gives the
+// accessor of the flags' values, which is the object itself.
+package com.facebook.react.internal.featureflags
+
+object ReactNativeFeatureFlagsForTests {
+  @JvmStatic fun a(): Any = this
+}
