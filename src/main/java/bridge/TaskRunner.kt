@@ -80,13 +80,13 @@ class TaskRunner(
     /**
      * Kind 0 is fixed here; the third slot gets an empty map that run0Companion never reads.
      */
-    constructor(first: TokenStore, second: Leaf, fourth: k_2<*>) :
+    constructor(first: TokenStore, second: Leaf, fourth: k_2) :
         this(first, second, Collections.EMPTY_MAP, fourth, 0)
 
     /**
      * Same shape as the constructor above, but for an Aggregate and kind 1.
      */
-    constructor(first: Aggregate, second: Leaf, fourth: k_2<*>) :
+    constructor(first: Aggregate, second: Leaf, fourth: k_2) :
         this(first, second, Collections.EMPTY_MAP, fourth, 1)
 
     /**
@@ -127,7 +127,7 @@ class TaskRunner(
         val keyLookup = first as TokenStore
         val valueCache = second as Leaf
         @Suppress("UNCHECKED_CAST")
-        val resultSink = fourth as k_2<Any?>
+        val resultSink = fourth as k_2
         // Only RuntimeException is handed to resultSink.d; an Error from the handler escapes run()
         // and resultSink is left uncompleted here.
         try {
@@ -142,7 +142,7 @@ class TaskRunner(
         val keyLookup = first as Aggregate
         val valueCache = second as Leaf
         @Suppress("UNCHECKED_CAST")
-        val resultSink = fourth as k_2<Any?>
+        val resultSink = fourth as k_2
         try {
             keyLookup.handler.onCompose(valueCache)
             resultSink.b(null)
@@ -203,7 +203,7 @@ class TaskRunner(
     private fun run7Release() {
         val view = first as TextureViewImpl
         val surface = second as Surface
-        val releaseFuture = third as n_2<*>
+        val releaseFuture = third as n_2
         val request = fourth as Request
         Log.debug("TextureViewImpl", "Safe to release surface.")
         val releaser = view.releaser
@@ -263,7 +263,7 @@ class TaskRunner(
         // All listeners receive cancel for this id before the same list is passed to
         // Helpers.schedule.
         for (listener in listeners) {
-            listener.cancel(key.id)
+            listener.cancel(key.workSpecId)
         }
         Helpers.schedule(ctx, database, listeners)
     }

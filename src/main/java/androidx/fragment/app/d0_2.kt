@@ -1,0 +1,4 @@
+package androidx.fragment.app
+
+/** The FragmentManager a dialog is shown in. */
+typealias d0_2 = FragmentManager

@@ -1,0 +1,4 @@
+package config
+
+/** WorkManager's Configuration. */
+typealias Ctx = androidx.work.Configuration

@@ -1,0 +1,13 @@
+package suggestions;
+
+import com.facebook.appevents.suggestedevents.PredictionHistoryManager;
+
+/** The Facebook SDK's history of predictions: the event predicted for a view's path. */
+public final class Logger {
+    private Logger() {
+    }
+
+    public static void logPrediction(String pathId, String event) {
+        PredictionHistoryManager.addPrediction(pathId, event);
+    }
+}

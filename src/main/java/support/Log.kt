@@ -1,0 +1,4 @@
+package support
+
+/** CameraX's Logger. */
+typealias Log = logging.CameraLog
