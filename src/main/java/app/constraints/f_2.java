@@ -1,6 +1,15 @@
 package app.constraints;
 
-/** WorkManager's ConstraintTracker under the shrinker's names: d is the tracked constraint's current state. */
+import java.util.LinkedHashSet;
+
+/**
+ * WorkManager's ConstraintTracker under the shrinker's names: d is the tracked constraint's current
+ * state; its listeners are kept under lock, and it stops tracking once the last one is gone.
+ */
 public abstract class f_2 {
+    public final Object lock = new Object();
+    public final LinkedHashSet<Object> listeners = new LinkedHashSet<>();
     public Object d;
+
+    public abstract void stopTracking();
 }

@@ -3,10 +3,11 @@ package app.tasks
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
+import androidx.compose.runtime.Composable
 import androidx.work.impl.WorkDatabase
 import app.dispatch.DispatchRunnable
 import callbacks.ComposeCallback
-import com.facebook.react.runtime.m_2
+import com.facebook.react.runtime.CaseDispatchFunction as m_2
 import com.facebook.react.views.modal.ReactModalHostView
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
@@ -21,8 +22,8 @@ import io.gallero.sdk.licensing.LicenseInfo
 import io.gallero.sdk.ui_v2.barcode.common.BaseBarcodeViewModel
 import io.gallero.sdk.ui_v2.barcode.components.ar_tracking.ArTrackingBarcodeViewsKt
 import io.gallero.sdk.ui_v2.barcode.components.ar_tracking.BarcodeElement
-import io.gallero.sdk.ui_v2.common.camera.GalleroComposeCameraKt
-import io.gallero.sdk.ui_v2.common.components.CameraPermissionViewKt
+import io.gallero.sdk.ui_v2.common.camera.arComposeView
+import io.gallero.sdk.ui_v2.common.components.openPermissionSettings
 import io.gallero.sdk_wrapper.barcode.rtuui.SBRtuUi
 import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 import io.gallero.sdk_wrapper.operations.license.SBLicenseOperations
@@ -124,8 +125,8 @@ class Invoker(
             8 -> {
                 val shown = first as StateHolder
                 val text = second as StateHolder
-                shown.setValue(true)
-                text.setValue(GeoPoint("", 0L, 6))
+                shown.value = true
+                text.value = GeoPoint("", 0L, 6)
                 return Unit
             }
             9 ->
@@ -138,9 +139,9 @@ class Invoker(
                 return Unit
             }
             11 ->
-                return GalleroComposeCameraKt.e(
+                return arComposeView(
                     (first as Context),
-                    (second as (Any?, Any?) -> Unit),
+                    (second as @Composable () -> Unit),
                 )
             12 -> {
                 val permissionState = first as PermissionState
@@ -150,7 +151,7 @@ class Invoker(
                 if (permissionState.status == PermissionStatus.Denied(false)) {
                     permissionState.launchPermissionRequest()
                 } else if (permissionState.status == PermissionStatus.Denied(true)) {
-                    CameraPermissionViewKt.openPermissionSettings(context)
+                    context.openPermissionSettings()
                 }
                 return Unit
             }

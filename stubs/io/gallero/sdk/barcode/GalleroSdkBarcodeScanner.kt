@@ -37,6 +37,12 @@ class GalleroSdkBarcodeScanner : BarcodeScanner {
         }
     }
 
+    companion object {
+        /** The scanner's lambda body the shrinker named d: the barcodes in [image]. */
+        @JvmStatic
+        fun d(scanner: GalleroSdkBarcodeScanner, image: ImageRef) = scanner.run(image)
+    }
+
     override fun run(frame: FrameHandler.Frame): Result<BarcodeScannerResult> =
         decode(PlanarYUVLuminanceSource(frame.data, frame.width, frame.height, 0, 0, frame.width, frame.height, false), null)
 

@@ -1,5 +1,6 @@
 package io.gallero.sdk_wrapper.barcode.rtuui
 
+import android.app.Activity
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
@@ -41,6 +42,10 @@ object SBRtuUi {
         )
         launcher.launch(configuration)
     }
+
+    /** The screen with its default configuration, under the name the shrinker gave it; the delegate gets its result. */
+    fun c(activity: Activity, resultDelegate: SBResultDelegate) =
+        launchBarcodeScanner(activity as ComponentActivity, BarcodeScannerScreenConfiguration(), resultDelegate)
 
     private const val KEY = "io.gallero.sdk_wrapper.barcode.rtuui.SBRtuUi"
 }

@@ -1,5 +1,7 @@
 package io.gallero.sdk.ui_v2.common.camera
 
+import android.content.Context
+
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -84,13 +86,7 @@ fun GalleroComposeCamera(
             },
             pictureTakenCallback = onPictureTaken ?: model::onPictureTaken,
             pinchToZoomHandler = { zoom -> model.onPinchToZoom(zoom) },
-            arViewFactory = {
-                ComposeView(context).apply {
-                    setContent {
-                        arContent()
-                    }
-                }
-            },
+            arViewFactory = { arComposeView(context, arContent) },
             finderOverlay = {
                 FinderOverlay(configuration)
             },
@@ -105,6 +101,10 @@ fun GalleroComposeCamera(
         )
     }
 }
+
+/** The view the camera shows the AR content in. */
+internal fun arComposeView(context: Context, arContent: @Composable () -> Unit) =
+    ComposeView(context).apply { setContent { arContent() } }
 
 /**
  * Runs [permissionGrantedBlock] whenever the granted state changes and asks for the

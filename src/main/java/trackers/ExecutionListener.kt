@@ -1,0 +1,4 @@
+package trackers
+
+/** WorkManager's ConstraintListener. */
+typealias ExecutionListener = h3.a_2
