@@ -9,7 +9,8 @@ import androidx.work.impl.model.WorkSpecDao
 
 // WorkManager's classes as ScreenTaskRunner calls them: the shrinker's names of WorkDatabase's
 // members (c, v and q begin, mark and end a transaction, u runs a block in one, C is the work-spec
-// DAO and B the progress DAO), and what WorkManager 2.9 calls by other names or makes properties.
+// DAO, Room 2.7's WorkSpecDao_Impl, and B the progress DAO), and what WorkManager 2.9 calls by other
+// names or makes properties.
 
 internal val WorkManagerImpl.database: WorkDatabase get() = workDatabase
 
@@ -21,7 +22,7 @@ internal fun WorkDatabase.q() = endTransaction()
 
 internal fun WorkDatabase.u(block: Runnable) = runInTransaction(block)
 
-internal fun WorkDatabase.C(): WorkSpecDao = workSpecDao()
+internal fun WorkDatabase.C() = k3.v_2(this)
 
 internal fun WorkDatabase.B() = k3.n_2(this)
 

@@ -70,7 +70,7 @@ fun UpdateItemCountDialog(
 const val COUNT_FIELD_TAG = "COUNT_FIELD"
 
 /** The update button's click: the count typed in goes to [onSubmit], or the dialog's count while the field holds no number. */
-fun submitCount(text: MutableState<String>, data: ManualEditDialogData, onSubmit: (Int) -> Unit) =
+internal fun submitCount(text: MutableState<String>, data: ManualEditDialogData, onSubmit: (Int) -> Unit) =
     onSubmit(text.value.toIntOrNull()?.takeIf { it >= 0 } ?: data.count)
 
 /** The restart entry that the hand-compiled DialogComposableLambda calls (case 4). */
