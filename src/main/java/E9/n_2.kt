@@ -8,3 +8,6 @@ import androidx.core.view.children
 class n_2(private val group: ViewGroup, private val kind: Int) : Sequence<View> {
     override fun iterator(): Iterator<View> = group.children.iterator()
 }
+
+/** Kind 0 of the same: the elements of an array. */
+fun n_2(elements: Array<*>, kind: Int): Sequence<Any?> = elements.asSequence()

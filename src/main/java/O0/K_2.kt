@@ -1,6 +1,7 @@
 package O0
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.toAndroidRect
@@ -8,7 +9,7 @@ import androidx.compose.ui.graphics.toArgb
 
 /**
  * Compose graphics statics under the shrinker's names: a is RectangleShape, u(packed) toArgb,
- * s(rect) toAndroidRect.
+ * s(rect) toAndroidRect, g() a new Paint.
  */
 object K_2 {
     val a: Shape = RectangleShape
@@ -18,4 +19,7 @@ object K_2 {
 
     @JvmStatic
     fun s(rect: androidx.compose.ui.geometry.Rect): android.graphics.Rect = rect.toAndroidRect()
+
+    @JvmStatic
+    fun g(): Paint = Paint()
 }

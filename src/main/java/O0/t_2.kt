@@ -2,7 +2,7 @@ package O0
 
 import androidx.compose.ui.graphics.Color
 
-/** Compose's Color constants under the shrinker's names. */
+/** Compose's Color constants under the shrinker's names; d(packed) is a packed colour's alpha. */
 object t_2 {
     val b = Color.Blue
     val c = Color.Cyan
@@ -14,6 +14,8 @@ object t_2 {
     val i = Color.Red
     val j = Color.Transparent
     val l = Color.White
+
+    fun d(color: Long): Float = Color(color.toULong()).alpha
 }
 
 val Color.Companion.d: Color get() = t_2.d

@@ -2,7 +2,14 @@ package Y0;
 
 import android.view.KeyEvent;
 
-/** Compose's key event type: v(..) is 2 for a key down, 1 for a key up, else 0. */
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Shape;
+
+/**
+ * Compose's key event type: v(..) is 2 for a key down, 1 for a key up, else 0. The same name
+ * stands for Compose UI's clip: l(modifier, shape) clips the content to the shape.
+ */
 public final class c_2 {
     private c_2() {
     }
@@ -16,5 +23,9 @@ public final class c_2 {
             default:
                 return 0;
         }
+    }
+
+    public static Modifier l(Modifier modifier, Shape shape) {
+        return ClipKt.clip(modifier, shape);
     }
 }

@@ -17,6 +17,9 @@ public final class R {
         public static int ic_flash_icon = 2131231041;
         public static int ic_flash_icon_off = 2131231042;
         public static int ic_permission = 2131231053;
+        public static int ic_touch_app = com.welvania.mobile.R.drawable.ic_touch_app;
+        public static int baseline_close_24 = com.welvania.mobile.R.drawable.baseline_close_24;
+        public static int baseline_check_24 = com.welvania.mobile.R.drawable.baseline_check_24;
 
         private drawable() { }
     }

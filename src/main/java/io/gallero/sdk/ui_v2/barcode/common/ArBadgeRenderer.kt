@@ -2,6 +2,11 @@ package io.gallero.sdk.ui_v2.barcode.common
 
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import io.gallero.sdk.barcode.BarcodeItem
+import io.gallero.sdk.ui_v2.barcode.common.model.BarcodeFormattedData
+import io.gallero.sdk.ui_v2.common.R
 import io.gallero.sdk.ui_v2.barcode.components.ar_tracking.FindAndPickArOverlayCounterBadge
 import io.gallero.sdk.ui_v2.barcode.components.ar_tracking.FindAndPickArOverlayStateBadge
 import io.gallero.sdk.ui_v2.barcode.configuration.ArOverlayFindAndPickConfiguration
@@ -20,8 +25,7 @@ internal fun rememberArBadgeRenderer(
 ): ArOverlayBarcodeItemBadge {
 
     // The fourth parameter is unused. Click handlers are remembered per view model and item so
-    // recomposition reuses them; the cast throws on click unless barcodeItem is a
-    // TrackedBarcodeItem.
+    // recomposition reuses them.
     return { modifier, barcodeItem, formattedData, _ ->
         when {
             // Loading is checked first, so a loading item shows the touch badge whatever its
@@ -32,7 +36,7 @@ internal fun rememberArBadgeRenderer(
                     modifier,
                     painterResource(R.drawable.ic_touch_app),
                     remember(viewModel, barcodeItem) {
-                        { viewModel.onBadgeClicked(barcodeItem as TrackedBarcodeItem) }
+                        ArBarcodeItemClickAction(viewModel, barcodeItem, 0)
                     },
                 )
             }
@@ -46,7 +50,7 @@ internal fun rememberArBadgeRenderer(
                     modifier,
                     painterResource(R.drawable.baseline_close_24),
                     remember(viewModel, barcodeItem) {
-                        { viewModel.onBadgeClicked(barcodeItem as TrackedBarcodeItem) }
+                        ArBarcodeItemClickAction(viewModel, barcodeItem, 1)
                     },
                 )
             }
@@ -59,7 +63,7 @@ internal fun rememberArBadgeRenderer(
                     modifier,
                     painterResource(R.drawable.baseline_check_24),
                     remember(viewModel, barcodeItem) {
-                        { viewModel.onBadgeClicked(barcodeItem as TrackedBarcodeItem) }
+                        ArBarcodeItemClickAction(viewModel, barcodeItem, 2)
                     },
                 )
             }
@@ -72,10 +76,13 @@ internal fun rememberArBadgeRenderer(
                     formattedData.count,
                     formattedData.expectedCount,
                     remember(viewModel, barcodeItem) {
-                        { viewModel.onBadgeClicked(barcodeItem as TrackedBarcodeItem) }
+                        ArBarcodeItemClickAction(viewModel, barcodeItem, 3)
                     },
                 )
             }
         }
     }
 }
+
+/** What the AR overlay shows at a barcode: given where (modifier), the barcode, its data and whether it is highlighted. */
+internal typealias ArOverlayBarcodeItemBadge = @Composable (Modifier, BarcodeItem, BarcodeFormattedData, Boolean) -> Unit

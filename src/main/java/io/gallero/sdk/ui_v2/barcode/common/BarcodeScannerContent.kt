@@ -16,11 +16,19 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import io.gallero.sdk.barcode.BarcodeItem
 import io.gallero.sdk.barcode.BarcodeScannerFrameHandler
+import io.gallero.sdk.ui_v2.barcode.common.model.BarcodeFormattedData
+import io.gallero.sdk.ui_v2.barcode.components.ar_tracking.ArTrackingBarcodeItem
+import io.gallero.sdk.ui_v2.barcode.components.ar_tracking.ArTrackingBarcodeViews
+import io.gallero.sdk.ui_v2.barcode.components.ar_tracking.centredOn
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeItemConfiguration
+import io.gallero.sdk.ui_v2.common.CameraPreviewMode
 import io.gallero.sdk.ui_v2.barcode.components.getBottomSheetToggleButtonLayoutHeight
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerResult
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration
@@ -69,7 +77,7 @@ internal fun BarcodeScannerContent(
         scope = coroutineScope,
         sheetState = bottomSheetState,
         showOverlay = arVisible,
-        barcodeActions = useCaseViewModel.barcodeActions,
+        barcodeActions = resultFlow,
         density = density,
     )
 }
@@ -189,15 +197,35 @@ internal fun BarcodeScannerActionBar(configuration: BarcodeScannerScreenConfigur
     )
 }
 
-/** The AR overlay over the camera; it draws only when shown (the AR overlay issue fills it). */
+/**
+ * The AR overlay over the camera, when shown: the barcodes of [barcodeActions] (the scan results
+ * with their frames) get their polygons, a tap on one is the view model's AR click, and find and
+ * pick shows its badges at them, the other use cases their item views.
+ */
 @Composable
 internal fun BarcodeScannerOverlay(
     showOverlay: Boolean,
     viewModel: BaseBarcodeViewModel,
-    barcodeActions: MutableSharedFlow<BarcodeAction>,
+    barcodeActions: MutableSharedFlow<Any?>,
     configuration: BarcodeScannerScreenConfiguration,
     density: Density,
 ) {
+    if (!showOverlay) return
+    val fill = viewModel.cameraPreviewMode.collectAsState().value == CameraPreviewMode.FILL_IN
+    val useCase = configuration.useCase
+    @Suppress("UNCHECKED_CAST")
+    if (useCase is FindAndPickScanningMode && viewModel is FindAndPickUseCaseViewModel) {
+        val badge = rememberArBadgeRenderer(useCase.arOverlay, viewModel)
+        val data = remember(viewModel) { FindAndPickFormattedDataLambda(viewModel, null) as suspend (BarcodeItem) -> BarcodeFormattedData }
+        ArTrackingBarcodeViews(barcodeActions, fill, viewModel::onArBarcodeItemClick, viewModel::shouldHighlight, data) { path, item, itemData, highlighted ->
+            badge(Modifier.centredOn(path).testTag("AR_${itemData.uuid}"), item, itemData, highlighted)
+        }
+    } else {
+        val data = remember(viewModel) { BaseFormattedDataLambda(viewModel, null) as suspend (BarcodeItem) -> BarcodeFormattedData }
+        ArTrackingBarcodeViews(barcodeActions, fill, viewModel::onArBarcodeItemClick, viewModel::shouldHighlight, data) { path, item, itemData, highlighted ->
+            ArTrackingBarcodeItem(Modifier.centredOn(path).testTag("AR_${itemData.uuid}"), BarcodeItemConfiguration(), itemData, highlighted)
+        }
+    }
 }
 
 /** The hint under the finder (BarcodeComposeLambda, case 2). */

@@ -50,7 +50,7 @@ public fun BarcodeScreenContent(
     scope: CoroutineScope,
     sheetState: BottomSheetState,
     showOverlay: Boolean,
-    barcodeActions: MutableSharedFlow<BarcodeAction>,
+    barcodeActions: MutableSharedFlow<Any?>,
     density: Density
 ) {
 

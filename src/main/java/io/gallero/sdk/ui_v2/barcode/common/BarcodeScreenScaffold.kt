@@ -31,7 +31,7 @@ public fun BarcodeScreenScaffold(
     scope: CoroutineScope,
     sheetState: BottomSheetState,
     showOverlay: Boolean,
-    barcodeActions: MutableSharedFlow<BarcodeAction>,
+    barcodeActions: MutableSharedFlow<Any?>,
     density: Density
 ) {
     // These padding values become the camera's end and bottom padding and the finder's top inset.

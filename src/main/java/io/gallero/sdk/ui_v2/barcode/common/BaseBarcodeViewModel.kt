@@ -197,7 +197,7 @@ abstract class BaseBarcodeViewModel(
         return (scannedBarcodes.value[barcodeItemId] ?: getNewBarcodeData(barcodeItem)
             .also {
                 viewModelScope.launch(dispatcher) {
-                    barcodeActions.emit(BarcodeAction.AddBarcode(barcodeItem))
+                    emitAddBarcode(barcodeItem)
                 }
             })
     }

@@ -251,6 +251,9 @@ internal class FindAndPickUseCaseViewModel(
         data: BarcodeScannerResult,
         frame: FrameHandler.Frame,
     ) {
+        // With the AR overlay on but its automatic selection off, only taps count (as in the
+        // other use cases).
+        if (arOverlayEnabled && !arOverlayAutoSelectionEnabled) return
         // The frame callback blocks until every action for this frame has been emitted into
         // barcodeActions.
         runBlocking {

@@ -208,9 +208,10 @@ class SingleScanningUseCaseViewModel(
     override fun onArBarcodeItemClick(barcodeItem: BarcodeItem) {
         viewModelScope.launch {
             // Restart comes first so a presented result goes back to Scanning; the click is only
-            // acted on in the Scanning step.
-            handleAction(BarcodeRestart)
-            handleAction(BarcodeArClicked(barcodeItem))
+            // acted on in the Scanning step. Both are handled at once, as the other use cases do:
+            // the actions flow lets one action through in 300 ms and would drop the click.
+            processAction(BarcodeRestart)
+            processAction(BarcodeArClicked(barcodeItem))
         }
     }
 

@@ -14,8 +14,19 @@ import io.gallero.sdk.ui_v2.common.camera.TakePictureActionListener
 
 import v0.V_2
 
+import N1.f
+import N1.h
+import N1.k
+import O0.e
+import Q0.c0
+import Q0.o
+import Q0.z
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+
 internal class BarcodeOverlayLambda(
-  val state: V_2,
+  val state: V_2<Any?>,
   val kind: Int
 ) : (Any?) -> Any? {
   /**
@@ -34,7 +45,7 @@ internal class BarcodeOverlayLambda(
           while (iterator.hasNext()) {
             val entry = iterator.next()
             val key = entry.key as J_2
-            val value = entry.value as BarcodeElement
+            val value = entry.value as BarcodeElement<*>
             if (value.polygonStyle.drawPolygon) {
               if (value.shouldDrawPolygon) {
                 if (value.shouldHighlight) {
@@ -71,9 +82,15 @@ internal class BarcodeOverlayLambda(
           Unit
         }
 
-        else -> bindTakePictureListener(state, it as TakePictureActionListener)
+        else -> bindTakePictureListener(state as V_2<TakePictureActionListener?>, it as TakePictureActionListener)
       }
     }
     return updateItemCountState(state, it as M0.r_2)
   }
+}
+
+/** The manual count field's focus (kind 0): once focused, its whole text is selected, so what is typed replaces it. */
+internal fun updateItemCountState(state: MutableState<Any?>, focusState: M0.r_2) {
+  val value = state.value as TextFieldValue
+  if (focusState.isFocused) state.value = value.copy(selection = TextRange(0, value.text.length))
 }

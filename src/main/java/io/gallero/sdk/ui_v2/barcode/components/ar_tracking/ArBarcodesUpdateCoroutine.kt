@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui_v2.barcode.components.ar_tracking
 
 import E9.w_2
-import H9.f_2
+import kotlin.coroutines.Continuation as f_2
 import N0.d_2
 import ca.B_2
 import ca.K_2
@@ -12,6 +12,8 @@ import io.gallero.sdk.util.view.PolygonViewHelper
 import kotlin.jvm.internal.t_2
 import kotlin.jvm.internal.v_2
 import kotlin.jvm.internal.x
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 
 /**
  * Handles one frame. Detected barcodes are matched to existing elements and their polygons are
@@ -23,12 +25,12 @@ class ArBarcodesUpdateCoroutine(
   @JvmField val viewWidth: v_2,
   @JvmField val viewHeight: v_2,
   @JvmField val barcodeItems: List<BarcodeItem>?,
-  @JvmField val barcodeItemsByFrame: Map<BarcodeItem, Any?>,
-  @JvmField val currentElements: x<Any?>,
+  @JvmField val barcodeItemsByFrame: Map<Any?, Any?>,
+  @JvmField val currentElements: x,
   @JvmField val style: BarcodePolygonStyle,
   @JvmField val orientation: v_2,
-  @JvmField val transform: x<Any?>,
-  @JvmField val cameraModule: x<Any?>,
+  @JvmField val transform: x,
+  @JvmField val cameraModule: x,
   @JvmField val sensorScale: t_2,
   @JvmField val onElementChanged: Function1<Any?, Any?>,
   @JvmField val onDataUpdated: Function2<Any?, Any?, Any?>,

@@ -3,13 +3,18 @@ package io.gallero.sdk.ui_v2.barcode.components.ar_tracking
 import O0.S_2
 import R9.d_2
 import Y0.c_2
-import androidx.compose.foundation.BorderModifierNodeElement
+import androidx.compose.foundation.border
 import f0.X_2
 import f0.w_2
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeItemConfiguration
 import io.gallero.sdk.ui_v2.common.StyledText
 import j0.e_2
 import p0.x0_2
+import H0.j
+import androidx.compose.material.Icon
+import androidx.compose.ui.unit.dp
+import io.gallero.sdk.ui_v2.common.utils.recompose
+import v0.*
 
 /**
  * Draws a placeholder card for one barcode item. Shimmer-filled shapes stand in for the image,
@@ -57,7 +62,7 @@ class ArTrackingBarcodeItemView(
       val backgroundModifier = androidx.compose.foundation.a_2.b(modifier.j(shadowModifier), backgroundColor, shape)
       val borderBrush = S_2(shimmerColor)
       val paddingModifier = androidx.compose.foundation.layout.a_2.i(
-        c_2.l(backgroundModifier.j(BorderModifierNodeElement(borderWidth, borderBrush, shape)), shape),
+        c_2.l(backgroundModifier.border(borderWidth.dp, borderBrush, shape), shape),
         itemPadding,
       )
 
@@ -190,7 +195,7 @@ class ArTrackingBarcodeItemView(
       // when only the subtitle is visible.
       if (title.visible || subtitle.visible) {
         val chevronModifier = androidx.compose.foundation.layout.c_2.g(emptyModifier, chevronSize)
-        x0_2.b(G6.b_2.l(), chevronModifier, title.color.colorOrPalette(composer, 0), composer, 0x1b0, 0)
+        recompose(composer) { Icon(G6.b_2.l(), null, chevronModifier, title.color.colorOrPalette()) }
       }
       composerImpl.p(false)
       composerImpl.p(true)

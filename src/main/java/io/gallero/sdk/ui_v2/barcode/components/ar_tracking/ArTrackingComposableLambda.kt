@@ -9,6 +9,8 @@ import io.gallero.sdk.ui_v2.common.components.GalleroDialogHandler
 import io.gallero.sdk.ui_v2.common.components.GalleroFinderOverlay
 import p0.x0_2
 import v0.d_2
+import io.gallero.sdk.ui_v2.common.utils.recompose
+import v0.*
 
 /**
  * One class holds several composable bodies. The kind picks the body, and content is cast to the
@@ -57,7 +59,7 @@ class ArTrackingComposableLambda(@JvmField val content: Any?, @JvmField val kind
         } else {
           val finderConfiguration = this.content as FinderConfiguration?
           if (finderConfiguration != null) {
-            GalleroFinderOverlay(androidx.compose.foundation.layout.c_2.c, finderConfiguration, composer, 6, 0)
+            recompose(composer) { GalleroFinderOverlay(androidx.compose.foundation.layout.c_2.c, finderConfiguration) }
           }
         }
         return D9.p_2.a
@@ -77,16 +79,13 @@ class ArTrackingComposableLambda(@JvmField val content: Any?, @JvmField val kind
           (composer as v0.o_2).M()
         } else {
           val galleroDialogHandler = this.content as GalleroDialogHandler?
-          if (galleroDialogHandler != null) {
+          if (galleroDialogHandler != null) recompose(composer) {
             GalleroAlert(
-              null,
+              H0.m_2.a,
               galleroDialogHandler.config,
               galleroDialogHandler.okButtonClick,
               galleroDialogHandler.actionButtonClick,
               galleroDialogHandler.cancelButtonClick,
-              composer,
-              0,
-              1,
             )
           }
         }

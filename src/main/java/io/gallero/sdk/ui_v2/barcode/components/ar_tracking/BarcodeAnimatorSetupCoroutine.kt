@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui_v2.barcode.components.ar_tracking
 
 import E9.w_2
-import H9.f_2
+import kotlin.coroutines.Continuation as f_2
 import Z9.e_2
 import ca.B_2
 import ca.z_2

@@ -1,7 +1,8 @@
 package io.gallero.sdk.ui_v2.barcode.components.ar_tracking
 
-import H9.f_2
+import kotlin.coroutines.Continuation as f_2
 import ca.z_2
+import kotlin.jvm.functions.Function2
 
 /**
  * Asks dataProvider for data about the element's barcode item and stores the result in

@@ -4,11 +4,11 @@ import H9.c_2
 import R9.d_2
 import android.animation.ValueAnimator
 import android.view.View
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalView
 import androidx.core.view.X_2
 import fa.S_2
 import io.gallero.sdk.camera.CameraModule
-import io.gallero.sdk.ui_v2.barcode.components.StateReadingLambda
+import io.gallero.sdk.ui_v2.barcode.components.BarcodeOverlayLambda as StateReadingLambda
 import io.gallero.sdk.util.view.PolygonViewHelper
 import java.util.SortedMap
 import java.util.TreeMap
@@ -16,13 +16,19 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.x
 import v0.V_2
+import N0.b
+import N0.c
+import N0.e
+import O0.c
+import R9.b
+import v0.*
 
 // Content of a BoxWithConstraints: sizes the polygon helper, keeps the frame data in remembered refs,
 // runs the animator, starts the "Processing" effect and lays out one box per barcode path.
 class BarcodeOverlayContent(
     val polygonHelper: PolygonViewHelper,
     val animatedValueRef: x,
-    val barcodeElementsState: V_2,
+    val barcodeElementsState: V_2<Any?>,
     val arSampleState: S_2,
     val resultCallback: Function1<Any?, Any?>,
     val frameProcessor: Function2<Any?, Any?, Any?>,
@@ -157,7 +163,7 @@ class BarcodeOverlayContent(
             composerImpl.p(false)
             cameraModule.a = module
 
-            val view = composerImpl.k(AndroidCompositionLocals_androidKt.f) as View
+            val view = composerImpl.k(LocalView) as View
             composerImpl.S(1849434622)
             var savedAnimator = composerImpl.H()
             if (savedAnimator === emptySlot) {
@@ -259,7 +265,7 @@ class BarcodeOverlayContent(
             // BarcodeElement.
             for (entry in (barcodeElementsState.value as Map<*, *>).entries) {
                 val path = entry.key as O0.h
-                val element = entry.value as BarcodeElement
+                val element = entry.value as BarcodeElement<*>
                 val bounds = path.c()
                 val itemDensity = composerImpl.k(h1.k0_2.f) as B1.b_2
                 // The box size comes from the path bounds, converted through the density.
@@ -286,11 +292,11 @@ class BarcodeOverlayContent(
                 val tapChanged = composerImpl.f(onBarcodeTap) or composerImpl.h(element)
                 var clickBlock = composerImpl.H()
                 if (tapChanged || clickBlock === emptySlot) {
-                    clickBlock = A9.a_2(10, onBarcodeTap, element)
+                    clickBlock = { onBarcodeTap(element.barcodeItem) }
                     composerImpl.c0(clickBlock)
                 }
                 composerImpl.p(false)
-                val clickModifier = androidx.compose.foundation.a_2.e(layoutModifier, false, null, null, clickBlock as A9.a_2, 7)
+                val clickModifier = androidx.compose.foundation.a_2.e(layoutModifier, false, null, null, clickBlock as () -> Unit, 7)
 
                 // Box node for this barcode.
                 val itemPolicy = f0.p_2.e(alignment, false)

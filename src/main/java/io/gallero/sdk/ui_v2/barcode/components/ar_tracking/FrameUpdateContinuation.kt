@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui_v2.barcode.components.ar_tracking
 
-import H9.f_2
+import kotlin.coroutines.Continuation as f_2
 import N0.d_2
 import ca.B_2
 import ca.K_2
@@ -13,6 +13,8 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.t_2
 import kotlin.jvm.internal.v_2
 import kotlin.jvm.internal.x
+import D9.a
+import D9.b
 
 // Suspend lambda over a (scan result, frame) pair: stores the frame metadata in the shared refs,
 // then hands ArBarcodesUpdateCoroutine to B_2.F together with K_2.a.
@@ -30,7 +32,7 @@ class FrameUpdateContinuation(
     val frameProcessor: Function2<Any?, Any?, Any?>,
     val trackingProcessor: Function2<Any?, Any?, Any?>,
     val polygonHelper: PolygonViewHelper,
-    completion: f_2?
+    completion: f_2<*>?
 ) : J9.j_2(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * label is 0 before the first run and 1 after the handoff to B_2.F; any other value reaches
@@ -39,7 +41,7 @@ class FrameUpdateContinuation(
     var label: Int = 0
     var input: Any? = null
 
-    override fun create(value: Any?, completion: f_2): f_2 {
+    override fun create(value: Any?, completion: f_2<*>): f_2<*> {
         val continuation = FrameUpdateContinuation(
             frameWidth,
             frameHeight,
@@ -65,7 +67,7 @@ class FrameUpdateContinuation(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // A fresh copy is built for every call, so a second value cannot overwrite the input of a
         // run that has not finished.
-        return (create(p1, p2 as f_2) as FrameUpdateContinuation).invokeSuspend(D9.p_2.a)
+        return (create(p1, p2 as f_2<*>) as FrameUpdateContinuation).invokeSuspend(D9.p_2.a)
     }
 
     override fun invokeSuspend(value: Any?): Any? {

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui_v2.barcode.components.ar_tracking
 
-import H9.f_2
+import kotlin.coroutines.Continuation as f_2
 import ca.z_2
 import fa.S_2
 import fa.W_2
@@ -28,7 +28,7 @@ class ProcessingFlowContinuation(
     val frameProcessor: Function2<Any?, Any?, Any?>,
     val trackingProcessor: Function2<Any?, Any?, Any?>,
     val polygonHelper: PolygonViewHelper,
-    completion: f_2?
+    completion: f_2<*>?
 ) : J9.j_2(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Set only by create and read as z_2 in invokeSuspend, so this lambda has to be started
@@ -36,7 +36,7 @@ class ProcessingFlowContinuation(
      */
     var scope: Any? = null
 
-    override fun create(value: Any?, completion: f_2): f_2 {
+    override fun create(value: Any?, completion: f_2<*>): f_2<*> {
         val continuation = ProcessingFlowContinuation(
             flowSource,
             frameWidth,
@@ -60,7 +60,7 @@ class ProcessingFlowContinuation(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // invokeSuspend is run directly and its result is dropped; invoke always returns D9.p_2.a.
-        val continuation = create(p1, p2 as f_2) as ProcessingFlowContinuation
+        val continuation = create(p1, p2 as f_2<*>) as ProcessingFlowContinuation
         val unit = D9.p_2.a
         continuation.invokeSuspend(unit)
         return unit

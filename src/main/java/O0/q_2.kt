@@ -1,0 +1,10 @@
+package O0
+
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.Path
+
+/** Compose's Canvas under the shrinker's name: e(path, paint) draws the path. */
+typealias q_2 = Canvas
+
+fun Canvas.e(path: Path, paint: Paint) = drawPath(path, paint)

@@ -1,0 +1,4 @@
+package ca
+
+/** kotlinx.coroutines' CoroutineScope under the shrinker's name. */
+typealias z_2 = kotlinx.coroutines.CoroutineScope
