@@ -288,13 +288,13 @@ internal fun recomposeMultipleUseCaseDialogs(
 
 @JvmName("f")
 internal fun recomposeFindAndPickOverlay(
-    barcodeActions: MutableSharedFlow<BarcodeAction>, viewModel: FindAndPickUseCaseViewModel, configuration: BarcodeScannerScreenConfiguration,
+    barcodeActions: MutableSharedFlow<Any?>, viewModel: FindAndPickUseCaseViewModel, configuration: BarcodeScannerScreenConfiguration,
     density: Density, changed: Int, composer: Composer, force: Int,
 ): Any = recompose(composer) { BarcodeScannerOverlay(true, viewModel, barcodeActions, configuration, density) }
 
 @JvmName("n")
 internal fun recomposeOverlay(
-    barcodeActions: MutableSharedFlow<BarcodeAction>, viewModel: BaseBarcodeViewModel, configuration: BarcodeScannerScreenConfiguration,
+    barcodeActions: MutableSharedFlow<Any?>, viewModel: BaseBarcodeViewModel, configuration: BarcodeScannerScreenConfiguration,
     density: Density, changed: Int, composer: Composer, force: Int,
 ): Any = recompose(composer) { BarcodeScannerOverlay(true, viewModel, barcodeActions, configuration, density) }
 
