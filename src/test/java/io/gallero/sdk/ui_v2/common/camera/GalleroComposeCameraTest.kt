@@ -1,5 +1,6 @@
 package io.gallero.sdk.ui_v2.common.camera
 
+import android.Manifest.permission.CAMERA
 import android.app.Application
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -8,10 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.graphics.Color
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.rememberPermissionState
 import io.gallero.sdk.camera.CameraViewType
 import io.gallero.sdk.camera.FrameHandler
 import io.gallero.sdk.camera.GalleroCameraViewConfigurationProvider
@@ -24,15 +24,17 @@ import io.gallero.sdk.ui_v2.common.OrientationLockMode
 import io.gallero.sdk.ui_v2.common.viewmodel.UiAction
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import io.gallero.sdk.camera.CameraModule as SdkCameraModule
@@ -40,7 +42,7 @@ import io.gallero.sdk.camera.CameraPreviewMode as SdkCameraPreviewMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class GalleroComposeCameraViewTest {
+class GalleroComposeCameraTest {
     private fun idle() = repeat(10) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
 
     private fun View.mockCamera(): GalleroMockCameraView? = when (this) {
@@ -67,43 +69,25 @@ class GalleroComposeCameraViewTest {
         dispatchTouchEvent(event(MotionEvent.ACTION_UP, to, 1))
     }
 
+    @OptIn(ExperimentalPermissionsApi::class)
     @Test
-    fun cameraHostOnTheMockCamera() {
+    fun cameraScreenOnTheMockCamera() {
         GalleroCameraViewConfigurationProvider.setCameraViewType(CameraViewType.Mock)
         val model = GalleroComposeCameraViewModel(
             flashAvailable = true, initialFpsLimit = 0, initialLiveScannerResolution = CameraLiveScannerResolution.AUTO,
         )
         val pictures = CopyOnWriteArrayList<ImageRef>()
         var readyCamera: IGalleroCameraView? = null
-        val takePicture = mutableStateOf<TakePictureActionListener?>(null)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        // The host as GalleroComposeCamera composes it, its view model's state handed in.
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
-            @Suppress("UNCHECKED_CAST")
-            LaunchedEffect("TakePictureAction", block = TakePictureCollector(model, takePicture, null) as suspend CoroutineScope.() -> Unit)
-            GalleroComposeCameraView(
-                analyzerFrameSize = model.analyzerFrameSize.collectAsState().value,
-                cameraModule = model.cameraModule.collectAsState().value,
-                previewEnabled = model.previewEnabled.collectAsState().value,
-                cameraPreviewMode = model.cameraPreviewMode.collectAsState().value,
-                captureQualityPrioritization = model.captureQualityPrioritization,
-                flashEnabled = model.flashEnabled.collectAsState().value,
-                fpsLimit = model.fpsLimit.collectAsState().value,
-                minFocusDistanceLock = model.minFocusDistanceLock.collectAsState().value,
-                orientationLockMode = model.orientationLockMode.collectAsState().value,
-                pinchToZoomEnabled = model.pinchToZoomEnabled.collectAsState().value,
-                backgroundColor = Color.Black,
-                snapAnimationEnabled = model.snapAnimationEnabled.collectAsState().value,
-                touchToFocusEnabled = model.touchToFocusEnabled.collectAsState().value,
-                zoomRatio = model.zoomState.collectAsState().value,
-                zoomRange = model.zoomRange.collectAsState().value.let { ComposeCameraZoomRange(it.minZoomRatio, it.maxZoomRatio) },
-                pictureTakenCallback = { image, _ -> pictures += image },
-                pinchToZoomHandler = { model.onPinchToZoom(it) },
-                arViewFactory = { View(activity) },
-                finderOverlay = { },
+            // As the scanner screens do: the permission state drives the view model.
+            val permission = rememberPermissionState(CAMERA)
+            checkPermission(permission) { model.permissionEnabled.value = permission.status.isGranted }
+            GalleroComposeCamera(
+                viewModelProvider = { model },
+                onPictureTaken = { image, _ -> pictures += image },
                 onCameraReady = { readyCamera = it },
-                onCameraUpdate = { model.supportedZoomRange = it.supportedZoomRange },
-                setTakePictureActionListener = { takePicture.value = it },
             )
         }
         idle()
@@ -113,13 +97,19 @@ class GalleroComposeCameraViewTest {
             idle()
         }
 
-        // The preview runs while the view model enables it; frames reach the handlers.
-        val mock = camera()!!
-        assertSame(mock, readyCamera)
-        assertFalse(mock.previewStarted)
-        model.permissionEnabled.value = true
-        model.screenState.value = ScreenState.Shown
+        // Denied: the permission is asked for and the camera is not started.
+        assertEquals(listOf(CAMERA), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        assertSame(camera(), readyCamera)
+        assertFalse(camera()!!.previewStarted)
+
+        // Granted (seen on return to the activity): the preview runs and frames reach the handlers.
+        shadowOf(activity.application).grantPermissions(CAMERA)
+        controller.pause()
         idle()
+        assertNull(camera())
+        controller.resume()
+        idle()
+        val mock = camera()!!
         assertTrue(mock.previewStarted)
         val frames = CopyOnWriteArrayList<FrameHandler.Frame>()
         mock.addFrameHandler(object : FrameHandler {
@@ -169,8 +159,6 @@ class GalleroComposeCameraViewTest {
         assertEquals(Surface.ROTATION_90, mock.orientationLock)
         act(UpdateCameraPreviewMode(CameraPreviewMode.FIT_IN))
         assertEquals(SdkCameraPreviewMode.FIT_IN, mock.previewMode)
-        model.screenState.value = ScreenState.Hidden
-        idle()
-        assertFalse(mock.previewStarted)
+        assertNotNull(readyCamera)
     }
 }
