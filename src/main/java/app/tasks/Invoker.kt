@@ -20,7 +20,6 @@ import io.gallero.sdk.barcode.GalleroSdkBarcodeScanner
 import io.gallero.sdk.image.ImageRef
 import io.gallero.sdk.licensing.LicenseInfo
 import io.gallero.sdk.ui_v2.barcode.common.BaseBarcodeViewModel
-import io.gallero.sdk.ui_v2.barcode.components.ar_tracking.ArTrackingBarcodeViewsKt
 import io.gallero.sdk.ui_v2.barcode.components.ar_tracking.BarcodeElement
 import io.gallero.sdk.ui_v2.common.camera.arComposeView
 import io.gallero.sdk.ui_v2.common.components.openPermissionSettings
@@ -129,13 +128,12 @@ class Invoker(
                 text.value = GeoPoint("", 0L, 6)
                 return Unit
             }
-            9 ->
-                return ArTrackingBarcodeViewsKt.c(
-                    (first as (BarcodeItem) -> Unit),
-                    (second as BarcodeItem),
-                )
+            9 -> {
+                (first as (BarcodeItem) -> Unit).invoke(second as BarcodeItem)
+                return Unit
+            }
             10 -> {
-                (first as (BarcodeItem) -> Unit).invoke((second as BarcodeElement).barcodeItem)
+                (first as (BarcodeItem) -> Unit).invoke((second as BarcodeElement<*>).barcodeItem)
                 return Unit
             }
             11 ->

@@ -292,7 +292,7 @@ class BarcodeOverlayContent(
                 val tapChanged = composerImpl.f(onBarcodeTap) or composerImpl.h(element)
                 var clickBlock = composerImpl.H()
                 if (tapChanged || clickBlock === emptySlot) {
-                    clickBlock = { onBarcodeTap(element.barcodeItem) }
+                    clickBlock = app.tasks.Invoker(10, onBarcodeTap, element)
                     composerImpl.c0(clickBlock)
                 }
                 composerImpl.p(false)
