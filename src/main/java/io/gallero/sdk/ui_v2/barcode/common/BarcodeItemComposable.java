@@ -7,9 +7,9 @@ import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeItemConfiguration;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifiers.Modifier;
+import androidx.compose.ui.Modifier;
 
-import runtime.ComposeScope;
+import androidx.compose.runtime.Composer;
 
 /**
  * Two composables behind one Function2. Kind 0 renders the scanner view from a callback and a base
@@ -57,11 +57,11 @@ public final class BarcodeItemComposable implements Function2 {
         // stored.
         switch (kind) {
             case 0:
-                return BarcodeScannerViewInternalKt.BarcodeScannerViewInternal(this.modifier, this.enabled, (Function1) this.configOrCallback, (BaseBarcodeViewModel) this.dataOrViewModel, this.changedFlags, this.defaultFlags, (ComposeScope) obj, (Integer) obj2);
+                return BarcodeScannerViewInternalKt.BarcodeScannerViewInternal(this.modifier, this.enabled, (Function1) this.configOrCallback, (BaseBarcodeViewModel) this.dataOrViewModel, this.changedFlags, this.defaultFlags, (Composer) obj, (Integer) obj2);
             default:
                 BarcodeItemConfiguration barcodeItemConfiguration = (BarcodeItemConfiguration) this.configOrCallback;
                 Modifier modifier = this.modifier;
-                return ArTrackingBarcodeViewsKt.ArTrackingBarcodeItem(modifier, barcodeItemConfiguration, (BarcodeFormattedData) this.dataOrViewModel, this.enabled, this.changedFlags, this.defaultFlags, (ComposeScope) obj, (Integer) obj2);
+                return ArTrackingBarcodeViewsKt.ArTrackingBarcodeItem(modifier, barcodeItemConfiguration, (BarcodeFormattedData) this.dataOrViewModel, this.enabled, this.changedFlags, this.defaultFlags, (Composer) obj, (Integer) obj2);
         }
     }
 

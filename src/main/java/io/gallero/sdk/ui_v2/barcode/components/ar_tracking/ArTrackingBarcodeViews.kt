@@ -178,6 +178,13 @@ fun ArTrackingBarcodeItem(
 
 private const val IMAGE_SIZE = 40f
 
+/** The restart entry that the hand-compiled BarcodeItemComposable (kind 1) calls. */
+@JvmName("ArTrackingBarcodeItem")
+internal fun recomposeArTrackingBarcodeItem(
+    modifier: Modifier, configuration: BarcodeItemConfiguration, data: BarcodeFormattedData, highlighted: Boolean,
+    changed: Int, defaults: Int, composer: Composer, force: Int,
+): Any = recompose(composer) { ArTrackingBarcodeItem(modifier, configuration, data, highlighted) }
+
 /** A shape of the item view's placeholder, filled with the shimmer, as the hand-lowered view calls it (with its composer). */
 fun PlaceholderObject(modifier: Modifier, brush: Brush, cornerRadius: Float, composer: Composer, changed: Int, defaults: Int): Any =
     recompose(composer) { Box(modifier.background(brush, RoundedCornerShape(cornerRadius.dp))) }
