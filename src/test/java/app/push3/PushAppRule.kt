@@ -62,10 +62,15 @@ class PushAppRule : ExternalResource() {
   /**
    * The property keeps naming the stopped server: requests still under way fail to connect rather
    * than look up the real server, whose failure the SDK retries later, when another test's server
-   * would take them (and answer 901 for a device it doesn't know).
+   * would take them (and answer 901 for a device it doesn't know). Those cut off inside the
+   * user-agent interceptor set the shared retry flag: they end here, before the next test clears it.
    */
   override fun after() {
     server.stop()
+    val client = Disposable::class.java.getDeclaredField("client").apply { isAccessible = true }.get(null) as okhttp3.OkHttpClient?
+    client?.dispatcher?.cancelAll()
+    val end = System.currentTimeMillis() + 5_000
+    while ((client?.dispatcher?.runningCallsCount() ?: 0) > 0 && System.currentTimeMillis() < end) Thread.sleep(10)
   }
 
   fun start(): ActivityController<MainActivity> =
