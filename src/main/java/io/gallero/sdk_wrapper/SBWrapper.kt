@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder
 import io.gallero.common.Result
 import io.gallero.sap.isValid
 import io.gallero.sdk.barcode.BarcodeScannerConfiguration
+import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDKInitializer
 import io.gallero.sdk.licensing.LicenseInfo
 import io.gallero.sdk.util.log.LoggerProvider
 import io.gallero.sdk_wrapper.barcode.json_helpers.SBBarcodeScannerConfigurationTypeAdapter
@@ -48,6 +49,10 @@ object SBWrapper {
     }
 
     internal val threadPool: ExecutorService by lazy { createThreadPool() }
+
+    /** The scanner SDK's graph for the application the wrapper was set up with. */
+    internal val sdk
+        get() = GalleroBarcodeScannerSDKInitializer.component(application!!)
 
     // Failures (missing initialization, invalid license, thrown errors) are sent to the delegate and yield null
     internal fun <T> runFunction(

@@ -1,4 +1,6 @@
 package io.gallero.sdk.barcode
 
 /** Makes the parsers of the documents that barcodes carry. */
-interface IBarcodeDocumentParserFactory
+fun interface IBarcodeDocumentParserFactory {
+    fun createBarcodeDocumentParser(): BarcodeDocumentParser
+}

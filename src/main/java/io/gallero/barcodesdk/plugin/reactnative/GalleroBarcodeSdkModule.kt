@@ -14,10 +14,14 @@ import com.facebook.react.bridge.WritableMap
 import com.facebook.react.module.annotations.ReactModule
 import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDKInitializer
 import io.gallero.sdk.licensing.LicenseInfo
+import io.gallero.sdk_wrapper.barcode.operations.detection.SBDetectBarcodes
+import io.gallero.sdk_wrapper.barcode.operations.parsing.SBBarcodeDocumentParser
 import io.gallero.sdk_wrapper.barcode.operations.setup.SBBSetupOperations
+import io.gallero.sdk_wrapper.barcode.rtuui.SBRtuUi
 import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 import io.gallero.sdk_wrapper.operations.image_operations.SBImageOperations
 import io.gallero.sdk_wrapper.operations.license.SBLicenseOperations
+import io.gallero.sdk_wrapper.operations.pdf_extraction.SBExtractFromPdf
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -110,6 +114,32 @@ class GalleroBarcodeSdkModule(reactContext: ReactApplicationContext) : ReactCont
     @ReactMethod
     fun releaseAllImageRefs(promise: Promise) {
         SBImageOperations.releaseAllImageRefs(licenseInfo, delegate(promise))
+    }
+
+    @ReactMethod
+    fun detectBarcodesOnImage(params: ReadableMap, promise: Promise) {
+        SBDetectBarcodes.detectBarcodesOnImage(licenseInfo, toJson(params), delegate(promise))
+    }
+
+    @ReactMethod
+    fun detectBarcodesOnPdf(params: ReadableMap, promise: Promise) {
+        SBDetectBarcodes.detectBarcodesOnPdf(licenseInfo, toJson(params), delegate(promise))
+    }
+
+    @ReactMethod
+    fun parseBarcodeDocument(params: ReadableMap, promise: Promise) {
+        SBBarcodeDocumentParser.parseBarcodeDocument(licenseInfo, toJson(params), delegate(promise))
+    }
+
+    @ReactMethod
+    fun extractImagesFromPdf(params: ReadableMap, promise: Promise) {
+        SBExtractFromPdf.extractImagesFromPdf(licenseInfo, toJson(params), delegate(promise))
+    }
+
+    /** The ready-to-use scanner screen, from the activity in front; resolves what the screen ends with. */
+    @ReactMethod
+    fun startBarcodeScanner(promise: Promise) {
+        SBRtuUi.startBarcodeScanner(getReactApplicationContext().currentActivity, licenseInfo, delegate(promise))
     }
 
     /** Results reach JavaScript as its values: JSON objects as maps, nothing as null. */

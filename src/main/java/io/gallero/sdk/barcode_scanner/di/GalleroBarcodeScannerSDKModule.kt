@@ -3,6 +3,7 @@ package io.gallero.sdk.barcode_scanner.di
 import android.app.Application
 import android.content.Context
 import io.gallero.sap.SapManager
+import io.gallero.sdk.barcode.GalleroSdkBarcodeDocumentParser
 import io.gallero.sdk.barcode.IBarcodeDocumentParserFactory
 import io.gallero.sdk.pdf.PdfImagesExtractor
 import io.gallero.sdk.persistence.BarcodeFileStorage
@@ -13,7 +14,7 @@ import io.gallero.sdk.ui.result.ResultStorage
 
 /** The scanner SDK's own objects, made from the application's. */
 class GalleroBarcodeScannerSDKModule {
-    fun galleroBarcodeDocumentParser(): IBarcodeDocumentParserFactory = object : IBarcodeDocumentParserFactory {}
+    fun galleroBarcodeDocumentParser() = IBarcodeDocumentParserFactory { GalleroSdkBarcodeDocumentParser() }
 
     fun provideBarcodeScannerUiResultInternalLruStorage(): ResultStorage<Any> = object : ResultStorage<Any> {}
 

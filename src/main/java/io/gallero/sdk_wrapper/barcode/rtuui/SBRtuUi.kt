@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
+import app.tasks.Invoker
 import io.gallero.common.Result
 import io.gallero.sdk.licensing.LicenseInfo
 import io.gallero.sdk.ui_v2.barcode.BarcodeScannerActivity
@@ -17,14 +18,9 @@ import io.gallero.sdk_wrapper.interfaces.SBResultDelegate.Companion.sendResultOn
 
 /** The ready-to-use barcode scanner screen, started from an activity; its result goes to the delegate. */
 object SBRtuUi {
-    fun startBarcodeScanner(
-        activity: ComponentActivity,
-        licenseInfo: LicenseInfo,
-        configuration: BarcodeScannerScreenConfiguration,
-        resultDelegate: SBResultDelegate,
-    ) = SBWrapper.runFunction(licenseInfo, resultDelegate) {
-        launchBarcodeScanner(activity, configuration, resultDelegate)
-    }
+    /** The screen started from the activity through Invoker kind 16; no activity is a failure too. */
+    fun startBarcodeScanner(activity: Activity?, licenseInfo: LicenseInfo, resultDelegate: SBResultDelegate) =
+        SBWrapper.runFunction(licenseInfo, resultDelegate) { Invoker(activity!!, resultDelegate).invoke() }
 
     /** The delegate gets the screen's BarcodeScannerUiResult, or the failure it closed on (a cancel too). */
     fun launchBarcodeScanner(activity: ComponentActivity, configuration: BarcodeScannerScreenConfiguration, resultDelegate: SBResultDelegate) {

@@ -1,6 +1,8 @@
 package io.gallero.barcodesdk.plugin.reactnative
 
 import android.app.Application
+import android.graphics.Bitmap
+import app.work.ScreenTaskRunner
 import app.push3.PushAppRule
 import com.facebook.react.ReactApplication
 import com.facebook.react.bridge.JavaModuleWrapper
@@ -9,18 +11,26 @@ import com.facebook.react.bridge.PromiseImpl
 import com.facebook.react.bridge.ReadableMap
 import com.welvania.mobile.AppRunner
 import io.gallero.common.Result
+import io.gallero.sdk.barcode.GalleroSdkBarcodeScanner
 import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDKInitializer
 import io.gallero.sdk_wrapper.SBWrapper
+import io.gallero.sdk.ui_v2.barcode.ScannerHost
 import io.gallero.sdk_wrapper.exceptions.SBWrapperError
+import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 
 @RunWith(AppRunner::class)
 class GalleroBarcodeSdkModuleTest {
@@ -80,5 +90,37 @@ class GalleroBarcodeSdkModuleTest {
       assertTrue(operation, promise.error is Result.InvalidLicenseError)
       assertEquals("InvalidLicenseError", promise.rejectCode)
     }
+  }
+
+  @Test
+  fun detectionParsingPdfExtractionAndTheScreenMeetTheLicenceGateAndTheScreenStartsNothing() {
+    val js = scannerSdk()
+    val activity = (app.context as ReactApplication).reactHost!!.currentReactContext!!.currentActivity
+    assertNotNull(activity)
+    js.invoke("initializeSdk", JavaOnlyMap.of("licenseKey", "key-of-the-app"))
+    val params = JavaOnlyMap.of("imageFileUri", "/sdcard/page.png", "pdfFileUri", "/sdcard/pages.pdf", "rawText", "@ANSI 6360")
+    for (operation in listOf("detectBarcodesOnImage", "detectBarcodesOnPdf", "parseBarcodeDocument", "extractImagesFromPdf", "startBarcodeScanner")) {
+      val promise = if (operation == "startBarcodeScanner") js.invoke(operation)!! else js.invoke(operation, params)!!
+      ShadowLooper.idleMainLooper()
+      assertTrue(operation, promise.error is Result.InvalidLicenseError)
+    }
+    assertNull(shadowOf(activity).nextStartedActivity)
+  }
+
+  /** Behind the licence check: the first commit's detection fragment, given the recognition stand-in. */
+  @Test
+  fun detectionOnAnImageGivesItsBarcodes() {
+    val image = File.createTempFile("codes", ".png")
+    image.outputStream().use { ScannerHost.barcodeImage(listOf("LEFT-1", "RIGHT-2")).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    val results = mutableListOf<Any?>()
+    val delegate = object : SBResultDelegate {
+      override fun onResult(result: Any?) { results += result }
+      override fun onFailure(error: Throwable) { results += error }
+    }
+    ScreenTaskRunner(JSONObject().put("imageFileUri", image.path), 12, GalleroSdkBarcodeScanner(), delegate).invoke()
+    ShadowLooper.idleMainLooper()
+    val page = (results.single() as JSONObject).getJSONArray("pages").getJSONArray(0)
+    val found = (0 until page.length()).map { page.getJSONObject(it).getString("text") to page.getJSONObject(it).getString("format") }
+    assertEquals(setOf("LEFT-1" to "QR_CODE", "RIGHT-2" to "QR_CODE"), found.toSet())
   }
 }

@@ -100,7 +100,7 @@ class SingleScanningTest {
         val host = ScannerHost(compose, listOf("CENTRE-1"))
         val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val configuration = BarcodeScannerScreenConfiguration(useCase = SingleScanningMode())
-        SBRtuUi.startBarcodeScanner(caller, SapManager(host.app).licenseInfo, configuration, delegate)
+        SBRtuUi.startBarcodeScanner(caller, SapManager(host.app).licenseInfo, delegate)
         host.run(100)
         assertTrue(delegate.results.single() is Throwable)
         assertNull(shadowOf(caller).nextStartedActivityForResult)
