@@ -1,7 +1,6 @@
 package io.gallero.barcodesdk.plugin.reactnative
 
 import android.app.Application
-import android.graphics.Bitmap
 import app.work.ScreenTaskRunner
 import app.push3.PushAppRule
 import com.facebook.react.ReactApplication
@@ -30,7 +29,6 @@ import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.io.File
 
 @RunWith(AppRunner::class)
 class GalleroBarcodeSdkModuleTest {
@@ -110,8 +108,7 @@ class GalleroBarcodeSdkModuleTest {
   /** Behind the licence check: the first commit's detection fragment, given the recognition stand-in. */
   @Test
   fun detectionOnAnImageGivesItsBarcodes() {
-    val image = File.createTempFile("codes", ".png")
-    image.outputStream().use { ScannerHost.barcodeImage(listOf("LEFT-1", "RIGHT-2")).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    val image = ScannerHost.pngFile(ScannerHost.barcodeImage(listOf("LEFT-1", "RIGHT-2")))
     val results = mutableListOf<Any?>()
     val delegate = object : SBResultDelegate {
       override fun onResult(result: Any?) { results += result }

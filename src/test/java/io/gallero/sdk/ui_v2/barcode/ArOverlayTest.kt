@@ -8,8 +8,6 @@ import android.view.View
 import androidx.compose.ui.geometry.Offset
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
-import java.io.File
-import java.io.FileOutputStream
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -68,8 +66,7 @@ class ArOverlayTest {
             val matrix = MultiFormatWriter().encode(code, BarcodeFormat.QR_CODE, 160, 160)
             for (x in 0 until 160) for (y in 0 until 160) if (matrix[x, y]) image.setPixel(centre.x.toInt() - 80 + x, centre.y.toInt() - 80 + y, Color.BLACK)
         }
-        val file = File.createTempFile("barcodes", ".png").also { FileOutputStream(it).use { out -> image.compress(Bitmap.CompressFormat.PNG, 100, out) } }
-        host = ScannerHost(compose, file)
+        host = ScannerHost(compose, ScannerHost.pngFile(image))
         host.launch(BarcodeScannerScreenConfiguration(useCase = useCase))
         host.run(600)
     }

@@ -33,9 +33,7 @@ import org.robolectric.shadows.ShadowLooper
  * itself rather than from the licence-checking factory.
  */
 class ScannerHost(private val compose: ComposeTestRule, image: File, behindLicenceCheck: Boolean = true) {
-    constructor(compose: ComposeTestRule, codes: List<String>) : this(compose, File.createTempFile("barcodes", ".png").also {
-        FileOutputStream(it).use { out -> barcodeImage(codes).compress(Bitmap.CompressFormat.PNG, 100, out) }
-    })
+    constructor(compose: ComposeTestRule, codes: List<String>) : this(compose, pngFile(barcodeImage(codes)))
 
     val app: Application = ApplicationProvider.getApplicationContext()
 
@@ -77,6 +75,11 @@ class ScannerHost(private val compose: ComposeTestRule, image: File, behindLicen
 
     companion object {
         val CONTRACT = BarcodeScannerActivity.ResultContract()
+
+        /** The image in a new PNG file. */
+        fun pngFile(image: Bitmap): File = File.createTempFile("barcodes", ".png").also {
+            FileOutputStream(it).use { out -> image.compress(Bitmap.CompressFormat.PNG, 100, out) }
+        }
 
         /** The codes side by side on white, the first in the middle of the image. */
         fun barcodeImage(codes: List<String>, format: BarcodeFormat = BarcodeFormat.QR_CODE): Bitmap {
