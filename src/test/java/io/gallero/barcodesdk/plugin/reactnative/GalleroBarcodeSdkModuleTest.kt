@@ -120,4 +120,25 @@ class GalleroBarcodeSdkModuleTest {
     val found = (0 until page.length()).map { page.getJSONObject(it).getString("text") to page.getJSONObject(it).getString("format") }
     assertEquals(setOf("LEFT-1" to "QR_CODE", "RIGHT-2" to "QR_CODE"), found.toSet())
   }
+
+  /** Behind the licence check: the first commit's parsing fragment, given the parser from the SDK's graph. */
+  @Test
+  fun parsingAContactCardGivesItsDocumentAndPlainTextNone() {
+    app.start()
+    val parser = GalleroBarcodeScannerSDKInitializer.component(app.context as Application).barcodeDocumentParserFactory().createBarcodeDocumentParser()
+    val results = mutableListOf<Any?>()
+    val delegate = object : SBResultDelegate {
+      override fun onResult(result: Any?) { results += result }
+      override fun onFailure(error: Throwable) { results += error }
+    }
+    for (text in listOf("BEGIN:VCARD\nFN:Ada Byron\nTEL:+44 20 7946 0000\nEND:VCARD", "just some words")) {
+      ScreenTaskRunner(JSONObject().put("rawText", text), 13, parser, delegate).invoke()
+    }
+    ShadowLooper.idleMainLooper()
+    val card = results[0] as JSONObject
+    assertEquals("ADDRESSBOOK", card.getString("type"))
+    assertTrue(card.getString("text"), "Ada Byron" in card.getString("text"))
+    assertNull(results[1])
+    assertEquals(2, results.size)
+  }
 }
