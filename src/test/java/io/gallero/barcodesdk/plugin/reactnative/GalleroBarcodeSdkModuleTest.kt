@@ -105,15 +105,18 @@ class GalleroBarcodeSdkModuleTest {
     assertNull(shadowOf(activity).nextStartedActivity)
   }
 
+  /** A delegate that records each result or failure in [results]. */
+  private fun recorder(results: MutableList<Any?>) = object : SBResultDelegate {
+    override fun onResult(result: Any?) { results += result }
+    override fun onFailure(error: Throwable) { results += error }
+  }
+
   /** Behind the licence check: the first commit's detection fragment, given the recognition stand-in. */
   @Test
   fun detectionOnAnImageGivesItsBarcodes() {
     val image = ScannerHost.pngFile(ScannerHost.barcodeImage(listOf("LEFT-1", "RIGHT-2")))
     val results = mutableListOf<Any?>()
-    val delegate = object : SBResultDelegate {
-      override fun onResult(result: Any?) { results += result }
-      override fun onFailure(error: Throwable) { results += error }
-    }
+    val delegate = recorder(results)
     ScreenTaskRunner(JSONObject().put("imageFileUri", image.path), 12, GalleroSdkBarcodeScanner(), delegate).invoke()
     ShadowLooper.idleMainLooper()
     val page = (results.single() as JSONObject).getJSONArray("pages").getJSONArray(0)
@@ -127,10 +130,7 @@ class GalleroBarcodeSdkModuleTest {
     app.start()
     val parser = GalleroBarcodeScannerSDKInitializer.component(app.context as Application).barcodeDocumentParserFactory().createBarcodeDocumentParser()
     val results = mutableListOf<Any?>()
-    val delegate = object : SBResultDelegate {
-      override fun onResult(result: Any?) { results += result }
-      override fun onFailure(error: Throwable) { results += error }
-    }
+    val delegate = recorder(results)
     for (text in listOf("BEGIN:VCARD\nFN:Ada Byron\nTEL:+44 20 7946 0000\nEND:VCARD", "just some words")) {
       ScreenTaskRunner(JSONObject().put("rawText", text), 13, parser, delegate).invoke()
     }
