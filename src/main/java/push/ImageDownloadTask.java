@@ -16,7 +16,7 @@ import java.net.URL;
 
 /**
  * Downloads the url in the background and returns the image re-encoded as a Base64 PNG string, or
- * null on an empty url or an I/O failure.
+ * null on an empty url, content that is no image or an I/O failure.
  */
 public abstract class ImageDownloadTask extends AsyncTask {
     public final String url;
@@ -41,8 +41,14 @@ public abstract class ImageDownloadTask extends AsyncTask {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 8;
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
+            connection.disconnect();
+            if (bitmap == null) {
+                return null;
+            }
             // PNG is lossless, so the quality value of 100 has no effect.
-            BitmapFactory.decodeStream(inputStream).compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             // Flag 2 is Base64.NO_WRAP, so the string has no line breaks and fits in a single JSON
             // string value.
             return Base64.encodeToString(outputStream.toByteArray(), 2);

@@ -141,9 +141,9 @@ public abstract class Logger2 {
 		    		if (!file.exists()) {
 		    			file.createNewFile();
 		    		}
-		    		FileOutputStream writer = new FileOutputStream(file,true);
-		    		writer.write((m+System.getProperty("line.separator")).getBytes());
-		    		writer.close();
+		    		try (FileOutputStream writer = new FileOutputStream(file,true)) {
+		    			writer.write((m+System.getProperty("line.separator")).getBytes());
+		    		}
         		}
     		}
     	} catch (FileNotFoundException e) {

@@ -19,6 +19,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import ie.imobile.extremepush.api.model.Message;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -135,7 +136,10 @@ public final class NotificationImageTask extends AsyncTask<Void, Void, Bitmap> {
                 connection.setDoInput(true);
                 connection.connect();
 
-                bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                InputStream inputStream = connection.getInputStream();
+                bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
+                connection.disconnect();
             } catch (IOException e) {
                 Logger2.logException("g", e);
             }

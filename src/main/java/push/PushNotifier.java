@@ -223,7 +223,11 @@ public abstract class PushNotifier {
         if (Build.VERSION.SDK_INT >= 26) {
             int priority = 0;
             if (apiMsg.data.containsKey("priority")) {
-                priority = Integer.parseInt((String) apiMsg.data.get("priority"));
+                try {
+                    priority = Integer.parseInt((String) apiMsg.data.get("priority"));
+                } catch (NumberFormatException e) {
+                    Logger2.logDebug("s", "Error parsing notification priority level");
+                }
             }
             if (!com.facebook.imagepipeline.nativecode.b_2.A(ctx)) {
                 builder.channelOption = 0;
@@ -237,10 +241,10 @@ public abstract class PushNotifier {
             } else if (!(apiMsg.sound == null || apiMsg.sound.equals(""))) {
                 try {
                     if (com.facebook.imagepipeline.nativecode.b_2.L(ctx, "SHARED_NOTIFICATION_SOUNDS", null) != null) {
-                        // 46 is '.', so "chime.mp3" gives the key "chime". A name without a dot
-                        // throws StringIndexOutOfBoundsException, caught below, and channelId
-                        // stays "".
-                        String soundKey = apiMsg.sound.substring(0, apiMsg.sound.lastIndexOf(46));
+                        // 46 is '.', so "chime.mp3" gives the key "chime", as does a name without
+                        // a dot, "chime".
+                        int extension = apiMsg.sound.lastIndexOf(46);
+                        String soundKey = extension < 0 ? apiMsg.sound : apiMsg.sound.substring(0, extension);
                         if (new JSONObject(com.facebook.imagepipeline.nativecode.b_2.L(ctx, "SHARED_NOTIFICATION_SOUNDS", null)).has(soundKey)) {
                             channelId = soundKey;
                             if (priority != 0) {
@@ -297,7 +301,7 @@ public abstract class PushNotifier {
                 cView.setTextViewText(2131362237, apiMsg.text);
                 // The icon slot uses this message's cached Base64 bitmap when one exists, and the
                 // app icon otherwise.
-                if (carouselBitmaps.containsKey(apiMsg.id)) {
+                if (carouselBitmaps.get(apiMsg.id) != null) {
                     byte[] decoded2 = Base64.decode((String) carouselBitmaps.get(apiMsg.id), 2);
                     cView.setImageViewBitmap(2131362117, BitmapFactory.decodeByteArray(decoded2, 0, decoded2.length));
                 } else {
@@ -312,7 +316,9 @@ public abstract class PushNotifier {
         if (!wakeScreen) {
             if (apiMsg.sound != null && !apiMsg.sound.equals("") && !apiMsg.sound.equals("default")) {
                 if (!apiMsg.sound.equals("silent")) {
-                    notification.sound = Uri.parse("android.resource://" + ctx.getPackageName() + "/raw/" + apiMsg.sound.substring(0, apiMsg.sound.lastIndexOf('.')));
+                    // The raw resource is the sound's name without its extension, if it has one.
+                    int extension = apiMsg.sound.lastIndexOf('.');
+                    notification.sound = Uri.parse("android.resource://" + ctx.getPackageName() + "/raw/" + (extension < 0 ? apiMsg.sound : apiMsg.sound.substring(0, extension)));
                 }
             } else {
                 notification.defaults |= 1;
@@ -354,10 +360,10 @@ public abstract class PushNotifier {
             if (!images.exists()) {
                 images.createNewFile();
             }
-            FileOutputStream imagesOS = new FileOutputStream(images);
             JSONArray carouselImages = new JSONArray(apiMsg.data.get("carouselImages"));
-            // Past the last image the notification is built directly.
+            // Past the last image the notification is built directly, from the file as it stands.
             if (count < carouselImages.length()) {
+                FileOutputStream imagesOS = new FileOutputStream(images);
                 new CarouselImageTask(carouselImages.getJSONObject(count).getString("image"), apiMsg, count, carouselData, carouselImages, ctx, imagesOS).execute(new Void[0]);
             } else {
                 buildNotification(ctx, apiMsg, false);

@@ -136,7 +136,31 @@ class NotificationImagesTest {
     app.notifications.forEach { assertEquals("android.resource://com.welvania.mobile/raw/chime", it.sound.toString()) }
   }
 
-  // Branches: a missing picture, a dismissal before the images, the same id again
+  // Branches: a missing picture, a dismissal before the images, the same id again, odd values
+
+  @Test
+  fun aPriorityThatIsNoNumberOrASoundWithoutExtensionStillPosts() {
+    b_2.F(app.context).edit().putString("SHARED_NOTIFICATION_SOUNDS", JSONObject().put("chime", "chime.mp3").toString()).commit()
+    val controller = app.startShowingForeground()
+    app.deliver(controller, app.message("802") { put("data", JSONObject().put("priority", "high")) },
+        app.message("803") { put("sound", "chime") })
+    app.await("both notifications") { app.notifications.size == 2 }
+    val sounded = app.notifications.single { it.sound != null }
+    assertEquals("chime", sounded.channelId)
+    assertEquals("android.resource://com.welvania.mobile/raw/chime", sounded.sound.toString())
+  }
+
+  @Test
+  fun carouselWhoseIconIsNoImageStillShows() {
+    val controller = app.startShowingForeground()
+    app.server.images["page.png"] = "<html>Not here</html>".toByteArray()
+    val images = JSONArray().put(JSONObject().put("image", image("one.png", 20, 10, Color.RED)))
+    app.deliver(controller, app.message("702") {
+      put("icon", app.server.url() + "/images/page.png")
+      put("data", JSONObject().put("carouselImages", images))
+    })
+    app.await("the carousel") { app.notifications.singleOrNull()?.bigContentView != null }
+  }
 
   @Test
   fun pictureNotFoundLeavesTheNotificationWithItsBigText() {

@@ -20,8 +20,9 @@ class WriteAndCloseScope(
         handle.use {
             oa.b_2.b(oa.y_2.b(handle)).use { sink ->
                 k2.e_2.c(value, sink)
-                handle.flush()
             }
+            // The sink emits its buffered bytes as it closes, so the file is flushed after that.
+            handle.flush()
         }
     }
 }

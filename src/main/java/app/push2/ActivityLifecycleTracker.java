@@ -264,10 +264,13 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                     int i = inapp.indexOf("&url=") + 5;
                     // Decoding before encoding keeps an already-encoded value from being encoded
                     // twice: "a%20b" decodes to "a b" and re-encodes to "a+b". Everything after
-                    // "&url=" is treated as the url, so it must be the last parameter.
-                    String str = URLEncoder.encode(URLDecoder.decode(inapp.substring(i), "utf-8"), "utf-8");
-                    String encodedInapp = inapp.substring(0, i) + str;
-                    pushManager.pendingMessage.setInapp(encodedInapp);
+                    // "&url=" is treated as the url, so it must be the last parameter. A payload
+                    // without one is left as it is.
+                    if (i >= 5) {
+                        String str = URLEncoder.encode(URLDecoder.decode(inapp.substring(i), "utf-8"), "utf-8");
+                        String encodedInapp = inapp.substring(0, i) + str;
+                        pushManager.pendingMessage.setInapp(encodedInapp);
+                    }
                 } catch (Exception e) {
                     Logger2.logDebug("f", e.toString());
                 }
@@ -455,10 +458,11 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 } catch (ConcurrentModificationException e) {
                 }
             }
-            // The activity is added only when the list was empty, so the list holds at most one
-            // activity at a time and listeners see onStart once per transition from empty.
-            stoppedActivities.add(activity);
         }
+        // Every started activity is added, so the list empties, and listeners see onPause, only
+        // once the last started activity stops. Listeners see onStart once per transition from
+        // empty.
+        stoppedActivities.add(activity);
         WeakReference<Activity> taskReference = new WeakReference<>(activity);
         if (PushManager.instance != null) {
             AsyncTask task = new ActivityStartTask(taskReference);

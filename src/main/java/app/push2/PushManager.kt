@@ -535,6 +535,7 @@ class PushManager(context: Context?) : ActivityListener {
                     message.writeToParcel(parcel, 0)
                     parcel.setDataPosition(0)
                     Message.CREATOR.createFromParcel(parcel).type = "push"
+                    parcel.recycle()
                 }
                 // An in-app body takes precedence. It is queued and the method returns, so url and
                 // deeplink are not followed for that message.
@@ -810,7 +811,7 @@ class PushManager(context: Context?) : ActivityListener {
         // network providers off. It can be turned off with prompt_turn_location, which defaults to
         // true.
         if (b_2.v(context) && context is Activity) {
-            val activity = activityRef!!.get()
+            val activity = activityRef?.get()
             if (activity != null && PathDataParser.hasLocationPermission(activity)) {
                 val locationManager =
                     activity.getSystemService("location") as LocationManager?

@@ -139,7 +139,7 @@ public final class ConnectionManager {
                 if (b_2.C(context).isEmpty()) {
                     registrationPending = false;
                     processPendingRequests();
-                    if (Looper.myLooper() != Looper.getMainLooper()) {
+                    if (Looper.myLooper() == null) {
                         Looper.myLooper();
                         Looper.prepare();
                     }

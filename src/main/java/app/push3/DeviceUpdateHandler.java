@@ -49,7 +49,13 @@ public final class DeviceUpdateHandler implements ResponseCallback {
         if (context == null) {
             return;
         } else if (response == null) {
-            scheduleRetry();
+            // As onFailure2: the next request is released and the retries are counted.
+            ConnectionManager.getInstance().processing = false;
+            ConnectionManager.getInstance().processNextRequest();
+            if (retryCount < maxRetries) {
+                scheduleRetry();
+                retryCount = 1 + retryCount;
+            }
             return;
         } else {
             Logger2.logDebug("DeviceUpdateHandler", "Catch on device update response:" + response);

@@ -41,7 +41,8 @@ public final class GeofenceResponseHandler implements ResultCallback, ResponseCa
         contextRef = new WeakReference(context);
     }
 
-    public final void registerGeofences(ArrayList items) {
+    /** Says whether the fences were handed to the geofencing client. */
+    public final boolean registerGeofences(ArrayList items) {
         // Replaced on each call, so it holds only the fences from this batch.
         geofences = new ArrayList();
 
@@ -71,7 +72,7 @@ public final class GeofenceResponseHandler implements ResultCallback, ResponseCa
                 intentHolder = PendingIntent.getBroadcast(context, 0, intent, 167772160);
             }
             if (intentHolder == null) {
-                return;
+                return false;
             }
 
             // The client uses PushManager.appContextRef, not contextRef. If that ref is null, no
@@ -86,6 +87,7 @@ public final class GeofenceResponseHandler implements ResultCallback, ResponseCa
                 clientHoder
                         .addGeofences(builder2.build(), intentHolder)
                         .addOnCompleteListener(new CallbackAdapter(this));
+                return true;
             } else {
                 Logger2.logDebug("LocationsResponseHandler", "No context available - addGeofences");
             }
@@ -93,6 +95,7 @@ public final class GeofenceResponseHandler implements ResultCallback, ResponseCa
             Logger2.logDebug("LocationsResponseHandler", "Location runtime permission revoked?");
             Logger2.logException("LocationsResponseHandler", e);
         }
+        return false;
     }
 
     @Override
@@ -136,7 +139,6 @@ public final class GeofenceResponseHandler implements ResultCallback, ResponseCa
             // When b_2.B returns null, every location counts as new.
             addedItems = locations;
         }
-        b_2.b0(context, content);
         if (!removedIds.isEmpty()) {
             try {
                 if (removedIds.size() > 0) {
@@ -148,8 +150,10 @@ public final class GeofenceResponseHandler implements ResultCallback, ResponseCa
                 Logger2.logException("LocationsResponseHandler", e);
             }
         }
-        if (!addedItems.isEmpty()) {
-            registerGeofences(addedItems);
+        // The new list is stored only once its new fences were handed on, so fences that could
+        // not be registered count as new again on the next reply.
+        if (addedItems.isEmpty() || registerGeofences(addedItems)) {
+            b_2.b0(context, content);
         }
         // The listener is called only when something changed, and it receives the full new list.
         if (!removedIds.isEmpty() || !addedItems.isEmpty()) {

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 import com.bumptech.glide.d_2;
 import com.facebook.imagepipeline.nativecode.b_2;
@@ -121,11 +122,11 @@ public final class RegisterOnServerHandler implements ResponseCallback {
                     Logger2.logException("b", e);
                     domain = null;
                 }
-                // A differing domain is saved only if b_2.g holds, and a retry is scheduled either
-                // way. When it matches, no retry is scheduled and the stored id is cleared further
-                // down.
+                // A differing domain is saved only if b_2.g holds and the reply named one, and a
+                // retry is scheduled either way. When it matches, no retry is scheduled and the
+                // stored id is cleared further down.
                 if (!b_2.D(context).equalsIgnoreCase(domain)) {
-                    if (b_2.g(context)) {
+                    if (b_2.g(context) && !TextUtils.isEmpty(domain)) {
                         ComposeSlotUtils.setPreference(context, "server_url", domain);
                     }
                     scheduleRetry();

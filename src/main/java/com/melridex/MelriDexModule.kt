@@ -52,7 +52,7 @@ import org.json.JSONObject
 
 /**
  * Both broadcast receivers are registered once, when the module is constructed, so deep-link and
- * custom in-app broadcasts can reach this instance.
+ * custom in-app broadcasts can reach this instance until it is invalidated.
  */
 @ReactModule(name = MelriDexModule.NAME)
 class MelriDexModule(
@@ -150,13 +150,19 @@ class MelriDexModule(
                 returnedDeviceInfo["external_id"] =
                     b_2.L(reactApplicationContext, "SHARED_EXTERNAL_ID", "")
             }
-            promise.resolve(returnedDeviceInfo["deviceToken"])
+            promise.resolve(Arguments.makeNativeMap(returnedDeviceInfo))
         } catch (e: Exception) {
             promise.reject("ERROR_CODE", e)
         }
     }
 
     override fun getName(): String = NAME
+
+    override fun invalidate() {
+        val localBroadcastHelper = LocalBroadcastHelper.getInstance(reactContext)
+        localBroadcastHelper.unregisterReceiver(receiver)
+        localBroadcastHelper.unregisterReceiver(customInAppReceiver)
+    }
 
     override fun getSubscription(promise: Promise) {
         try {
@@ -410,10 +416,10 @@ class MelriDexModule(
                                     "length",
                                     (System.currentTimeMillis() - SessionConfig.sessionStart) / 1000L
                                 )
-                                session.put("user_id", b_2.r(sessionReference.get() as Context))
-                                if (b_2.r(sessionReference.get() as Context) !=
+                                session.put("user_id", previousUser)
+                                if (previousUser !=
                                     b_2.G(sessionReference.get() as Context) &&
-                                    b_2.r(sessionReference.get() as Context) != ""
+                                    previousUser != ""
                                 ) {
                                     session.put("user_tmp", "1")
                                 }

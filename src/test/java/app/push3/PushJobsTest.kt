@@ -1,5 +1,6 @@
 package app.push3
 
+import android.app.Activity
 import app.push2.PushManager
 import com.bumptech.glide.d_2
 import com.facebook.imagepipeline.nativecode.b_2
@@ -12,6 +13,8 @@ import org.junit.runner.RunWith
 import com.welvania.mobile.AppRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import push.ActivityListener
+import push.ActivityTracker
 
 @RunWith(AppRunner::class)
 class PushJobsTest {
@@ -25,6 +28,14 @@ class PushJobsTest {
     assertEquals(device.key, b_2.L(app.context, "SHARED_PROPERTY_DEVICE_KEY", null))
     app.await("the device update after registration") { app.server.count("/device/update") >= 1 }
     assertEquals("0", device.fields["subscription"])
+  }
+
+  @Test
+  fun aRefusedRegistrationWithoutADomainKeepsTheStoredServer() {
+    app.startRegistered()
+    val server = b_2.D(app.context)
+    RegisterOnServerHandler(app.context).onResponse2(200, "{\"code\":500}")
+    assertEquals(server, b_2.D(app.context))
   }
 
   @Test
@@ -100,6 +111,24 @@ class PushJobsTest {
     app.start()
     app.await("the stored session") { app.server.sessions.isNotEmpty() }
     assertTrue(app.server.sessions.first().has("length"))
+  }
+
+  @Test
+  fun movingOnToAnotherActivityKeepsTheAppInTheForegroundUntilTheLastStops() {
+    val first = app.startRegistered()
+    val calls = mutableListOf<String>()
+    ActivityTracker.getInstance().addListener(object : ActivityListener {
+      override fun onStart(activity: Activity?) { calls += "start" }
+      override fun onResume(activity: Activity?) {}
+      override fun onPause() { calls += "pause" }
+      override fun onStop() {}
+    })
+    first.pause()
+    val second = app.start()
+    first.stop()
+    assertEquals(emptyList<String>(), calls)
+    second.pause().stop()
+    assertEquals(listOf("pause"), calls)
   }
 
   @Test

@@ -51,7 +51,9 @@ class MelriDexModuleTest {
     val js = melriDex()
     val device = app.server.devices.values.single()
     b_2.c0(app.context, "fcm-token")
-    assertEquals("fcm-token", js.invoke("getDeviceInfo")!!.value)
+    val info = js.invoke("getDeviceInfo")!!.value as ReadableMap
+    assertEquals("fcm-token", info.getString("deviceToken"))
+    assertEquals(device.id, info.getString("XPushDeviceID"))
 
     js.invoke("setSubscription", true)
     app.await("subscription 1") { device.fields["subscription"] == "1" }
@@ -92,6 +94,7 @@ class MelriDexModuleTest {
     js.invoke("setUser", "bob")
     val closed = JSONObject(SessionConfig.loadSessions(WeakReference(app.context))[started / 1000]!!)
     assertEquals(started / 1000, closed.getLong("start"))
+    assertEquals("alice", closed.getString("user_id"))
     assertTrue(closed.has("length"))
     assertTrue(SessionConfig.sessionStart > started)
     app.await("bob's update") { !manager.processing && manager.pendingRequests.isEmpty() }

@@ -7,4 +7,8 @@ object Arguments {
 
   @JvmStatic
   fun createArray(): WritableArray = JavaOnlyArray()
+
+  @JvmStatic
+  fun makeNativeMap(map: Map<String, Any?>): WritableMap =
+      JavaOnlyMap.of(*map.flatMap { (key, value) -> listOf(key, value) }.toTypedArray())
 }
