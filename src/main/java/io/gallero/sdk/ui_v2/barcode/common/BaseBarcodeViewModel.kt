@@ -226,6 +226,9 @@ abstract class BaseBarcodeViewModel(
         scannedBarcodes.value.asSequence()
             .filter { it.value.isError }
             .forEach {
+                // The item loads again from here, so a step that reads it meanwhile does not take the
+                // retry for the failure.
+                scannedBarcodes.value += it.key to it.value.copy(isLoading = true, hasError = false)
                 it.value.barcodeItem?.let { barcodeItem ->
                     mapDataForBarcodeItem(barcodeItem)
                 }

@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 
 /**
- * Yields true when isReadOnly is set, isBusy and isSaving are clear and no dialog data is present.
+ * Yields true when isReadOnly, isBusy and isSaving are clear and no dialog data is present.
  */
 public final class ManualEditSaveEnabledContinuation extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public boolean isReadOnly;
@@ -37,9 +37,9 @@ public final class ManualEditSaveEnabledContinuation extends SuspendLambda imple
         boolean isBusy = this.isBusy;
         ManualEditDialogData dialogData = this.dialogData;
         boolean isSaving = this.isSaving;
-        // True only when isReadOnly is true, nothing is saving or busy, and no dialog data is set.
-        // Any one condition failing yields false, and nothing here suspends.
-        return isReadonly && !isSaving && !isBusy && dialogData == null;
+        // True only when the dialog is editable (not read-only), nothing is saving or busy, and no
+        // dialog data is set. Any one condition failing yields false, and nothing here suspends.
+        return !isReadonly && !isSaving && !isBusy && dialogData == null;
     }
 
     @Override

@@ -1,8 +1,8 @@
 package io.gallero.sdk.ui_v2.barcode.common
 
 /**
- * Emits MultipleScanningCloseAction on the use-case actions flow.
+ * Emits MultipleScanningResetAction on the use-case actions flow.
  */
 internal suspend fun MultipleScanningUseCaseViewModel.emitReset() {
-    actions.emit(MultipleScanningCloseAction)
+    actions.emit(MultipleScanningResetAction)
 }

@@ -4,12 +4,19 @@ import android.app.Application
 import android.graphics.Color
 import android.os.Looper
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import io.gallero.common.Result
+import io.gallero.sdk.barcode.BarcodeItem
 import io.gallero.sdk.barcode.GalleroSdkBarcodeScanner
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.camera.FrameHandler
 import io.gallero.sdk.ui_v2.barcode.ScannerHost
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeInfoMapping
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeItemMapper
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeMappedData
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeMappingErrorCallback
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeMappingResult
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeNativeConfiguration
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerResult
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration
@@ -21,9 +28,11 @@ import io.gallero.sdk.ui_v2.barcode.configuration.MultipleBarcodesScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.SingleScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.Timeouts
+import io.gallero.sdk.ui_v2.common.viewmodel.UiAction
 import io.gallero.sdk.util.snap.SoundController
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -102,6 +111,35 @@ class BarcodeViewModelRulesTest {
         assertTrue(model.goBack())
         idle()
         assertTrue(model.closeAction.replayCache.single() is Result.OperationCanceledError)
+    }
+
+    @Test
+    fun singleScanningRetriesAFailedMappingAndPresentsWhatTheRetryLoads() {
+        var fail = true
+        val mapper = object : BarcodeItemMapper {
+            override fun mapBarcodeItem(barcodeItem: BarcodeItem, result: BarcodeMappingResult, onError: BarcodeMappingErrorCallback) =
+                if (fail) onError.onError() else result.onResult(BarcodeMappedData("Loaded", "", ""))
+        }
+        val model = model<SingleScanningUseCaseViewModel>(SingleScanningMode(confirmationSheetEnabled = true, barcodeInfoMapping = BarcodeInfoMapping(mapper)))
+        model.frame("A-1")
+        assertTrue(model.uiSteps.value is SingleScanningStep.MappingFailure)
+        fail = false
+        model.onRetryErrorDialogClicked()
+        idle()
+        assertEquals("Loaded", (model.uiSteps.value as SingleScanningStep.PresentingResult).data.title)
+    }
+
+    @Test
+    fun multipleScanningResetAsksForAResetAndManualEditSavesOnlyWhenEditable() {
+        val model = model<MultipleScanningUseCaseViewModel>(MultipleScanningMode())
+        val asked = mutableListOf<UiAction>()
+        model.viewModelScope.launch { model.actions.collect { asked += it } }
+        idle()
+        model.viewModelScope.launch { model.emitReset() }
+        idle()
+        assertEquals(listOf<UiAction>(MultipleScanningResetAction), asked)
+        fun saveEnabled(readOnly: Boolean) = ManualEditSaveEnabledContinuation(5, null).invoke(readOnly, false, null, false, null)
+        assertEquals(listOf(true, false), listOf(saveEnabled(false), saveEnabled(true)))
     }
 
     @Test
