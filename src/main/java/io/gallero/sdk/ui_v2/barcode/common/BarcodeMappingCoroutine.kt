@@ -4,6 +4,7 @@ import io.gallero.sdk.barcode.BarcodeItem
 import io.gallero.sdk.ui_v2.barcode.common.model.BarcodeFormattedData
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeItemMapper
 import io.gallero.sdk.util.log.LoggerProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
 
 internal suspend fun barcodeMappingCoroutine(
@@ -39,6 +40,9 @@ internal suspend fun barcodeMappingCoroutine(
         )
         // Through the actions, so that the data above is in place when it is read.
         viewModel.barcodeActions.emit(BarcodeAction.BarcodeDataLoaded(barcode))
+    } catch (cancellation: CancellationException) {
+        // A cancelled mapping (the screen closed, or the job was replaced) failed nothing.
+        throw cancellation
     }catch (error: Throwable) {
         // Any failure, including the timeout above, ends loading and flags the item as errored.
         LoggerProvider.logger.e(

@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import androidx.lifecycle.viewModelScope
@@ -185,7 +186,7 @@ class MultipleScanningUseCaseViewModel(
     private suspend fun addNewBarcode(hash: String, barcode: BarcodeItem): List<BarcodeAction> {
         // The hash is listed before the lookup. A barcode still kept in scannedBarcodes but no
         // longer listed starts over at count 1 instead of being added twice.
-        barcodesInTheList.value += hash
+        barcodesInTheList.update { it + hash }
 
         return if (scannedBarcodes.value.containsKey(hash)) {
             listOf(
@@ -233,7 +234,7 @@ class MultipleScanningUseCaseViewModel(
         barcodeActions.emit(BarcodeAction.CounterUp(hash))
         // Refreshing the timestamp makes the repeat delay in addCountedBarcode run from this tap.
         barcodeActions.emit(BarcodeAction.UpdateTimestamp(hash))
-        barcodesInTheList.value += (hash)
+        barcodesInTheList.update { it + hash }
         playBleepSound()
     }
 
@@ -241,11 +242,11 @@ class MultipleScanningUseCaseViewModel(
         // In UNIQUE mode a tap toggles the barcode in and out of the list.
         val containedInList = barcodesInTheList.value.contains(hash)
         if (containedInList) {
-            barcodesInTheList.value -= hash
+            barcodesInTheList.update { it - hash }
         } else {
             val barcode = scannedBarcodes.value[hash] ?: return
             if (!barcode.isError) {
-                barcodesInTheList.value += (hash)
+                barcodesInTheList.update { it + hash }
                 playBleepSound()
             } else {
                 showErrorDialog.value = true
@@ -354,7 +355,7 @@ class MultipleScanningUseCaseViewModel(
     }
 
     override suspend fun onDeleteBarcode(uuid: String) {
-        barcodesInTheList.value -= uuid
+        barcodesInTheList.update { it - uuid }
     }
 
     fun onItemDelete(uuid: String) {
