@@ -122,11 +122,11 @@ abstract class GalleroCameraWrapper : FrameLayout, IGalleroCameraView {
     }
 
     /**
-     * The camera is destroyed before the superclass detaches. Detaching with no camera view throws
-     * from onCloseCamera.
+     * The camera is destroyed before the superclass detaches. With no camera view set (a screen
+     * closed early) there is no camera to close, and the view just detaches.
      */
     override fun onDetachedFromWindow() {
-        onCloseCamera()
+        if (galleroCameraView != null) onCloseCamera()
         super.onDetachedFromWindow()
     }
 

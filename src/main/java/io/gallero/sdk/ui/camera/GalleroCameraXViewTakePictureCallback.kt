@@ -12,8 +12,10 @@ import androidx.camera.core.ImageProxy as a0_2
 class GalleroCameraXViewTakePictureCallback internal constructor(private val view: GalleroCameraXView) :
     V_2() {
     override fun onCaptureSuccess(image: a0_2) {
-        // Once the picture executor has shut down, no callback is notified for this capture.
+        // Once the picture executor has shut down, no callback is notified for this capture, and
+        // the image is closed here.
         if (view.pictureExecutor.isShutdown) {
+            image.close()
             return
         }
 

@@ -132,9 +132,11 @@ fun checkPermission(
 @Composable
 fun GalleroComposeCameraViewModel.handleScreenLifecycle() {
     val currentLifecycle = LocalLifecycleOwner.current.lifecycle
-    // The key never changes, so the observer is added once per entry into composition.
-    LaunchedEffect(true) {
-        currentLifecycle.addObserver(ScreenStateObserver(this@handleScreenLifecycle))
+    // The observer is added once per entry into composition, and removed when the camera leaves it.
+    DisposableEffect(currentLifecycle) {
+        val observer = ScreenStateObserver(this@handleScreenLifecycle)
+        currentLifecycle.addObserver(observer)
+        onDispose { currentLifecycle.removeObserver(observer) }
     }
     LaunchedEffect(true) {
         screenState.value = ScreenState.Shown

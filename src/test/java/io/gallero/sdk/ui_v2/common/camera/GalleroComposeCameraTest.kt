@@ -1,6 +1,7 @@
 package io.gallero.sdk.ui_v2.common.camera
 
 import android.Manifest.permission.CAMERA
+import android.app.Activity
 import android.app.Application
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -9,14 +10,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import io.gallero.sdk.camera.CameraViewType
 import io.gallero.sdk.camera.FrameHandler
 import io.gallero.sdk.camera.GalleroCameraViewConfigurationProvider
+import io.gallero.sdk.camera.ZoomRange
 import io.gallero.sdk.image.ImageRef
 import io.gallero.sdk.ui.camera.CameraLiveScannerResolution
+import io.gallero.sdk.ui.camera.GalleroCameraWrapper
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import io.gallero.sdk.ui.camera.mock.GalleroMockCameraView
 import io.gallero.sdk.ui_v2.common.CameraPreviewMode
@@ -160,5 +166,33 @@ class GalleroComposeCameraTest {
         act(UpdateCameraPreviewMode(CameraPreviewMode.FIT_IN))
         assertEquals(SdkCameraPreviewMode.FIT_IN, mock.previewMode)
         assertNotNull(readyCamera)
+    }
+
+    @Test
+    fun cameraLeavingCompositionNoLongerFollowsTheActivityAndAWrapperWithoutCameraDetachesQuietly() {
+        GalleroCameraViewConfigurationProvider.setCameraViewType(CameraViewType.Mock)
+        val model = GalleroComposeCameraViewModel(
+            flashAvailable = true, initialFpsLimit = 0, initialLiveScannerResolution = CameraLiveScannerResolution.AUTO,
+        )
+        var shown by mutableStateOf(true)
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { if (shown) GalleroComposeCamera(viewModelProvider = { model }) }
+        idle()
+        assertEquals(ScreenState.Shown, model.screenState.value)
+        shown = false
+        idle()
+        controller.pause().resume()
+        idle()
+        assertEquals(ScreenState.Hidden, model.screenState.value)
+
+        // A screen closed before its camera view was set: the wrapper leaves the window all the same.
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val wrapper = object : GalleroCameraWrapper(activity, Robolectric.buildAttributeSet().build()) {
+            override val supportedZoomRange = ZoomRange(1f, 1f)
+            override fun isSnapAnimationEnabled(enabled: Boolean) = Unit
+        }
+        activity.setContentView(wrapper)
+        (wrapper.parent as ViewGroup).removeView(wrapper)
+        assertFalse(wrapper.isAttachedToWindow)
     }
 }
