@@ -35,7 +35,7 @@ open class GalleroComposeCameraViewModel(
     private val initialPlayFlashOnSnap: Boolean = true,
     private val initialOrientationLockMode: OrientationLockMode = OrientationLockMode.NONE,
     private val initialCameraPreviewMode: CameraPreviewMode = CameraPreviewMode.FILL_IN,
-    private val flashAvailable: Boolean,
+    private var flashAvailable: Boolean,
     private val initialFpsLimit: Int,
     private val initialLiveScannerResolution: CameraLiveScannerResolution,
     val captureQualityPrioritization: CapturePhotoQualityPrioritization =
@@ -236,12 +236,16 @@ open class GalleroComposeCameraViewModel(
                         fpsLimit.value = action.fpsLimit
 
                     is UpdateCameraZoomSteps -> setPreferableZoomSteps(action.zoomSteps)
-                    is UpdateDefaultCameraModule ->
+                    is UpdateDefaultCameraModule -> {
                         cameraModule.value = action.cameraModule
+                        flashButtonEnabled.value = flashAvailable && action.cameraModule != CameraModule.FRONT
+                    }
 
-                    is UpdateFlashAvailable ->
+                    is UpdateFlashAvailable -> {
+                        flashAvailable = action.flashAvailable
                         flashButtonEnabled.value =
                             action.flashAvailable && cameraModule.value != CameraModule.FRONT
+                    }
 
                     is UpdatePinchToZoomEnabledState ->
                         pinchToZoomEnabled.value = action.pinchToZoomEnabled
@@ -260,6 +264,7 @@ open class GalleroComposeCameraViewModel(
 
                     OpenFullscreen -> Unit // Do nothing
                     is ShowUserGuidance -> if (!userGuidanceShown) {
+                        userGuidanceShown = true
                         processAction(action)
                     }
                     else -> processAction(action)
@@ -272,9 +277,9 @@ open class GalleroComposeCameraViewModel(
     //region Events
     private fun setPreferableZoomSteps(value: List<Double>) {
         // Always at least two steps for pinch to zoom
-        val zoomSteps = cleanupZoomSteps(value)
+        var zoomSteps = cleanupZoomSteps(value)
         if (zoomSteps.isNotEmpty() && zoomSteps.size == 1) {
-            zoomSteps + zoomSteps.first()
+            zoomSteps = zoomSteps + zoomSteps.first()
         }
         preferableZoomSteps = value
         // An empty step list throws here, because first() and last() need at least one element.
@@ -363,12 +368,16 @@ open class GalleroComposeCameraViewModel(
                     fpsLimit.value = action.fpsLimit
 
                 is UpdateCameraZoomSteps -> setPreferableZoomSteps(action.zoomSteps)
-                is UpdateDefaultCameraModule ->
+                is UpdateDefaultCameraModule -> {
                     cameraModule.value = action.cameraModule
+                    flashButtonEnabled.value = flashAvailable && action.cameraModule != CameraModule.FRONT
+                }
 
-                is UpdateFlashAvailable ->
+                is UpdateFlashAvailable -> {
+                    flashAvailable = action.flashAvailable
                     flashButtonEnabled.value =
                         action.flashAvailable && cameraModule.value != CameraModule.FRONT
+                }
 
                 is UpdatePinchToZoomEnabledState ->
                     pinchToZoomEnabled.value = action.pinchToZoomEnabled
