@@ -20,6 +20,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.CameraAlt
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -34,11 +35,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
+import androidx.constraintlayout.compose.Visibility
 import io.gallero.sdk.ui_v2.common.BackgroundStyle
 import io.gallero.sdk.ui_v2.common.CameraPermissionScreen
 import io.gallero.sdk.ui_v2.common.ForegroundStyle
 import io.gallero.sdk.ui_v2.common.GalleroColor
 import io.gallero.sdk.ui_v2.common.StatusBarMode
+import io.gallero.sdk.ui_v2.common.utils.textValue
 import O0.K_2
 import O0.t_2
 
@@ -77,8 +80,8 @@ private val defaultPermissionConfig = CameraPermissionScreen().apply {
 }
 
 /**
- * Only statusBarMode is read from permissionScreen here; the texts and colors below are fixed
- * values.
+ * The texts, colors and visibility flags come from permissionScreen; a hidden element is gone
+ * from the layout, and its neighbours close up.
  */
 @Composable
 private fun PermissionView(permissionScreen: CameraPermissionScreen, onClose: () -> Unit) {
@@ -117,11 +120,12 @@ private fun PermissionView(permissionScreen: CameraPermissionScreen, onClose: ()
                         .constrainAs(icon) {
                             top.linkTo(parent.top)
                             width = Dimension.ratio("1:1")
+                            visibility = if (permissionScreen.icon.visible) Visibility.Visible else Visibility.Gone
                         },
-                    t_2.l
+                    permissionScreen.icon.color.colorOrPalette()
                 )
                 Text(
-                    "Enable Camera Permissions",
+                    permissionScreen.enableCameraTitle.textValue(),
                     Modifier
                         .wrapContentSize()
                         .padding(
@@ -134,28 +138,30 @@ private fun PermissionView(permissionScreen: CameraPermissionScreen, onClose: ()
                             // links on both of its neighbours.
                             top.linkTo(icon.bottom)
                             bottom.linkTo(explanation.top, 20.dp)
+                            visibility = if (permissionScreen.enableCameraTitle.visible) Visibility.Visible else Visibility.Gone
                         },
-                    t_2.b,
+                    permissionScreen.enableCameraTitle.color.colorOrPalette(),
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.bodySmall
                 )
                 Text(
-                    "Gallero SDK needs access to your camera to scan documents.",
+                    permissionScreen.enableCameraExplanation.textValue(),
                     Modifier
                         .wrapContentSize()
                         .padding(start = 20.dp, end = 20.dp, top = 20.dp, bottom = 16.dp)
                         .constrainAs(explanation) {
                         top.linkTo(title.bottom)
                         bottom.linkTo(enableCamera.top, 16.dp)
+                        visibility = if (permissionScreen.enableCameraExplanation.visible) Visibility.Visible else Visibility.Gone
                     },
-                    t_2.c,
+                    permissionScreen.enableCameraExplanation.color.colorOrPalette(),
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.bodySmall
                 )
                 Button(
                     colors = ButtonColors(
-                        containerColor = t_2.f,
-                        contentColor = t_2.c,
+                        containerColor = permissionScreen.enableCameraButton.background.fillColor.colorOrPalette(),
+                        contentColor = permissionScreen.enableCameraButton.foreground.color.colorOrPalette(),
                         disabledContainerColor = Color(0),
                         disabledContentColor = Color(0)
                     ),
@@ -165,28 +171,31 @@ private fun PermissionView(permissionScreen: CameraPermissionScreen, onClose: ()
                         .constrainAs(enableCamera) {
                             top.linkTo(explanation.bottom)
                             bottom.linkTo(close.top, 16.dp)
+                            visibility = if (permissionScreen.enableCameraButton.visible) Visibility.Visible else Visibility.Gone
                         }
                 ) {
                     Text(
-                        "Enable Permissions",
+                        permissionScreen.enableCameraButton.textValue(),
                         Modifier,
-                        t_2.c,
+                        permissionScreen.enableCameraButton.foreground.color.colorOrPalette(),
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.bodySmall
                     )
                 }
                 OutlinedButton(
-                    border = BorderStroke(0.dp, Color.Transparent),
+                    border = BorderStroke(permissionScreen.closeButton.background.strokeWidth.dp, permissionScreen.closeButton.background.strokeColor.colorOrPalette()),
+                    colors = ButtonDefaults.outlinedButtonColors(containerColor = permissionScreen.closeButton.background.fillColor.colorOrPalette()),
                     onClick = { onClose() },
                     modifier = Modifier.wrapContentSize().constrainAs(close) {
                         top.linkTo(enableCamera.bottom)
                         bottom.linkTo(parent.bottom)
+                        visibility = if (permissionScreen.closeButton.visible) Visibility.Visible else Visibility.Gone
                     }
                 ) {
                     Text(
-                        "Close",
+                        permissionScreen.closeButton.textValue(),
                         Modifier,
-                        t_2.g,
+                        permissionScreen.closeButton.foreground.color.colorOrPalette(),
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.bodySmall
                     )

@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -79,9 +80,10 @@ fun GalleroModalBottomSheetDialog(
     onDismiss: () -> Unit,
     content: @Composable () -> Unit,
 ) {
-    // Remembered without keys, so this keeps the preventDismiss value from the first composition.
-    // While it is true, every requested sheet value is refused, not only Hidden.
-    val confirmValueChange: (SheetValue) -> Boolean = remember { { _: SheetValue -> !preventDismiss } }
+    // The lambda is remembered once (the sheet state keeps it) and reads the latest preventDismiss.
+    // While that is true, only Hidden is refused.
+    val currentPreventDismiss = rememberUpdatedState(preventDismiss)
+    val confirmValueChange: (SheetValue) -> Boolean = remember { { value: SheetValue -> value != SheetValue.Hidden || !currentPreventDismiss.value } }
     val sheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = skipPartiallyExpanded,
         confirmValueChange = confirmValueChange

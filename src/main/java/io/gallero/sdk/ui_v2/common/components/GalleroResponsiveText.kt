@@ -49,12 +49,12 @@ fun GalleroResponsiveText(
     autoSize: Boolean = false,
     maxLines: Int = 1,
 ) {
-    // remember has no keys, so a shrunk size outlives later changes to text or fontSize and never
-    // grows back.
-    var textSize by remember { mutableStateOf(fontSize) }
+    // Keyed on text and fontSize, so a new text or size starts again from fontSize and shrinks
+    // only as far as that one needs.
+    var textSize by remember(text, fontSize) { mutableStateOf(fontSize) }
     // When autoSize is on, line height starts at the font size rather than at the style's line
     // height.
-    var lineHeight by remember { mutableStateOf(fontSize) }
+    var lineHeight by remember(text, fontSize) { mutableStateOf(fontSize) }
     // Lower bound for the text size, in the unit of the style's font size
     val minFontSize = TextUnit(style.fontSize.value - sizeOffset, style.fontSize.type)
 

@@ -29,6 +29,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.assertTopPositionInRootIsEqualTo
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.getBoundsInRoot
@@ -184,11 +186,15 @@ class CommonComponentsTest {
     @Test
     fun modalBottomSheetHidesThenReportsDismissal() {
         var visible by mutableStateOf(true)
+        var prevent by mutableStateOf(true)
         var dismissed = 0
         rule.setContent {
-            GalleroModalBottomSheetDialog(visible = visible, onDismiss = { dismissed++ }) { Text("Sheet body") }
+            GalleroModalBottomSheetDialog(visible = visible, preventDismiss = prevent, onDismiss = { dismissed++ }) { Text("Sheet body") }
         }
         rule.onNodeWithText("Sheet body").assertExists()
+        // Dismissal allowed once the step is done.
+        prevent = false
+        rule.waitForIdle()
         visible = false
         rule.waitForIdle()
         rule.onAllNodesWithText("Sheet body").assertCountEquals(0)
@@ -248,9 +254,14 @@ class CommonComponentsTest {
     fun permissionViewOpensTheAppSettingsAndCloses() {
         var closed = 0
         rule.setContent {
-            GalleroCameraPermissionView(permissionConfig = CameraPermissionScreen(), onClose = { closed++ })
+            GalleroCameraPermissionView(permissionConfig = CameraPermissionScreen().apply {
+                enableCameraTitle.text = "No camera yet"
+                enableCameraExplanation.visible = false
+            }, onClose = { closed++ })
         }
-        rule.onNodeWithText("Enable Permissions").performClick()
+        rule.onNodeWithText("No camera yet").assertIsDisplayed()
+        rule.onNodeWithText(CameraPermissionScreen().enableCameraExplanation.text).assertIsNotDisplayed()
+        rule.onNodeWithText("Grant permission").performClick()
         val intent: Intent = shadowOf(rule.activity).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.action)
         assertEquals("package:" + rule.activity.packageName, intent.dataString)
@@ -284,19 +295,28 @@ class CommonComponentsTest {
 
     @Test
     fun responsiveTextShrinksUntilItFits() {
+        var text by mutableStateOf("A title far too long for its place")
+        var height by mutableStateOf(24.dp)
         rule.setContent {
             GalleroResponsiveText(
-                modifier = Modifier.width(60.dp).height(24.dp),
-                text = "A title far too long for its place",
+                modifier = Modifier.width(60.dp).height(height),
+                text = text,
                 style = TextStyle(fontSize = 16.sp),
             )
         }
-        rule.waitForIdle()
-        val layouts = mutableListOf<TextLayoutResult>()
-        rule.onNodeWithText("A title far too long for its place")
-            .fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
-        val size = layouts.single().layoutInput.style.fontSize.value
+        fun size(): Float {
+            rule.waitForIdle()
+            val layouts = mutableListOf<TextLayoutResult>()
+            rule.onNodeWithText(text).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+            return layouts.single().layoutInput.style.fontSize.value
+        }
+        val size = size()
         assertTrue("shrunk below 16sp but kept above 8sp: $size", size < 16f && size > 8f)
+        // A short text that fits takes the given size again (here every line is 35 px high, so it
+        // gets a taller place).
+        text = "Go"
+        height = 40.dp
+        assertEquals(16f, size())
     }
 
     @Test
