@@ -80,7 +80,7 @@ public class PolygonViewHelper {
      * Inverse of getDrawingPolygon; it writes into polygon in place.
      */
     public void getPolygonFromDrawingPolygon(List<PointF> drawingPolygon, List<PointF> polygon) {
-        if (this.width > 0 || this.height > 0) {
+        if (this.width > 0 && this.height > 0) {
             for (int i = 0; i < drawingPolygon.size(); i++) {
                 PointF target = polygon.get(i);
                 PointF source = drawingPolygon.get(i);

@@ -271,10 +271,9 @@ private fun GalleroButtonAppearance(
     }
     val fillTransparent = background.fillColor.isTransparent()
     val strokeTransparent = background.strokeColor.isTransparent()
-    // The type is remembered with no keys, so it is fixed by the background seen on first
-    // composition; later changes to fill, stroke colour or stroke width only recolour the button
-    // and never switch it between Text, Outlined and Shape.
-    val buttonType = remember {
+    // The type is remembered for the background's fill, stroke colour and stroke width, so a change
+    // to any of them can switch it between Text, Outlined and Shape.
+    val buttonType = remember(fillTransparent, strokeTransparent, background.strokeWidth) {
         when {
             // No visible fill and no visible stroke (transparent, or width 0.0) gives a plain text
             // button. For example, a transparent fill with a transparent stroke 1.5 wide is still

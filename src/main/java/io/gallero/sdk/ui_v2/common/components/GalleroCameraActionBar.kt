@@ -212,6 +212,8 @@ fun GalleroRoundButton(
             .height(buttonSize)
             .clip(CircleShape)
             .clickable(
+                interactionSource = interactionSource,
+                indication = null,
                 onClickLabel = contentDescription?.textValue(),
                 role = Role.Button,
                 onClick = onClickAction
