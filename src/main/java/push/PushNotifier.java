@@ -241,10 +241,7 @@ public abstract class PushNotifier {
             } else if (!(apiMsg.sound == null || apiMsg.sound.equals(""))) {
                 try {
                     if (com.facebook.imagepipeline.nativecode.b_2.L(ctx, "SHARED_NOTIFICATION_SOUNDS", null) != null) {
-                        // 46 is '.', so "chime.mp3" gives the key "chime", as does a name without
-                        // a dot, "chime".
-                        int extension = apiMsg.sound.lastIndexOf(46);
-                        String soundKey = extension < 0 ? apiMsg.sound : apiMsg.sound.substring(0, extension);
+                        String soundKey = soundName(apiMsg.sound);
                         if (new JSONObject(com.facebook.imagepipeline.nativecode.b_2.L(ctx, "SHARED_NOTIFICATION_SOUNDS", null)).has(soundKey)) {
                             channelId = soundKey;
                             if (priority != 0) {
@@ -253,7 +250,7 @@ public abstract class PushNotifier {
                             }
                         }
                     }
-                } catch (JSONException | StringIndexOutOfBoundsException ignored) {
+                } catch (JSONException ignored) {
                 }
             }
             if (com.bumptech.glide.c_2.s(ctx, channelId)) {
@@ -316,9 +313,7 @@ public abstract class PushNotifier {
         if (!wakeScreen) {
             if (apiMsg.sound != null && !apiMsg.sound.equals("") && !apiMsg.sound.equals("default")) {
                 if (!apiMsg.sound.equals("silent")) {
-                    // The raw resource is the sound's name without its extension, if it has one.
-                    int extension = apiMsg.sound.lastIndexOf('.');
-                    notification.sound = Uri.parse("android.resource://" + ctx.getPackageName() + "/raw/" + (extension < 0 ? apiMsg.sound : apiMsg.sound.substring(0, extension)));
+                    notification.sound = Uri.parse("android.resource://" + ctx.getPackageName() + "/raw/" + soundName(apiMsg.sound));
                 }
             } else {
                 notification.defaults |= 1;
@@ -337,6 +332,15 @@ public abstract class PushNotifier {
         }
         notification.deleteIntent = PendingIntent.getBroadcast(ctx, requestCode, deleteIntent, PendingIntent.FLAG_IMMUTABLE);
         new NotificationPoster(ctx).notify(null, requestCode, notification);
+    }
+
+    /**
+     * The sound's name without its extension, if it has one: "chime.mp3" and "chime" both give
+     * "chime", the sound's channel key and raw resource.
+     */
+    static String soundName(String sound) {
+        int extension = sound.lastIndexOf('.');
+        return extension < 0 ? sound : sound.substring(0, extension);
     }
 
     /**
