@@ -7,40 +7,40 @@ import com.facebook.react.uimanager.UIManagerHelper
 import w8.M_2
 import w8.q_2
 
-import animation.b_2
-import animation.c_2
+import animation.AnimationType
+import animation.LifecycleState
 
 class AnimationDispatchListener(
     val owner: M_2,
     val entity: v4.c_2?,
-    val targetView: b_2
+    val targetView: AnimationType
 ) : Animator.AnimatorListener
 {
     // Only moves forward: INITIALIZED, then START_DISPATCHED, then END_DISPATCHED.
-    var dispatchState: c_2 = c_2.INITIALIZED
+    var dispatchState: LifecycleState = LifecycleState.INITIALIZED
 
     // Moves INITIALIZED to START_DISPATCHED and anything later to END_DISPATCHED.
     fun advanceState()
     {
         dispatchState = when (dispatchState)
         {
-            c_2.INITIALIZED -> c_2.START_DISPATCHED
-            c_2.START_DISPATCHED -> c_2.END_DISPATCHED
-            c_2.END_DISPATCHED -> c_2.END_DISPATCHED
+            LifecycleState.INITIALIZED -> LifecycleState.START_DISPATCHED
+            LifecycleState.START_DISPATCHED -> LifecycleState.END_DISPATCHED
+            LifecycleState.END_DISPATCHED -> LifecycleState.END_DISPATCHED
         }
     }
 
     override fun onAnimationStart(animator: Animator)
     {
         // Start is handled once. A repeated start, or one after the end, is ignored.
-        if (dispatchState == c_2.INITIALIZED)
+        if (dispatchState == LifecycleState.INITIALIZED)
         {
             // Advanced before dispatching, so a nested onAnimationStart call does nothing.
             advanceState()
 
             when (targetView)
             {
-                b_2.ENTER ->
+                AnimationType.ENTER ->
                 {
                     if (entity != null)
                     {
@@ -57,7 +57,7 @@ class AnimationDispatchListener(
                     }
                 }
 
-                b_2.EXIT ->
+                AnimationType.EXIT ->
                 {
                     if (entity != null)
                     {
@@ -77,7 +77,7 @@ class AnimationDispatchListener(
             if (entity != null)
             {
                 // Called with 0f here and 1f on end. Both flags are true only for EXIT.
-                entity.b(0f, targetView == b_2.EXIT, targetView == b_2.EXIT)
+                entity.b(0f, targetView == AnimationType.EXIT, targetView == AnimationType.EXIT)
             }
         }
     }
@@ -90,7 +90,7 @@ class AnimationDispatchListener(
         val entity = entity!!
         val view = entity.b as q_2?
 
-        if (dispatchState != c_2.START_DISPATCHED) return
+        if (dispatchState != LifecycleState.START_DISPATCHED) return
 
         // End is acted on only after a dispatched start, and a second end is ignored.
         advanceState()
@@ -100,7 +100,7 @@ class AnimationDispatchListener(
 
         when (targetView)
         {
-            b_2.ENTER ->
+            AnimationType.ENTER ->
             {
                 val dispatcher = view!!.reactEventDispatcher
                 dispatcher?.dispatchEvent(
@@ -112,7 +112,7 @@ class AnimationDispatchListener(
                 )
             }
 
-            b_2.EXIT ->
+            AnimationType.EXIT ->
             {
                 val dispatcher = view!!.reactEventDispatcher
                 dispatcher?.dispatchEvent(
@@ -127,8 +127,8 @@ class AnimationDispatchListener(
 
         entity.b(
             1f,
-            targetView == b_2.EXIT,
-            targetView == b_2.EXIT
+            targetView == AnimationType.EXIT,
+            targetView == AnimationType.EXIT
         )
 
 

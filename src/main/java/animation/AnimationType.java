@@ -1,7 +1,7 @@
 package animation;
 
 /** react-native-screens' AnimationType: whether a screen animates in or out. */
-public enum b_2 {
+public enum AnimationType {
     ENTER,
     EXIT
 }

@@ -1,7 +1,7 @@
 package animation;
 
 /** react-native-screens' LifecycleState of a screen animation's events. */
-public enum c_2 {
+public enum LifecycleState {
     INITIALIZED,
     START_DISPATCHED,
     END_DISPATCHED
