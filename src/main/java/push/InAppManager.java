@@ -11,7 +11,7 @@ import app.push2.PushManager;
 
 import ie.imobile.extremepush.api.model.Message;
 import ie.imobile.extremepush.api.model.events.CloseInAppEvent;
-import ie.imobile.extremepush.ui.j_2;
+import ie.imobile.extremepush.ui.InAppPopup;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -22,7 +22,7 @@ public final class InAppManager {
 
     public LinkedList queue;
 
-    public j_2 dialog;
+    public InAppPopup dialog;
     public ArrayList dialogs;
     public WeakReference activityRef;
 
@@ -48,16 +48,16 @@ public final class InAppManager {
         }
     }
 
-    public j_2 findDialog(Activity activity) {
-        Pair<WeakReference, j_2> pair = null;
+    public InAppPopup findDialog(Activity activity) {
+        Pair<WeakReference, InAppPopup> pair = null;
         for (Object item : dialogs) {
-            Pair<WeakReference, j_2> dialog = (Pair<WeakReference, j_2>) item;
+            Pair<WeakReference, InAppPopup> dialog = (Pair<WeakReference, InAppPopup>) item;
             if (activity.equals(dialog.first.get())) {
                 pair = dialog;
                 break;
             }
         }
-        j_2 dialog = null;
+        InAppPopup dialog = null;
         if (pair != null) {
             dialog = pair.second;
         }
@@ -68,32 +68,32 @@ public final class InAppManager {
         Reference activityReference = new WeakReference<>(activity);
         Activity current = (Activity) activityReference.get();
         Logger2.logDebug("j", "PopupDialog ShowInApp");
-        j_2.k = true;
-        j_2.j = fromPending;
-        j_2.i = new WeakReference<>(current);
-        j_2.b = message;
-        j_2.t = new WeakReference<>(current.findViewById(android.R.id.content));
+        InAppPopup.showing = true;
+        InAppPopup.showAgain = fromPending;
+        InAppPopup.activityRef = new WeakReference<>(current);
+        InAppPopup.message = message;
+        InAppPopup.rootView = new WeakReference<>(current.findViewById(android.R.id.content));
         View view = current.getLayoutInflater().inflate(2131558571, null);
-        (j_2.n = (WebView) view.findViewById(2131361907)).getSettings().setJavaScriptEnabled(true);
-        j_2.n.loadUrl(message.inapp);
-        WebView webView = j_2.n;
+        (InAppPopup.webView = (WebView) view.findViewById(2131361907)).getSettings().setJavaScriptEnabled(true);
+        InAppPopup.webView.loadUrl(message.inapp);
+        WebView webView = InAppPopup.webView;
         int uiFlags = 0;
         webView.setBackgroundColor(0);
-        j_2.n.setLayerType(1, null);
-        ie.imobile.extremepush.ui.h popup = new ie.imobile.extremepush.ui.h(view, -1, -1);
-        popup.a = false;
+        InAppPopup.webView.setLayerType(1, null);
+        ie.imobile.extremepush.ui.InAppWindow popup = new ie.imobile.extremepush.ui.InAppWindow(view, -1, -1);
+        popup.shown = false;
         popup.setBackgroundDrawable(new ColorDrawable(0));
-        popup.setOnDismissListener(new ie.imobile.extremepush.ui.d_2());
+        popup.setOnDismissListener(new ie.imobile.extremepush.ui.InAppDismissListener());
         // Remember the current system UI visibility and hide the system bars
-        if (j_2.t.get() != null) {
-            j_2.m = ((View) j_2.t.get()).getSystemUiVisibility();
+        if (InAppPopup.rootView.get() != null) {
+            InAppPopup.savedSystemUiVisibility = ((View) InAppPopup.rootView.get()).getSystemUiVisibility();
             uiFlags = 4102;
         } else {
-            j_2.m = 0;
+            InAppPopup.savedSystemUiVisibility = 0;
         }
-        ie.imobile.extremepush.ui.e_2 client = new ie.imobile.extremepush.ui.e_2(current, popup, uiFlags, message);
-        j_2.n.setWebViewClient(client);
-        j_2 shown = new j_2(popup);
+        ie.imobile.extremepush.ui.InAppWebViewClient client = new ie.imobile.extremepush.ui.InAppWebViewClient(current, popup, uiFlags, message);
+        InAppPopup.webView.setWebViewClient(client);
+        InAppPopup shown = new InAppPopup(popup);
         dialogs.add(new Pair(new WeakReference<>(activity), shown));
     }
 
@@ -111,7 +111,7 @@ public final class InAppManager {
         if (TextUtils.equals(targetActivityName, activity.getClass().getName())) {
             if (pendingShow) {
                 pendingShow = false;
-                j_2 dialog = findDialog(activity);
+                InAppPopup dialog = findDialog(activity);
                 if (dialog == null) {
                     if (pendingMessage != null && !showing) {
                         showing = true;
@@ -119,7 +119,7 @@ public final class InAppManager {
                             setupShow(activity, pendingMessage, true);
                         } else {
                             Activity current = (Activity) activityRef.get();
-                            j_2.d();
+                            InAppPopup.dismissCurrent();
                             pendingShow = false;
                             showing = false;
                         }
@@ -131,7 +131,7 @@ public final class InAppManager {
         } else {
             // Dismiss the in-app when another activity resumes
             Activity activityToClose = (Activity) activityRef.get();
-            j_2.d();
+            InAppPopup.dismissCurrent();
             pendingShow = false;
             showing = false;
         }

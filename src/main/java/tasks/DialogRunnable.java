@@ -2,7 +2,7 @@ package tasks;
 
 import android.app.Activity;
 
-import ie.imobile.extremepush.ui.j_2;
+import ie.imobile.extremepush.ui.InAppPopup;
 
 import push.InAppManager;
 
@@ -21,9 +21,9 @@ public final class DialogRunnable implements Runnable {
     @Override
     public void run() {
         Activity activity = (Activity) manager.activityRef.get();
-        if (activity != null && j_2.b != null && j_2.f()) {
-            j_2.d();
-            manager.setupShow(activity, j_2.b, true);
+        if (activity != null && InAppPopup.message != null && InAppPopup.isShowing()) {
+            InAppPopup.dismissCurrent();
+            manager.setupShow(activity, InAppPopup.message, true);
         }
     }
 }

@@ -42,7 +42,7 @@ import receivers.DeepLinkEventReceiver;
 
 import ie.imobile.extremepush.api.model.Message;
 import ie.imobile.extremepush.ui.InboxActivity;
-import ie.imobile.extremepush.ui.j_2;
+import ie.imobile.extremepush.ui.InAppPopup;
 
 import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
@@ -169,17 +169,17 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             inAppManager.dialog = inAppManager.findDialog(activity);
             if (inAppManager.dialog != null) {
                 Logger2.logDebug("j", "pause function called from manager");
-                if (j_2.f()) {
-                    j_2.j = true;
+                if (InAppPopup.isShowing()) {
+                    InAppPopup.showAgain = true;
                 } else {
-                    j_2.j = false;
-                    j_2.k = false;
+                    InAppPopup.showAgain = false;
+                    InAppPopup.showing = false;
                 }
                 // The pending message is captured only when the dialog is marked for showing
                 // again.
-                InAppManager.pendingShow = j_2.j;
+                InAppManager.pendingShow = InAppPopup.showAgain;
                 if (InAppManager.pendingShow) {
-                    inAppManager.pendingMessage = j_2.b;
+                    inAppManager.pendingMessage = InAppPopup.message;
                 }
             }
             BusProvider.getBus().unregister(inAppManager);
@@ -531,14 +531,14 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             if (pair != null) {
                 inAppManager.dialogs.remove(pair);
             }
-            j_2 dialog = inAppManager.dialog;
+            InAppPopup dialog = inAppManager.dialog;
             if (dialog != null) {
                 Logger2.logDebug("j", "dismiss function called from manager");
                 // Dismissed before the reference is cleared, so the dialog cannot outlive the
                 // stopped activity through the manager.
-                dialog.a.dismiss();
+                dialog.window.dismiss();
                 inAppManager.dialog = null;
-                j_2.d();
+                InAppPopup.dismissCurrent();
             }
         }
     }

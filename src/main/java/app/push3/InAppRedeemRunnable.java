@@ -17,10 +17,10 @@ public final class InAppRedeemRunnable implements Runnable {
     @Override
     public void run() {
         if (success) {
-            ie.imobile.extremepush.ui.j_2.n
+            ie.imobile.extremepush.ui.InAppPopup.webView
                     .loadUrl("javascript:InAppMessage.redeemSuccess();");
         } else {
-            ie.imobile.extremepush.ui.j_2.n
+            ie.imobile.extremepush.ui.InAppPopup.webView
                     .loadUrl("javascript:InAppMessage.redeemFailure(" + code + ");");
         }
     }

@@ -31,17 +31,17 @@ class InAppAndInboxTest {
   /** Fetches the in-app messages the way a return to the foreground does. */
   private fun deliver(controller: ActivityController<MainActivity>, vararg messages: JSONObject) {
     app.deliver(controller, *messages)
-    app.await("the popup's page") { j_2.n != null && shadowOf(j_2.n).lastLoadedUrl == app.server.url() + "/page/" + messages[0].getString("id") }
+    app.await("the popup's page") { InAppPopup.webView != null && shadowOf(InAppPopup.webView).lastLoadedUrl == app.server.url() + "/page/" + messages[0].getString("id") }
   }
 
   private fun pageLoaded() {
-    val webView: WebView = j_2.n
+    val webView: WebView = InAppPopup.webView
     shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
     ShadowLooper.idleMainLooper()
   }
 
   private fun link(url: String) {
-    val webView: WebView = j_2.n
+    val webView: WebView = InAppPopup.webView
     assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, url))
     ShadowLooper.idleMainLooper()
   }
@@ -52,17 +52,17 @@ class InAppAndInboxTest {
     app.server.redeemable["gift"] = true
     deliver(controller, inApp("500"))
     pageLoaded()
-    assertTrue(j_2.f())
+    assertTrue(InAppPopup.isShowing())
     app.await("the delivery report") { app.server.actions.any { it.optString("path") == "/inapp/delivered" } }
 
     link("inapp://redeem?id=gift")
-    app.await("the redeem answer") { shadowOf(j_2.n).lastLoadedUrl == "javascript:InAppMessage.redeemSuccess();" }
+    app.await("the redeem answer") { shadowOf(InAppPopup.webView).lastLoadedUrl == "javascript:InAppMessage.redeemSuccess();" }
     link("inapp://redeem?id=gift")
-    app.await("the refused redeem") { shadowOf(j_2.n).lastLoadedUrl == "javascript:InAppMessage.redeemFailure(410);" }
+    app.await("the refused redeem") { shadowOf(InAppPopup.webView).lastLoadedUrl == "javascript:InAppMessage.redeemFailure(410);" }
 
     link("inapp://button?button=play&url=https%3A%2F%2Fexample.org%2Fplay")
     app.await("the button report") { app.server.actions.any { it.optString("button") == "play" && it.optString("message_id") == "500" } }
-    assertFalse(j_2.f())
+    assertFalse(InAppPopup.isShowing())
     val opened = shadowOf(controller.get()).nextStartedActivity
     assertEquals("https://example.org/play", opened.dataString)
     assertEquals(1, app.server.actions.count { it.optString("path") == "/inapp/delivered" })
@@ -89,15 +89,15 @@ class InAppAndInboxTest {
     deliver(controller, inApp("600"), inApp("601"))
     pageLoaded()
     link("inapp://close")
-    app.await("the second popup") { shadowOf(j_2.n).lastLoadedUrl == app.server.url() + "/page/601" }
+    app.await("the second popup") { shadowOf(InAppPopup.webView).lastLoadedUrl == app.server.url() + "/page/601" }
     pageLoaded()
-    assertTrue(j_2.f())
+    assertTrue(InAppPopup.isShowing())
 
     controller.pause()
     controller.resume()
     ShadowLooper.idleMainLooper()
-    assertEquals("601", j_2.b.id)
-    assertTrue(j_2.f())
+    assertEquals("601", InAppPopup.message.id)
+    assertTrue(InAppPopup.isShowing())
   }
 
   @Test
@@ -105,13 +105,13 @@ class InAppAndInboxTest {
     val controller = app.startRegistered()
     deliver(controller, inApp("650"))
     pageLoaded()
-    val before: WebView = j_2.n
+    val before: WebView = InAppPopup.webView
     controller.configurationChange(android.content.res.Configuration(controller.get().resources.configuration).apply {
       orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE
     })
     ShadowLooper.idleMainLooper()
-    assertTrue(j_2.n !== before)
-    assertEquals(app.server.url() + "/page/650", shadowOf(j_2.n).lastLoadedUrl)
+    assertTrue(InAppPopup.webView !== before)
+    assertEquals(app.server.url() + "/page/650", shadowOf(InAppPopup.webView).lastLoadedUrl)
   }
 
   @Test

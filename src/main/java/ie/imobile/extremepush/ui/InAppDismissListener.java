@@ -10,14 +10,14 @@ import push.BusProvider;
 /**
  * When the in-app window closes: gives the screen its system bars back and says so on the bus.
  */
-public class d_2 implements PopupWindow.OnDismissListener {
+public class InAppDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
-        View root = j_2.t == null ? null : (View) j_2.t.get();
+        View root = InAppPopup.rootView == null ? null : (View) InAppPopup.rootView.get();
         if (root != null) {
-            root.setSystemUiVisibility(j_2.m);
+            root.setSystemUiVisibility(InAppPopup.savedSystemUiVisibility);
         }
-        j_2.k = false;
+        InAppPopup.showing = false;
         BusProvider.getBus().post(new CloseInAppEvent());
     }
 }

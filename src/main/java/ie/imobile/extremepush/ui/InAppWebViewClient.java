@@ -19,30 +19,30 @@ import push.JsBridge;
  * Shows the in-app window once its page has loaded, and turns the page's links into bus events:
  * {@code inapp://button?...}, {@code inapp://redeem?id=...} and {@code inapp://close}.
  */
-public class e_2 extends WebViewClient {
+public class InAppWebViewClient extends WebViewClient {
     private final Activity activity;
-    private final h popup;
+    private final InAppWindow popup;
     private final int uiFlags;
     private final Message message;
 
-    public e_2(Activity activity, h popup, int uiFlags, Message message) {
+    public InAppWebViewClient(Activity activity, InAppWindow popup, int uiFlags, Message message) {
         this.activity = activity;
         this.popup = popup;
         this.uiFlags = uiFlags;
         this.message = message;
-        j_2.n.addJavascriptInterface(new JsBridge(), "XPushBridge");
+        InAppPopup.webView.addJavascriptInterface(new JsBridge(), "XPushBridge");
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        View root = j_2.t == null ? null : (View) j_2.t.get();
-        if (popup.a || root == null || activity.isFinishing()) {
+        View root = InAppPopup.rootView == null ? null : (View) InAppPopup.rootView.get();
+        if (popup.shown || root == null || activity.isFinishing()) {
             return;
         }
-        popup.a = true;
+        popup.shown = true;
         root.setSystemUiVisibility(uiFlags);
         popup.showAtLocation(root, Gravity.CENTER, 0, 0);
-        if (!j_2.j) {
+        if (!InAppPopup.showAgain) {
             BusProvider.getBus().post(new InAppActionDeliveredEvent(message));
         }
     }
