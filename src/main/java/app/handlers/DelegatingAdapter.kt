@@ -37,8 +37,9 @@ import cachework.CacheWorker
 import cameracompat.CameraCharacteristicsCompat
 import capture.CaptureSession
 import checks.Preconditions
-import com.airbnb.lottie.E_2
-import com.airbnb.lottie.q_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieResult
 import com.facebook.login.v_2
 import com.google.common.util.concurrent.FutureCallback
 import delay.DelayListener
@@ -140,11 +141,11 @@ class DelegatingAdapter : ConfigBuilder, ReadableConfig, UseCaseConfigBuilder, R
         inputStream: InputStream,
         fileExt: String?,
         cacheKey: String?
-    ): E_2 {
+    ): LottieResult<LottieComposition> {
         val cache = target as NetworkCache
         val ext = fileExt ?: "application/json"
         val fileExtension: FileExtension
-        val result: E_2
+        val result: LottieResult<LottieComposition>
 
         // Type is matched on the content type first, then on the file name with any query cut off,
         // so "anim.lottie?v=2" is tested as "anim.lottie"; anything unmatched is parsed as JSON.
@@ -162,9 +163,9 @@ class DelegatingAdapter : ConfigBuilder, ReadableConfig, UseCaseConfigBuilder, R
             // written.
             result = if (cacheKey != null) {
                 val file = cache.writeToCache(fileNameCache, inputStream, fileExtension)
-                q_2.f(context, ZipInputStream(FileInputStream(file)), fileNameCache)
+                LottieCompositionFactory.fromZipStreamSync(context, ZipInputStream(FileInputStream(file)), fileNameCache)
             } else {
-                q_2.f(context, ZipInputStream(inputStream), null)
+                LottieCompositionFactory.fromZipStreamSync(context, ZipInputStream(inputStream), null)
             }
         } else if (ext.contains("application/gzip") ||
             ext.contains("application/x-gzip") ||
@@ -176,9 +177,9 @@ class DelegatingAdapter : ConfigBuilder, ReadableConfig, UseCaseConfigBuilder, R
             fileExtension = FileExtension.GZIP
             result = if (cacheKey != null) {
                 val file = cache.writeToCache(fileNameCache, inputStream, fileExtension)
-                q_2.c(GZIPInputStream(FileInputStream(file)), fileNameCache)
+                LottieCompositionFactory.fromJsonInputStreamSync(GZIPInputStream(FileInputStream(file)), fileNameCache)
             } else {
-                q_2.c(GZIPInputStream(inputStream), null)
+                LottieCompositionFactory.fromJsonInputStreamSync(GZIPInputStream(inputStream), null)
             }
         } else {
             // Default: assume JSON
@@ -187,14 +188,14 @@ class DelegatingAdapter : ConfigBuilder, ReadableConfig, UseCaseConfigBuilder, R
             fileExtension = FileExtension.JSON
             result = if (cacheKey != null) {
                 val file = cache.writeToCache(fileNameCache, inputStream, fileExtension)
-                q_2.c(FileInputStream(file.absolutePath), fileNameCache)
+                LottieCompositionFactory.fromJsonInputStreamSync(FileInputStream(file.absolutePath), fileNameCache)
             } else {
-                q_2.c(inputStream, null)
+                LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null)
             }
         }
 
         // Move the temporary cache file to its final name once parsing succeeded
-        if (cacheKey != null && result.a != null) {
+        if (cacheKey != null && result.value != null) {
             // The path is rebuilt with the same extension used when writing, and every ".temp" in
             // the absolute path is removed, e.g. "x.json.temp" becomes "x.json".
             val cacheFile = File(

@@ -313,7 +313,7 @@ class TaggedHolder : Creator, FeatureContract, g_2, UpdateListener, SdkComponent
     }
 
     fun getCacheDirectory(): File {
-        val context = (value as com.airbnb.lottie.d_2).a
+        val context = (value as com.airbnb.lottie.NetworkCacheProvider).context
         val dir = File(context.cacheDir, "lottie_network_cache")
         // A plain file with the directory's name is removed so mkdirs can create the directory.
         if (dir.isFile) {
