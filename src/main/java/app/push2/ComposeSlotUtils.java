@@ -2,7 +2,7 @@ package app.push2;
 
 import android.content.Context;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.SavedDeviceFields;
 import com.facebook.imagepipeline.nativecode.b_2;
 
 import push.Logger2;
@@ -28,7 +28,7 @@ public final class ComposeSlotUtils {
 
     /** Records a device field the server has acknowledged. */
     public static void saveString(Context context, String key, String value) {
-        d_2.A(context).edit().putString(key, value).apply();
+        SavedDeviceFields.preferences(context).edit().putString(key, value).apply();
     }
 
     public static void savePreference(Context context, String key, String value) {

@@ -74,14 +74,14 @@ public final class DeviceUpdateHandler implements ResponseCallback {
                         ComposeSlotUtils.saveString(context, "SHARED_SAVED_GEOCODE", (String) pendingFields.get(key));
                         break;
                     case "carrier_name":
-                        com.bumptech.glide.d_2.J(context, (String) pendingFields.get(key));
+                        com.bumptech.glide.SavedDeviceFields.saveCarrierName(context, (String) pendingFields.get(key));
                         break;
                     case "external_id":
                         ComposeSlotUtils.saveString(context, "SHARED_SAVED_EXTERNAL_ID", (String) pendingFields.get(key));
                         break;
                     case "xp_device_id": {
                         String deviceId = (String) pendingFields.get(key);
-                        SharedPreferences.Editor editor = com.bumptech.glide.d_2.A(context).edit();
+                        SharedPreferences.Editor editor = com.bumptech.glide.SavedDeviceFields.preferences(context).edit();
                         editor.putString("SHARED_SAVED_DEVICE_ID", deviceId);
                         editor.apply();
                         break;

@@ -11,7 +11,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.SavedDeviceFields;
 import com.facebook.imagepipeline.nativecode.b_2;
 
 import java.lang.ref.WeakReference;
@@ -141,23 +141,23 @@ public final class RegisterOnServerHandler implements ResponseCallback {
                 Logger2.logDebug("RegisterOnServerHandler", "Registered on server with id: " + deviceId);
                 b_2.d0(context, deviceId);
                 String osVersion = Build.VERSION.RELEASE;
-                SharedPreferences.Editor editor = d_2.A(context).edit();
+                SharedPreferences.Editor editor = SavedDeviceFields.preferences(context).edit();
                 editor.putString("SHARED_SAVED_DEVICE_OS", osVersion);
                 editor.apply();
                 String androidId = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), "android_id");
                 ComposeSlotUtils.savePreference(context, "SHARED_SAVED_ANDROID_ID", androidId);
                 String brand = Build.BRAND;
-                SharedPreferences.Editor editor3 = d_2.A(context).edit();
+                SharedPreferences.Editor editor3 = SavedDeviceFields.preferences(context).edit();
                 editor3.putString("SHARED_SAVED_ANDROID_NAME", brand);
                 editor3.apply();
                 String simOperatorName = ((TelephonyManager) context.getSystemService("phone")).getSimOperatorName();
-                d_2.J(context, simOperatorName);
+                SavedDeviceFields.saveCarrierName(context, simOperatorName);
                 String timeZoneId = TimeZone.getDefault().getID();
                 // Backslashes are stripped from the zone id before it is stored.
                 if (timeZoneId.contains("\\")) {
                     timeZoneId = timeZoneId.replace("\\", "");
                 }
-                SharedPreferences.Editor editor4 = d_2.A(context).edit();
+                SharedPreferences.Editor editor4 = SavedDeviceFields.preferences(context).edit();
                 editor4.putString("SHARED_SAVED_TIME_ZONE", timeZoneId);
                 editor4.apply();
                 PackageManager packageManager = context.getPackageManager();
@@ -172,27 +172,27 @@ public final class RegisterOnServerHandler implements ResponseCallback {
                     } catch (PackageManager.NameNotFoundException ignored) {
                     }
                 }
-                SharedPreferences.Editor editor5 = d_2.A(context).edit();
+                SharedPreferences.Editor editor5 = SavedDeviceFields.preferences(context).edit();
                 editor5.putString("SHARED_SAVED_VERSION_NAME", versionName);
                 editor5.apply();
-                SharedPreferences.Editor editor6 = d_2.A(context).edit();
+                SharedPreferences.Editor editor6 = SavedDeviceFields.preferences(context).edit();
                 editor6.putString("SHARED_SAVED_LIBRARY_NAME", "a-09032026");
                 editor6.apply();
                 String language = Locale.getDefault().getLanguage();
-                SharedPreferences.Editor editor7 = d_2.A(context).edit();
+                SharedPreferences.Editor editor7 = SavedDeviceFields.preferences(context).edit();
                 editor7.putString("SHARED_SAVED_LANGUAGE", language);
                 editor7.apply();
-                SharedPreferences.Editor editor8 = d_2.A(context).edit();
+                SharedPreferences.Editor editor8 = SavedDeviceFields.preferences(context).edit();
                 // These four values are reset to "" on every successful registration.
                 editor8.putString("SHARED_SAVED_ADID", "");
                 editor8.apply();
-                SharedPreferences.Editor editor9 = d_2.A(context).edit();
+                SharedPreferences.Editor editor9 = SavedDeviceFields.preferences(context).edit();
                 editor9.putString("SHARED_SAVED_REFERRER", "");
                 editor9.apply();
-                SharedPreferences.Editor editor10 = d_2.A(context).edit();
+                SharedPreferences.Editor editor10 = SavedDeviceFields.preferences(context).edit();
                 editor10.putString("SHARED_SAVED_USERAGENT", "");
                 editor10.apply();
-                SharedPreferences.Editor editor11 = d_2.A(context).edit();
+                SharedPreferences.Editor editor11 = SavedDeviceFields.preferences(context).edit();
                 editor11.putString("SHARED_SAVED_EXTERNAL_ID", "");
                 editor11.apply();
                 ConnectionManager manager = ConnectionManager.getInstance();

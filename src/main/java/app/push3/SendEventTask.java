@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import app.retry.RetryRunnable;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.SavedDeviceFields;
 import com.facebook.imagepipeline.nativecode.b_2;
 
 import java.lang.ref.WeakReference;
@@ -123,7 +123,7 @@ public final class SendEventTask extends JsonTask {
         HashMap<String, String> changed = new HashMap<>();
         for (String[] field : FIELDS) {
             String current = current(field[0]);
-            if (current != null && !current.equals(d_2.A(context).getString(field[1], null))) {
+            if (current != null && !current.equals(SavedDeviceFields.preferences(context).getString(field[1], null))) {
                 changed.put(field[0], current);
             }
         }

@@ -2,7 +2,7 @@ package app.push3
 
 import android.app.Activity
 import app.push2.PushManager
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SavedDeviceFields
 import com.facebook.imagepipeline.nativecode.b_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,7 +76,7 @@ class PushJobsTest {
     assertEquals("1", first.getString("subscription"))
     assertFalse(first.has("device_os"))
     assertFalse(sent[before + 1].getJSONObject("body").has("subscription"))
-    assertEquals("1", d_2.A(app.context).getString("SHARED_SAVED_SUBSCRIPTION_STATUS", null))
+    assertEquals("1", SavedDeviceFields.preferences(app.context).getString("SHARED_SAVED_SUBSCRIPTION_STATUS", null))
   }
 
   @Test

@@ -94,7 +94,7 @@ public final class b_2 {
 
     /** The user id the server acknowledged last. */
     public static String G(Context context) {
-        return g(context) ? com.bumptech.glide.d_2.A(context).getString("SHARED_SAVED_USER_ID", "") : "";
+        return g(context) ? com.bumptech.glide.SavedDeviceFields.preferences(context).getString("SHARED_SAVED_USER_ID", "") : "";
     }
 
     public static boolean o(Context context) {
