@@ -1,4 +1,4 @@
 package trackers
 
 /** WorkManager's constraint controller, as a listener's removal sees it: the tracker it listens to. */
-class ConstraintTracker(@JvmField val tracker: app.constraints.f_2)
+class ConstraintTracker(@JvmField val tracker: app.constraints.ConstraintStateTracker)

@@ -20,11 +20,11 @@ abstract class RenderableView(@JvmField val mContext: ThemedReactContext) : View
   @JvmField var mClientRect: RectF? = null
 
   /** A length along x: a percentage of the view's width, else user units times the scale. */
-  fun relativeOnWidth(length: Q_2?): Double = relative(length, width)
+  fun relativeOnWidth(length: SVGLength?): Double = relative(length, width)
 
-  fun relativeOnHeight(length: Q_2?): Double = relative(length, height)
+  fun relativeOnHeight(length: SVGLength?): Double = relative(length, height)
 
-  private fun relative(length: Q_2?, size: Int): Double =
+  private fun relative(length: SVGLength?, size: Int): Double =
       when {
         length == null -> 0.0
         length.percentage -> length.value / 100 * size

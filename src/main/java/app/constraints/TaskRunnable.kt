@@ -19,7 +19,7 @@ import androidx.work.impl.WorkDatabase
 import app.notifee.core.Logger
 import com.facebook.react.bridge.ReactContext
 import d3.s_2
-import app.constraints.f_2
+import app.constraints.ConstraintStateTracker
 import io.gallero.barcodesdk.plugin.reactnative.components.barcode_scanner_view.GalleroBarcodeScannerView
 import io.gallero.barcodesdk.plugin.reactnative.components.barcode_scanner_view.`GalleroBarcodeScannerView$initBarcodeScannerView$1$1$2`
 import io.gallero.sdk.barcode.BarcodeScannerResult
@@ -66,21 +66,21 @@ class TaskRunnable(
         when (key) {
             0 -> {
                 val listeners = readyContent as List<h3.a_2>
-                val tracker = argument as f_2
+                val tracker = argument as ConstraintStateTracker
                 for (listener in listeners) {
-                    listener.a(tracker.d)
+                    listener.a(tracker.state)
                 }
             }
             1 -> {
-                val queue = readyContent as io.invertase.notifee.d_2
+                val queue = readyContent as io.invertase.notifee.NotifeeEventEmitter
                 val context = argument as ReactContext
-                // The lock on queue.a is held for the whole loop, so the list cannot change
+                // The lock on queue.pendingEvents is held for the whole loop, so the list cannot change
                 // between reading its size and the last element.
-                synchronized(queue.a) {
-                    val pending = queue.a
+                synchronized(queue.pendingEvents) {
+                    val pending = queue.pendingEvents
                     val size = pending.size
                     for (i in 0 until size) {
-                        queue.c(context, pending[i] as io.invertase.notifee.c_2)
+                        queue.sendEvent(context, pending[i] as io.invertase.notifee.NotifeeEvent)
                     }
                 }
             }

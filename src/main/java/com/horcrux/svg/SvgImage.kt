@@ -15,10 +15,10 @@ import com.facebook.react.views.imagehelper.ImageSource
 import java.util.concurrent.atomic.AtomicBoolean
 
 class SvgImage(context: ThemedReactContext) : RenderableView(context) {
-    var xLength: Q_2? = null
-    var yLength: Q_2? = null
-    var widthLength: Q_2? = null
-    var heightLength: Q_2? = null
+    var xLength: SVGLength? = null
+    var yLength: SVGLength? = null
+    var widthLength: SVGLength? = null
+    var heightLength: SVGLength? = null
     var uri: String? = null
     var imageWidth = 0
     var imageHeight = 0
@@ -128,7 +128,7 @@ class SvgImage(context: ThemedReactContext) : RenderableView(context) {
                 // Set before the fetch starts, so a draw arriving before the callback skips it.
                 loading.set(true)
                 val dataSource = pipeline.a(imageRequest, mContext)
-                val myCallback = A_2(this)
+                val myCallback = SvgImageSubscriber(this)
                 // The Handler on the main looper is created on first use and reused afterwards.
                 if (z5.d_2.b == null) {
                     z5.d_2.b = z5.d_2(Handler(Looper.getMainLooper()))

@@ -1,5 +1,5 @@
-// Stand-in for react-native-svg's image subscriber (a React Native module), under the shrinker's
-// name: once Fresco has the bitmap, the image is no longer loading and is drawn again.
+// Stand-in for react-native-svg's image subscriber (a React Native module): once Fresco has the
+// bitmap, the image is no longer loading and is drawn again.
 package com.horcrux.svg
 
 import android.graphics.Bitmap
@@ -8,7 +8,7 @@ import com.facebook.datasource.DataSource
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
 import com.facebook.imagepipeline.image.CloseableImage
 
-class A_2(private val image: SvgImage) : BaseBitmapDataSubscriber() {
+class SvgImageSubscriber(private val image: SvgImage) : BaseBitmapDataSubscriber() {
   override fun onNewResultImpl(bitmap: Bitmap?) {
     image.loading.set(false)
     image.invalidate()
