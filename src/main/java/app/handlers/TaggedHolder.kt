@@ -517,7 +517,7 @@ class TaggedHolder : Creator, FeatureContract, g_2, UpdateListener, SdkComponent
 
     companion object {
         @JvmStatic
-        fun buildCacheFileName(str: String, format: CacheFormat, isTemp: Boolean): String {
+        fun buildCacheFileName(url: String, format: CacheFormat, isTemp: Boolean): String {
             var ext = format.extension
             if (isTemp) {
                 ext = ".temp" + ext
@@ -526,7 +526,7 @@ class TaggedHolder : Creator, FeatureContract, g_2, UpdateListener, SdkComponent
             // length exceeds 242 minus the extension length become a 32-character MD5 hex digest
             // instead. With a 5-character extension the limit is 237, and the ".temp" prefix
             // lowers it to 232.
-            var name = str.replace(Regex("\\W+"), "")
+            var name = url.replace(Regex("\\W+"), "")
             val maxLength = 242 - ext.length
             if (name.length > maxLength) {
                 val digest: MessageDigest

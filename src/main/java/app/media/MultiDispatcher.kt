@@ -486,11 +486,11 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
         writeLock.lock.unlock()
     }
 
-    fun startWork(workSpecId: WorkToken, i1: Int) {
+    fun startWork(workSpecId: WorkToken, reason: Int) {
         val executor = secondary as WorkTaskExecutor
         // The executor must be a SerialWorkTaskExecutor, since the cast fails for any other
         // implementation.
-        val task = StopWorkTask(primary as WorkProcessor, workSpecId, false, i1)
+        val task = StopWorkTask(primary as WorkProcessor, workSpecId, false, reason)
         (executor as SerialWorkTaskExecutor).serialExecutor.execute(task)
     }
 

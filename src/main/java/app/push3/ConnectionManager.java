@@ -106,9 +106,9 @@ public final class ConnectionManager {
      * offer on this unbounded LinkedBlockingQueue fails only at Integer.MAX_VALUE entries. Posting
      * right after starts a drain pass.
      */
-    public final void enqueueRequest(Context context, String str,
-                                     String str2, Integer num, Integer num2, boolean z) {
-        RequestTask taskItem = new RequestTask(context, str, str2, num, num2, z);
+    public final void enqueueRequest(Context context, String id,
+                                     String button, Integer open, Integer dismissed, boolean inbox) {
+        RequestTask taskItem = new RequestTask(context, id, button, open, dismissed, inbox);
         outboundQueue.offer(taskItem);
         processPendingRequests();
     }
@@ -117,14 +117,14 @@ public final class ConnectionManager {
      * A null context makes this a no-op. Any exception is logged and swallowed, and every step
      * after the failing one is skipped.
      */
-    public final void initialize(Context context, int i, int i2, Set set, int i3, int i4) {
+    public final void initialize(Context context, int tagBatchingMode, int impBatchingMode, Set publicKeys, int tagStoreLimit, int impStoreLimit) {
         if (context != null) {
             try {
                 appContext = context.getApplicationContext();
-                tagSink = WorkSpecUtils.createPrimary(this, i, i3);
-                impressionSink = WorkSpecUtils.createSecondary(this, i2, i4);
+                tagSink = WorkSpecUtils.createPrimary(this, tagBatchingMode, tagStoreLimit);
+                impressionSink = WorkSpecUtils.createSecondary(this, impBatchingMode, impStoreLimit);
                 String validRegistrationId = getValidRegistrationId(appContext);
-                Disposable.configure(context, set);
+                Disposable.configure(context, publicKeys);
                 Logger2.logDebug("ConnectionManager", "GCM id:" + validRegistrationId);
                 // A token is requested from Firebase only when no valid registration id is found.
                 if (validRegistrationId.isEmpty() && b_2.u(appContext)) {
