@@ -166,7 +166,7 @@ public final class DeferredCall implements Runnable {
             // executor.
             if (controller.restorePending) {
                 CaptureSession captureSession = (CaptureSession) controller.session;
-                FutureUtils.wrap(PaddingUtils.getFuture(new com.google.gson.internal.c_2(captureSession, 15)))
+                FutureUtils.wrap(PaddingUtils.getFuture(new com.google.gson.internal.SessionRestoreResolver(captureSession, 15)))
                         .addListener(new io.gallero.sdk.barcode.ui.b_2(controller, 29), (Logger2) controller.executor);
                 controller.restorePending = false;
                 return;

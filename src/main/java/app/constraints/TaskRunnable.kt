@@ -242,7 +242,7 @@ class TaskRunnable(
                 val time = session.y()
                 E.k_2.e(
                     true,
-                    T9.a_2.g(com.facebook.react.animated.b_2(session, 2, time)),
+                    T9.a_2.g(com.facebook.react.animated.SessionUpdateIdResolver(session, 2, time)),
                     completer,
                     z.d_2.b()
                 )

@@ -30,7 +30,7 @@ import com.facebook.react.devsupport.PausedInDebuggerOverlayDialogManager
 import com.facebook.react.devsupport.interfaces.DevSupportManager
 import com.facebook.react.jstasks.HeadlessJsTaskConfig
 import com.facebook.react.jstasks.HeadlessJsTaskContext
-import com.facebook.react.runtime.q_2
+import com.facebook.react.runtime.WorkSpecTagsQuery
 import com.google.android.gms.common.util.BiConsumer
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.util.concurrent.ListenableFuture
@@ -316,7 +316,7 @@ class DispatchRunnable(
                 // worker.
                 val workSpecState =
                     processor.database.runInTransaction(
-                        q_2(processor, list, id),
+                        WorkSpecTagsQuery(processor, list, id),
                     ) as WorkSpecState?
                 if (workSpecState == null) {
                     WorkLog.get().warn(ForegroundProcessor.TAG, "Didn't find WorkSpec for id $key")

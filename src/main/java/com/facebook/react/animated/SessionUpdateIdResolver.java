@@ -9,12 +9,12 @@ import androidx.concurrent.futures.l_2;
  * wait for a session update: the completer is set once a capture result carries the camera
  * control's session update id time, or a later one.
  */
-public final class b_2 implements l_2 {
+public final class SessionUpdateIdResolver implements l_2 {
     public final Object target;
     public final int kind;
     public final long time;
 
-    public b_2(Object target, int kind, long time) {
+    public SessionUpdateIdResolver(Object target, int kind, long time) {
         this.target = target;
         this.kind = kind;
         this.time = time;

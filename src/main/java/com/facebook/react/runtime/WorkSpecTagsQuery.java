@@ -9,15 +9,15 @@ import java.util.concurrent.Callable;
 import workimpl.ForegroundProcessor;
 
 /**
- * WorkManager's Processor transaction under the shrinker's name (the shrinker put it here): the
+ * WorkManager's Processor transaction (the shrinker put it in this package): the
  * tags of work spec id go into the list, and its WorkSpec is returned.
  */
-public final class q_2 implements Callable<WorkSpec> {
+public final class WorkSpecTagsQuery implements Callable<WorkSpec> {
     private final ForegroundProcessor processor;
     private final List<String> tags;
     private final String id;
 
-    public q_2(ForegroundProcessor processor, List<String> tags, String id) {
+    public WorkSpecTagsQuery(ForegroundProcessor processor, List<String> tags, String id) {
         this.processor = processor;
         this.tags = tags;
         this.id = id;

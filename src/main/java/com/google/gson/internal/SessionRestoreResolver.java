@@ -6,11 +6,11 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
  * A CallbackToFutureAdapter resolver that the shrinker merged into this package; kind picks what
  * completes the future: 15 a camera control's restore after its capture session is updated.
  */
-public final class c_2 implements CallbackToFutureAdapter.Resolver<Object> {
+public final class SessionRestoreResolver implements CallbackToFutureAdapter.Resolver<Object> {
     public final Object target;
     public final int kind;
 
-    public c_2(Object target, int kind) {
+    public SessionRestoreResolver(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

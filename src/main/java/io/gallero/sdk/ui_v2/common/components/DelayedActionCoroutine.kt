@@ -2,7 +2,7 @@ package io.gallero.sdk.ui_v2.common.components
 
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-import com.facebook.react.defaults.a_2
+import com.facebook.react.defaults.TapAction
 
 import d0.a1_2
 
@@ -10,5 +10,5 @@ import d0.a1_2
 suspend fun PointerInputScope.DelayedActionCoroutine(
     onAction: () -> Unit,
 ) {
-    a1_2.d(this, a_2(1, onAction))
+    a1_2.d(this, TapAction(1, onAction))
 }
