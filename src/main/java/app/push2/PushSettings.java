@@ -427,23 +427,23 @@ public final class PushSettings {
 
             // Beacon and geo startup both depend on this check. Inside it the two are independent,
             // so either can start without the other.
-            if (CoreBroadcastReceiver.b(appContext)) {
-                if (b_2.q(appContext) && CoreBroadcastReceiver.a(appContext)) {
+            if (CoreBroadcastReceiver.hasLocationPermission(appContext)) {
+                if (b_2.q(appContext) && CoreBroadcastReceiver.canRangeBeacons(appContext)) {
                     BeaconController beaconSvc = BeaconController.getInstance();
                     Context appCtx = appContext.getApplicationContext();
                     // API 26 and above go through BeaconLocationReceiver instead of starting
                     // BeaconLocationService directly.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        BeaconLocationReceiver locRx = BeaconLocationReceiver.a();
+                        BeaconLocationReceiver locRx = BeaconLocationReceiver.getInstance();
                         WeakReference activityRef = PushManager.instance.activityRef;
                         Context from = (Context) activityRef.get();
                         locRx.getClass();
                         // The context comes from PushManager.instance.activityRef, not from the
                         // appContext argument.
-                        BeaconLocationReceiver.m = from.getApplicationContext();
-                        BeaconLocationReceiver.c(from);
-                        BeaconLocationReceiver.e();
-                        locRx.f();
+                        BeaconLocationReceiver.scanContext = from.getApplicationContext();
+                        BeaconLocationReceiver.attachContext(from);
+                        BeaconLocationReceiver.stopScan();
+                        locRx.startScan();
                         // Marked running right after the receiver calls, without checking whether
                         // they succeeded.
                         beaconSvc.running = true;

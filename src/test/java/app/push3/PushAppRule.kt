@@ -56,7 +56,7 @@ class PushAppRule : ExternalResource() {
     location.GeoLocationManager.lastLocation = null
     location.GeoLocationManager.geofences = null
     app.runtime.BeaconController.instance = null
-    ie.imobile.extremepush.beacons.BeaconLocationReceiver.e()
+    ie.imobile.extremepush.beacons.BeaconLocationReceiver.stopScan()
   }
 
   /**

@@ -28,10 +28,10 @@ public class BeaconLocationReceiver extends BroadcastReceiver {
 
     private static BeaconLocationReceiver instance;
     /** The application context the scan runs in. */
-    public static Context m;
+    public static Context scanContext;
     static boolean scanning;
 
-    public static synchronized BeaconLocationReceiver a() {
+    public static synchronized BeaconLocationReceiver getInstance() {
         if (instance == null) {
             instance = new BeaconLocationReceiver();
         }
@@ -39,17 +39,17 @@ public class BeaconLocationReceiver extends BroadcastReceiver {
     }
 
     /** Gives the beacon controller the context its reports are sent from. */
-    public static void c(Context context) {
+    public static void attachContext(Context context) {
         BeaconController.getInstance().contextRef = new WeakReference<>(context.getApplicationContext());
     }
 
     /** Stops the scan that runs, if any. */
-    public static void e() {
+    public static void stopScan() {
         scanning = false;
     }
 
     /** Starts the scan; what the controller queued meanwhile goes out. */
-    public void f() {
+    public void startScan() {
         scanning = true;
         Logger2.logDebug("BeaconLocationReceiver", "Beacon scan started");
         BeaconController.getInstance().flush();

@@ -18,15 +18,15 @@ public class BeaconLocationService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        BeaconLocationReceiver.m = getApplicationContext();
-        BeaconLocationReceiver.c(this);
-        BeaconLocationReceiver.a().f();
+        BeaconLocationReceiver.scanContext = getApplicationContext();
+        BeaconLocationReceiver.attachContext(this);
+        BeaconLocationReceiver.getInstance().startScan();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            BeaconLocationReceiver.a().onReceive(this, intent);
+            BeaconLocationReceiver.getInstance().onReceive(this, intent);
         }
         return START_STICKY;
     }
@@ -38,7 +38,7 @@ public class BeaconLocationService extends Service {
 
     @Override
     public void onDestroy() {
-        BeaconLocationReceiver.e();
+        BeaconLocationReceiver.stopScan();
         super.onDestroy();
     }
 }

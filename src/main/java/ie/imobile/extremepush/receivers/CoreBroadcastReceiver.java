@@ -35,7 +35,7 @@ public class CoreBroadcastReceiver extends BroadcastReceiver {
     }
 
     /** Whether beacons can be ranged: the device has Bluetooth LE and an adapter. */
-    public static boolean a(Context context) {
+    public static boolean canRangeBeacons(Context context) {
         if (!context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             return false;
         }
@@ -44,7 +44,7 @@ public class CoreBroadcastReceiver extends BroadcastReceiver {
     }
 
     /** Whether fine or coarse location permission is granted. */
-    public static boolean b(Context context) {
+    public static boolean hasLocationPermission(Context context) {
         return PathDataParser.hasLocationPermission(context);
     }
 }
