@@ -386,7 +386,7 @@ public abstract class PushNotifier {
      */
     public static JSONObject readJsonFile(String fileName) {
         JSONObject localJSONObject = new JSONObject();
-        String str = "";
+        String content = "";
         File file = new File(fileName);
         if (file.exists()) {
             FileInputStream fis = null;
@@ -401,7 +401,7 @@ public abstract class PushNotifier {
                     if (line == null) {
                         break;
                     }
-                    str = str + line;
+                    content = content + line;
                 }
             } catch (Exception e) {
                 Logger2.logError("s", "error reading json from file");
@@ -421,7 +421,7 @@ public abstract class PushNotifier {
                 }
             }
             try {
-                localJSONObject = new JSONObject(str);
+                localJSONObject = new JSONObject(content);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

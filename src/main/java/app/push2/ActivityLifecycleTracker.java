@@ -117,12 +117,12 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        String str = "onActivityDestroyed\nActivityName\t:\t" + activity.getLocalClassName() + "\ntask\t:\t" + activity.getTaskId();
+        String message = "onActivityDestroyed\nActivityName\t:\t" + activity.getLocalClassName() + "\ntask\t:\t" + activity.getTaskId();
         if ((PushManager.pendingMessages != null) && (PushManager.pendingMessages.contains(activity.getClass().getSimpleName()))) {
-            Logger2.logDebug("f", str + "\nThis activity is excluded from XPush");
+            Logger2.logDebug("f", message + "\nThis activity is excluded from XPush");
             return;
         }
-        Logger2.logDebug("f", str);
+        Logger2.logDebug("f", message);
         Logger2.logDebug("f", "onDestroy");
         ActivityTracker activityTracker = ActivityTracker.getInstance();
         ArrayList listeners = activityTracker.listeners;
@@ -267,8 +267,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                     // "&url=" is treated as the url, so it must be the last parameter. A payload
                     // without one is left as it is.
                     if (i >= 5) {
-                        String str = URLEncoder.encode(URLDecoder.decode(inapp.substring(i), "utf-8"), "utf-8");
-                        String encodedInapp = inapp.substring(0, i) + str;
+                        String encodedUrl = URLEncoder.encode(URLDecoder.decode(inapp.substring(i), "utf-8"), "utf-8");
+                        String encodedInapp = inapp.substring(0, i) + encodedUrl;
                         pushManager.pendingMessage.setInapp(encodedInapp);
                     }
                 } catch (Exception e) {

@@ -133,7 +133,7 @@ public final class ConnectionManager {
                 }
                 // Runs every 28 days. With KEEP, an already enqueued "XP_TOKEN_WORKER" stays in
                 // place, so calling initialize again does not restart its schedule.
-                PeriodicWorkRequest build = (PeriodicWorkRequest) new PeriodicWorkRequest.Builder(TokenWorkManager.class, 28L, TimeUnit.DAYS).build();
+                PeriodicWorkRequest build = new PeriodicWorkRequest.Builder(TokenWorkManager.class, 28L, TimeUnit.DAYS).build();
                 WorkManager.getInstance(context).enqueueUniquePeriodicWork("XP_TOKEN_WORKER", ExistingPeriodicWorkPolicy.KEEP, build);
                 // registrationPending is cleared and queued work released only on this branch.
                 if (b_2.C(context).isEmpty()) {
