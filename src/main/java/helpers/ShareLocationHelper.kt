@@ -215,19 +215,19 @@ class ShareLocationHelper:
                 // queued, but no geofence is registered.
                 if (PushManager.appContextRef?.get() != null)
                 {
-                    if (!TextUtils.isEmpty(com.facebook.imagepipeline.nativecode.b_2.t(PushManager.appContextRef?.get() as Context?)))
+                    if (!TextUtils.isEmpty(com.facebook.imagepipeline.nativecode.b_2.getFallbackLocations(PushManager.appContextRef?.get() as Context?)))
                     {
                         val handler =  GeofenceResponseHandler(PushManager.appContextRef?.get() as Context?)
                         handler.registerGeofences(
                             ResponseParser.parseLocations(
                                 PushManager.appContextRef?.get() as Context?,
-                                com.facebook.imagepipeline.nativecode.b_2.t(PushManager.appContextRef?.get() as Context?)
+                                com.facebook.imagepipeline.nativecode.b_2.getFallbackLocations(PushManager.appContextRef?.get() as Context?)
                             )
                         )
                     }
 
 
-                    com.facebook.imagepipeline.nativecode.b_2.Z(PushManager.appContextRef?.get() as Context?, result as Location)
+                    com.facebook.imagepipeline.nativecode.b_2.saveLastLocation(PushManager.appContextRef?.get() as Context?, result as Location)
                     // A fresh list each time, so the request carries only the geofence for the
                     // latest location.
                     GeoLocationManager.geofences = ArrayList()
@@ -239,7 +239,7 @@ class ShareLocationHelper:
                         .setCircularRegion(
                             (result as Location).latitude,
                             (result as Location).longitude,
-                            com.facebook.imagepipeline.nativecode.b_2.I(
+                            com.facebook.imagepipeline.nativecode.b_2.getFloat(
                                 PushManager.appContextRef?.get() as Context?,
                                 "location_distance",
                                 500.0f

@@ -93,17 +93,17 @@ public abstract class PushNotifier {
             CharSequence contentTitle = "";
             Resources res = ctx.getResources();
             int notificationColor = -1;
-            if (com.facebook.imagepipeline.nativecode.b_2.x(ctx) != null) {
-                int iconRes = res.getIdentifier(com.facebook.imagepipeline.nativecode.b_2.x(ctx), "drawable", ctx.getPackageName());
+            if (com.facebook.imagepipeline.nativecode.b_2.getIcon(ctx) != null) {
+                int iconRes = res.getIdentifier(com.facebook.imagepipeline.nativecode.b_2.getIcon(ctx), "drawable", ctx.getPackageName());
                 // getIdentifier returns 0 when no resource is found, so the mipmap lookup runs
                 // only after the drawable lookup fails.
                 if (iconRes == 0) {
-                    iconRes = res.getIdentifier(com.facebook.imagepipeline.nativecode.b_2.x(ctx), "mipmap", ctx.getPackageName());
+                    iconRes = res.getIdentifier(com.facebook.imagepipeline.nativecode.b_2.getIcon(ctx), "mipmap", ctx.getPackageName());
                 }
                 if (iconRes != 0) {
                     icon = iconRes;
                 }
-                int colorId = res.getIdentifier(com.facebook.imagepipeline.nativecode.b_2.x(ctx), "color", ctx.getPackageName());
+                int colorId = res.getIdentifier(com.facebook.imagepipeline.nativecode.b_2.getIcon(ctx), "color", ctx.getPackageName());
                 if (colorId != 0) {
                     notificationColor = res.getColor(colorId);
                 }
@@ -229,7 +229,7 @@ public abstract class PushNotifier {
                     Logger2.logDebug("s", "Error parsing notification priority level");
                 }
             }
-            if (!com.facebook.imagepipeline.nativecode.b_2.A(ctx)) {
+            if (!com.facebook.imagepipeline.nativecode.b_2.areNotificationDotsEnabled(ctx)) {
                 builder.channelOption = 0;
             }
             if (com.facebook.imagepipeline.nativecode.b_2.H(ctx, "SHARED_USING_OWN_NOTIFICATION_CHANNEL", false)) {
@@ -255,9 +255,9 @@ public abstract class PushNotifier {
             }
             if (com.bumptech.glide.c_2.s(ctx, channelId)) {
                 builder.channelId = channelId;
-            } else if (com.facebook.imagepipeline.nativecode.b_2.A(ctx) && priority >= 1) {
+            } else if (com.facebook.imagepipeline.nativecode.b_2.areNotificationDotsEnabled(ctx) && priority >= 1) {
                 builder.channelId = "xp_priority_channel";
-            } else if (com.facebook.imagepipeline.nativecode.b_2.A(ctx)) {
+            } else if (com.facebook.imagepipeline.nativecode.b_2.areNotificationDotsEnabled(ctx)) {
                 builder.channelId = "xp_default_channel";
             } else if (priority >= 1) {
                 builder.channelId = "xp_nd_priority_channel";

@@ -75,7 +75,7 @@ public final class SessionConfig {
             send(context, toSend);
         }
         if (mode == 2) {
-            b_2.e0(context, user);
+            b_2.setUserId(context, user);
             sessionStart = System.currentTimeMillis();
         }
     }

@@ -66,7 +66,7 @@ class LocationJobsTest {
 
   private fun fenceIds() = fences.geofences.map { it.requestId }.toSet()
 
-  private fun storedIds() = ResponseParser.parseLocations(app.context, b_2.B(app.context)).map { it.id }
+  private fun storedIds() = ResponseParser.parseLocations(app.context, b_2.getLocations(app.context)).map { it.id }
 
   @Test
   fun locationsBecomeGeofencesWhoseTransitionsAreReported() {

@@ -379,7 +379,7 @@ class TaggedHolder : Creator, FeatureContract, g_2, UpdateListener, SdkComponent
             // Empty or null results are ignored, so nothing is stored or synced.
             if (!TextUtils.isEmpty(result)) {
                 PushManager.instance
-                com.facebook.imagepipeline.nativecode.b_2.c0(context, result)
+                com.facebook.imagepipeline.nativecode.b_2.setRegistrationId(context, result)
                 ConnectionManager.getInstance().queueTask(context)
             }
         }

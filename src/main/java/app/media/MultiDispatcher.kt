@@ -381,7 +381,7 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
             // The context is held weakly. Once it is collected, this step is skipped.
             val context = (primary as WeakReference<*>).get() as Context?
             if (context != null) {
-                b_2.d0(context, "")
+                b_2.setDeviceId(context, "")
             }
         }
         // Codes -1, -14 and 401 reach the callback for any handler. A PushMessageHandler receives
@@ -855,7 +855,7 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
                 if (TextUtils.isEmpty(s2) || TextUtils.equals(s3, s2)) {
                     postEmptyInboxBadge()
                 } else {
-                    b_2.X(context, s2)
+                    b_2.saveInboxBadge(context, s2)
                     BusProvider.getBus().post(secondary as InboxBadge)
                 }
             } else {

@@ -161,7 +161,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // Unregistered on every pause and registered again in onActivityResumed, so events only
         // reach the foreground activity.
         BusProvider.getBus().unregister(pushManager);
-        if ((b_2.u(activity)) || (b_2.y(activity))) {
+        if ((b_2.isGcmEnabled(activity)) || (b_2.isInAppEnabled(activity))) {
             inAppManager.targetActivityName = activity.getClass().getName();
             inAppManager.showing = false;
             if (inAppManager.activityRef != null)
@@ -198,10 +198,10 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             // Both values are whole seconds. For example, a start of 1,000,000 ms and a pause at
             // 1,090,500 ms store start 1000 and length 90, because integer division truncates.
             session.put("length", (System.currentTimeMillis() - SessionConfig.sessionStart) / 1000L);
-            session.put("user_id", b_2.r(applicationContext));
+            session.put("user_id", b_2.getUserId(applicationContext));
             // Marked temporary only when the user id is non-empty and differs from the value of
             // b_2.G.
-            if ((!b_2.r(applicationContext).equals(b_2.G(applicationContext))) && (!b_2.r(applicationContext).equals("")))
+            if ((!b_2.getUserId(applicationContext).equals(b_2.getSavedUserId(applicationContext))) && (!b_2.getUserId(applicationContext).equals("")))
                 session.put("user_tmp", "1");
         } catch (JSONException e) {
             Logger2.logException("a", e);
@@ -210,7 +210,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // entry with the latest length instead of adding new ones.
         sessions.put(Long.valueOf(SessionConfig.sessionStart / 1000L), session.toString());
         SessionConfig.saveSessions(SessionConfig.contextRef, sessions, null, null, 0);
-        if (b_2.q(activity)) {
+        if (b_2.isBeaconEnabled(activity)) {
             BeaconController beaconController = BeaconController.getInstance();
             ((LinkedList) beaconController.pendingEvents).add(Pair.create(Integer.valueOf(2), new SessionEvent("", null, null)));
             beaconController.flush();
@@ -218,7 +218,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // Skipped in multi-window mode. onActivityStopped makes the same call when
         // startSessionEnabled is still set.
         if (!activity.isInMultiWindowMode())
-            b_2.V(activity, false);
+            b_2.setAppInForeground(activity, false);
         // The flag is set on pause and cleared on resume. onActivityStopped only unregisters the
         // receiver when a pause was not followed by another activity's resume.
         PushManager.startSessionEnabled = true;
@@ -247,14 +247,14 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // Notification channels exist only from API 26. The check is skipped when the app uses its
         // own channel.
         if (Build.VERSION.SDK_INT >= 26 && !b_2.H(activity, "SHARED_USING_OWN_NOTIFICATION_CHANNEL", false)) {
-            if (b_2.A(activity)) {
+            if (b_2.areNotificationDotsEnabled(activity)) {
                 if (!c_2.s(activity, "xp_default_channel"))
                     c_2.l(activity);
             } else if (!c_2.s(activity, "xp_nd_channel")) {
                 c_2.l(activity);
             }
         }
-        if ((b_2.u(activity)) || (b_2.y(activity))) {
+        if ((b_2.isGcmEnabled(activity)) || (b_2.isInAppEnabled(activity))) {
             inAppManager.handleResume(activity);
             BusProvider.getBus().register(inAppManager);
             if (pushManager.handlingMockIntent && pushManager.pendingMessage != null) {
@@ -298,11 +298,11 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             boolean outdated = false;
             if (b_2.g(context)) {
                 b_2.F(context);
-                long lastUpdated = b_2.K(context, "SHARED_INBOX_LAST_UPDATED", 0L);
+                long lastUpdated = b_2.getLong(context, "SHARED_INBOX_LAST_UPDATED", 0L);
                 // Outdated when the interval has passed or the stored time lies in the future. The
                 // default is 259,200 s (3 days). For example, lastUpdated 1,000 and now 260,300
                 // gives 260,200 < 260,300, so a refresh is queued.
-                outdated = b_2.K(context, "SHARED_INBOX_INVALIDATION_INTERVAL", 259200L) + lastUpdated < System.currentTimeMillis() / 1000L
+                outdated = b_2.getLong(context, "SHARED_INBOX_INVALIDATION_INTERVAL", 259200L) + lastUpdated < System.currentTimeMillis() / 1000L
                         || lastUpdated > System.currentTimeMillis() / 1000L;
             }
             // Debug mode forces a refresh even when outdated stays false, which it also does when
@@ -319,9 +319,9 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         if (pushManager.badgeRefreshNeeded)
             pushManager.refreshInbox(activity);
         pushManager.badgeRefreshNeeded = false;
-        b_2.V(activity, true);
+        b_2.setAppInForeground(activity, true);
         b_2.a0(activity);
-        if ((b_2.u(activity)) || (b_2.y(activity))) {
+        if ((b_2.isGcmEnabled(activity)) || (b_2.isInAppEnabled(activity))) {
             // The old receiver is removed before a new one is created, so repeated resumes do not
             // stack receivers. Queued intents are drained before the new receiver is registered.
             pushManager.unregisterPushReceiver(activity.getApplicationContext());
@@ -350,7 +350,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             }
             SessionConfig.sessionStart = System.currentTimeMillis();
         }
-        if ((b_2.u(activity)) || (b_2.y(activity))) {
+        if ((b_2.isGcmEnabled(activity)) || (b_2.isInAppEnabled(activity))) {
             pushManager.processIntent("is_intent_from_notification", activity.getIntent());
         }
         // The session_start event is sent once per time the flag is set.
@@ -361,7 +361,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             connectionManager.processPendingRequests();
             PushManager.startSessionPending = false;
         }
-        if (b_2.q(activity)) {
+        if (b_2.isBeaconEnabled(activity)) {
             BeaconController beaconController = BeaconController.getInstance();
             ((LinkedList) beaconController.pendingEvents).add(Pair.create(Integer.valueOf(3), new SessionEvent("", null, null)));
             beaconController.flush();
@@ -508,11 +508,11 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // The flag is true only if no resume happened since the last pause, for example when no
         // other tracked activity came to the foreground.
         if (PushManager.startSessionEnabled) {
-            b_2.V(activity, false);
+            b_2.setAppInForeground(activity, false);
             pushManager.unregisterPushReceiver(activity.getApplicationContext());
         }
         PushManager.startSessionEnabled = false;
-        if ((b_2.u(activity)) || (b_2.y(activity))) {
+        if ((b_2.isGcmEnabled(activity)) || (b_2.isInAppEnabled(activity))) {
             InAppManager inAppManager = pushManager.inAppQueue;
             ArrayList dialogs = inAppManager.dialogs;
             int size = dialogs.size();

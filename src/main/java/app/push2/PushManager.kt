@@ -141,7 +141,7 @@ class PushManager(context: Context?) : ActivityListener {
     }
 
     fun openInboxIfPending() {
-        if ((b_2.o(activityRef!!.get()) &&
+        if ((b_2.isAppInForeground(activityRef!!.get()) &&
                     b_2.H(
                         activityRef!!.get(),
                         "SHARED_INBOX_ENABLED",
@@ -329,7 +329,7 @@ class PushManager(context: Context?) : ActivityListener {
                 "inbox"
             )
         )
-        if (message.inapp != null && b_2.y(context)) {
+        if (message.inapp != null && b_2.isInAppEnabled(context)) {
             pendingMessage = message
             // Regex("_id_") holds no metacharacters, so every literal _id_ is replaced with the
             // value from b_2.C.
@@ -539,7 +539,7 @@ class PushManager(context: Context?) : ActivityListener {
                 }
                 // An in-app body takes precedence. It is queued and the method returns, so url and
                 // deeplink are not followed for that message.
-                if (message.inapp != null && b_2.y(context)) {
+                if (message.inapp != null && b_2.isInAppEnabled(context)) {
                     Logger2.logDebug(
                         "f",
                         "Posting inApp message"
@@ -642,9 +642,9 @@ class PushManager(context: Context?) : ActivityListener {
 
     fun unregisterPushReceiver(context: Context?) {
         try {
-            if ((b_2.u(
+            if ((b_2.isGcmEnabled(
                     context
-                ) || b_2.y(context)) && pushReceiver != null
+                ) || b_2.isInAppEnabled(context)) && pushReceiver != null
             ) {
                 // The receiver is unregistered from the application context. If that throws, for
                 // example because it was never registered, pushReceiver stays set.
@@ -666,7 +666,7 @@ class PushManager(context: Context?) : ActivityListener {
                 message.mInbox
             )
         ) {
-            b_2.Y(activityRef!!.get(), message.mInbox)
+            b_2.saveInbox(activityRef!!.get(), message.mInbox)
         }
     }
 
@@ -796,7 +796,7 @@ class PushManager(context: Context?) : ActivityListener {
         }
         // The in-app queue exists only when b_2.u or b_2.y holds for the constructor context.
         // Otherwise inAppQueue is null for the object's life.
-        if (!b_2.u(context) && !b_2.y(
+        if (!b_2.isGcmEnabled(context) && !b_2.isInAppEnabled(
                 context
             )
         ) {
@@ -810,7 +810,7 @@ class PushManager(context: Context?) : ActivityListener {
         // The location prompt needs an Activity context, location permission and both the gps and
         // network providers off. It can be turned off with prompt_turn_location, which defaults to
         // true.
-        if (b_2.v(context) && context is Activity) {
+        if (b_2.isGeoEnabled(context) && context is Activity) {
             val activity = activityRef?.get()
             if (activity != null && PathDataParser.hasLocationPermission(activity)) {
                 val locationManager =

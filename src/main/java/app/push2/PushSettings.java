@@ -428,7 +428,7 @@ public final class PushSettings {
             // Beacon and geo startup both depend on this check. Inside it the two are independent,
             // so either can start without the other.
             if (CoreBroadcastReceiver.hasLocationPermission(appContext)) {
-                if (b_2.q(appContext) && CoreBroadcastReceiver.canRangeBeacons(appContext)) {
+                if (b_2.isBeaconEnabled(appContext) && CoreBroadcastReceiver.canRangeBeacons(appContext)) {
                     BeaconController beaconSvc = BeaconController.getInstance();
                     Context appCtx = appContext.getApplicationContext();
                     // API 26 and above go through BeaconLocationReceiver instead of starting
@@ -465,7 +465,7 @@ public final class PushSettings {
                         }
                     }
                 }
-                if (b_2.v(appContext)) {
+                if (b_2.isGeoEnabled(appContext)) {
                     Context appCtx = appContext.getApplicationContext();
                     Intent geoIntent = new Intent(appCtx, GeoLocationService.class);
                     geoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -127,7 +127,7 @@ public final class ConnectionManager {
                 Disposable.configure(context, publicKeys);
                 Logger2.logDebug("ConnectionManager", "GCM id:" + validRegistrationId);
                 // A token is requested from Firebase only when no valid registration id is found.
-                if (validRegistrationId.isEmpty() && b_2.u(appContext)) {
+                if (validRegistrationId.isEmpty() && b_2.isGcmEnabled(appContext)) {
                     FirebaseApp.initializeApp(appContext);
                     FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new app.handlers.TaggedHolder(appContext, 9));
                 }

@@ -71,7 +71,7 @@ public final class Disposable {
 
     public static String baseUrl(Context context) {
         String url = System.getProperty(SERVER_PROPERTY);
-        return url != null ? url : b_2.D(context);
+        return url != null ? url : b_2.getServerUrl(context);
     }
 
     /** Sends the device registration; the reply goes to the callback. */

@@ -61,7 +61,7 @@ public final class GeoEventRequest extends MultiDispatcher {
             manager.processPendingRequests();
             Context context = (Context) weakReference.get();
             if (context != null) {
-                b_2.d0(context, "");
+                b_2.setDeviceId(context, "");
             }
         }
         if (code == -14) {

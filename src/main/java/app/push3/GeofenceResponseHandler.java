@@ -121,7 +121,7 @@ public final class GeofenceResponseHandler implements ResultCallback, ResponseCa
         ArrayList locations = ResponseParser.parseLocations(context, content);
         ArrayList<String> removedIds = new ArrayList<>();
         ArrayList addedItems = new ArrayList();
-        String storedContent = b_2.B(context);
+        String storedContent = b_2.getLocations(context);
         // Compare with the previously stored locations to find added and removed geofences
         if (storedContent != null) {
             ArrayList storedLocations = ResponseParser.parseLocations(context, storedContent);
@@ -153,7 +153,7 @@ public final class GeofenceResponseHandler implements ResultCallback, ResponseCa
         // The new list is stored only once its new fences were handed on, so fences that could
         // not be registered count as new again on the next reply.
         if (addedItems.isEmpty() || registerGeofences(addedItems)) {
-            b_2.b0(context, content);
+            b_2.setLocations(context, content);
         }
         // The listener is called only when something changed, and it receives the full new list.
         if (!removedIds.isEmpty() || !addedItems.isEmpty()) {

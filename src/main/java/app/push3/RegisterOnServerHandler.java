@@ -125,7 +125,7 @@ public final class RegisterOnServerHandler implements ResponseCallback {
                 // A differing domain is saved only if b_2.g holds and the reply named one, and a
                 // retry is scheduled either way. When it matches, no retry is scheduled and the
                 // stored id is cleared further down.
-                if (!b_2.D(context).equalsIgnoreCase(domain)) {
+                if (!b_2.getServerUrl(context).equalsIgnoreCase(domain)) {
                     if (b_2.g(context) && !TextUtils.isEmpty(domain)) {
                         ComposeSlotUtils.setPreference(context, "server_url", domain);
                     }
@@ -139,7 +139,7 @@ public final class RegisterOnServerHandler implements ResponseCallback {
             SendEventTask.handleResponse(context, response);
             if (deviceId != null) {
                 Logger2.logDebug("RegisterOnServerHandler", "Registered on server with id: " + deviceId);
-                b_2.d0(context, deviceId);
+                b_2.setDeviceId(context, deviceId);
                 String osVersion = Build.VERSION.RELEASE;
                 SharedPreferences.Editor editor = SavedDeviceFields.preferences(context).edit();
                 editor.putString("SHARED_SAVED_DEVICE_OS", osVersion);
@@ -211,7 +211,7 @@ public final class RegisterOnServerHandler implements ResponseCallback {
             }
             Logger2.logDebug("RegisterOnServerHandler", "Could not register device on Server");
             // This is reached whenever no id was obtained, and the stored id is cleared to "".
-            b_2.d0(context, "");
+            b_2.setDeviceId(context, "");
         }
     }
 
@@ -235,7 +235,7 @@ public final class RegisterOnServerHandler implements ResponseCallback {
                     scheduleRetry();
                     this.retryCount++;
                 } else {
-                    b_2.d0(context, "");
+                    b_2.setDeviceId(context, "");
                 }
             }
         }

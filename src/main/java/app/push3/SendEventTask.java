@@ -171,7 +171,7 @@ public final class SendEventTask extends JsonTask {
             case "language":
                 return Locale.getDefault().getLanguage();
             default:
-                return b_2.r(context);
+                return b_2.getUserId(context);
         }
     }
 

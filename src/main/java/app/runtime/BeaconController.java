@@ -80,7 +80,7 @@ public final class BeaconController {
                     } else if (!pendingExits.containsKey(beacon)) {
                         Runnable report = new ExitReport(context, beacon);
                         pendingExits.put(beacon, report);
-                        handler.postDelayed(report, (long) (b_2.I(context, "SHARED_BEACON_EXIT_DELAY", 13.0f) * 1000L));
+                        handler.postDelayed(report, (long) (b_2.getFloat(context, "SHARED_BEACON_EXIT_DELAY", 13.0f) * 1000L));
                     }
                     break;
                 case 2:

@@ -274,11 +274,11 @@ public final class CallbackAdapter implements C3.h, E.a_2, OnCompleteListener, s
         try {
             if (task.isSuccessful()) {
                 Logger2.logDebug("LocationsResponseHandler", geofenceRequest.geofences.size() + " geofences added");
-                if (com.facebook.imagepipeline.nativecode.b_2.t((Context) PushManager.appContextRef.get()) != null) {
+                if (com.facebook.imagepipeline.nativecode.b_2.getFallbackLocations((Context) PushManager.appContextRef.get()) != null) {
                     // Stores the value from t only when B has none yet, so an existing value is
                     // never overwritten.
-                    if (com.facebook.imagepipeline.nativecode.b_2.B((Context) PushManager.appContextRef.get()) == null) {
-                        com.facebook.imagepipeline.nativecode.b_2.b0((Context) PushManager.appContextRef.get(), com.facebook.imagepipeline.nativecode.b_2.t((Context) PushManager.appContextRef.get()));
+                    if (com.facebook.imagepipeline.nativecode.b_2.getLocations((Context) PushManager.appContextRef.get()) == null) {
+                        com.facebook.imagepipeline.nativecode.b_2.setLocations((Context) PushManager.appContextRef.get(), com.facebook.imagepipeline.nativecode.b_2.getFallbackLocations((Context) PushManager.appContextRef.get()));
                     }
                     Context context = (Context) PushManager.appContextRef.get();
                     if (com.facebook.imagepipeline.nativecode.b_2.g(context)) {

@@ -363,7 +363,7 @@ class MelriDexModule(
             if (context != null) {
                 // Uses the same "1"/"0" encoding that getSubscription reads back.
                 val subscriptionStatus = if (status) "1" else "0"
-                b_2.f0(context.applicationContext, subscriptionStatus)
+                b_2.setSubscriptionStatus(context.applicationContext, subscriptionStatus)
                 ConnectionManager.getInstance().queueTask(context.applicationContext)
             }
         }
@@ -374,7 +374,7 @@ class MelriDexModule(
         if (contextReference != null) {
             // The previous user is read before the new id is written, so the comparison below
             // detects a real change.
-            val previousUser = b_2.r(contextReference.get() as Context?)
+            val previousUser = b_2.getUserId(contextReference.get() as Context?)
             val context = contextReference.get() as Context?
             val latestReference = PushManager.appContextRef
             val latestContext = if (latestReference != null) latestReference.get() as Context? else null
@@ -418,7 +418,7 @@ class MelriDexModule(
                                 )
                                 session.put("user_id", previousUser)
                                 if (previousUser !=
-                                    b_2.G(sessionReference.get() as Context) &&
+                                    b_2.getSavedUserId(sessionReference.get() as Context) &&
                                     previousUser != ""
                                 ) {
                                     session.put("user_tmp", "1")
@@ -433,7 +433,7 @@ class MelriDexModule(
                             return
                         }
                     } else {
-                        b_2.e0(updateReference.get() as Context, user)
+                        b_2.setUserId(updateReference.get() as Context, user)
                     }
                 }
             }

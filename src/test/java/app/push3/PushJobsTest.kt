@@ -33,9 +33,9 @@ class PushJobsTest {
   @Test
   fun aRefusedRegistrationWithoutADomainKeepsTheStoredServer() {
     app.startRegistered()
-    val server = b_2.D(app.context)
+    val server = b_2.getServerUrl(app.context)
     RegisterOnServerHandler(app.context).onResponse2(200, "{\"code\":500}")
-    assertEquals(server, b_2.D(app.context))
+    assertEquals(server, b_2.getServerUrl(app.context))
   }
 
   @Test
@@ -66,7 +66,7 @@ class PushJobsTest {
       app.server.count("/device/update") >= 1 && !manager.processing && manager.pendingRequests.isEmpty()
     }
     val before = app.server.count("/device/update")
-    b_2.f0(app.context, "1")
+    b_2.setSubscriptionStatus(app.context, "1")
     manager.queueTask(app.context)
     manager.queueTask(app.context)
     assertTrue(manager.processing)

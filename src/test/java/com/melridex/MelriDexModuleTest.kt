@@ -50,7 +50,7 @@ class MelriDexModuleTest {
     val controller = startIdle()
     val js = melriDex()
     val device = app.server.devices.values.single()
-    b_2.c0(app.context, "fcm-token")
+    b_2.setRegistrationId(app.context, "fcm-token")
     val info = js.invoke("getDeviceInfo")!!.value as ReadableMap
     assertEquals("fcm-token", info.getString("deviceToken"))
     assertEquals(device.id, info.getString("XPushDeviceID"))

@@ -64,7 +64,7 @@ public final class c_2 {
         channels.add(channel("xp_nd_priority_channel", priorityName, NotificationManager.IMPORTANCE_HIGH, false, null));
         String sounds = b_2.L(context, "SHARED_NOTIFICATION_SOUNDS", null);
         if (sounds != null) {
-            boolean dots = b_2.A(context);
+            boolean dots = b_2.areNotificationDotsEnabled(context);
             try {
                 Iterator<String> keys = new JSONObject(sounds).keys();
                 while (keys.hasNext()) {

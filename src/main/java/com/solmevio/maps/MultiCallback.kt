@@ -169,7 +169,7 @@ class MultiCallback(
                     // logsCount > 0. Every other state gets Long.MAX_VALUE.
                     val nextScheduleTimeMillis =
                         if (state == L_2.ENQUEUED) {
-                            com.facebook.imagepipeline.nativecode.b_2.f(
+                            com.facebook.imagepipeline.nativecode.b_2.calculateNextRunTime(
                                 state == L_2.ENQUEUED && logsCount > 0,
                                 logsCount,
                                 workSpecState.i,

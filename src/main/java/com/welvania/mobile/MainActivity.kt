@@ -31,7 +31,7 @@ class MainActivity : ReactActivity() {
 
     s_2.y(this).w("XP_TOKEN_WORKER")
 
-    b_2.f0(this.applicationContext, "0")
+    b_2.setSubscriptionStatus(this.applicationContext, "0")
     ConnectionManager.getInstance().queueTask(this.applicationContext)
     PushManager.instance!!.mainActivity = this
   }
@@ -45,7 +45,7 @@ class MainActivity : ReactActivity() {
     val inAppManager = PushManager.instance!!.inAppQueue
     // Set on every configuration change, whether or not either branch below runs.
     InAppManager.multiWindowTracking = true
-    if (b_2.u(this) || b_2.y(this)) {
+    if (b_2.isGcmEnabled(this) || b_2.isInAppEnabled(this)) {
       val inMultiWindowMode = isInMultiWindowMode
 
       // Multi-window state changed: let the in-app manager re-attach to this activity

@@ -40,8 +40,8 @@ class MainApplication : Application(), ReactApplication {
     FirebaseMessaging.getInstance().deleteToken()
     s_2.y(this).w("XP_TOKEN_WORKER")
 
-    b_2.c0(this, "")
-    b_2.f0(this, "0")
+    b_2.setRegistrationId(this, "")
+    b_2.setSubscriptionStatus(this, "0")
 
     var _config = PushSettings()
     _config.serverUrl = "https://sdk.us.xtremepush.com"

@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext;
 
 /**
  * The push SDK's preferences: one SharedPreferences file for its settings and state. Merged in:
- * WorkManager's next run time of a work spec (f).
+ * WorkManager's next run time of a work spec (calculateNextRunTime).
  */
 public final class b_2 {
     /** Launch intent of a tapped notification, consumed by the lifecycle tracker. */
@@ -39,7 +39,7 @@ public final class b_2 {
         return g(context) ? F(context).getInt(key, def) : def;
     }
 
-    public static long K(Context context, String key, long def) {
+    public static long getLong(Context context, String key, long def) {
         return g(context) ? F(context).getLong(key, def) : def;
     }
 
@@ -47,7 +47,7 @@ public final class b_2 {
         return g(context) ? F(context).getString(key, def) : def;
     }
 
-    public static float I(Context context, String key, float def) {
+    public static float getFloat(Context context, String key, float def) {
         return g(context) ? F(context).getFloat(key, def) : def;
     }
 
@@ -68,64 +68,64 @@ public final class b_2 {
         return L(context, "XPushDeviceID", "");
     }
 
-    public static void d0(Context context, String id) {
+    public static void setDeviceId(Context context, String id) {
         put(context, "XPushDeviceID", id);
     }
 
-    public static String D(Context context) {
+    public static String getServerUrl(Context context) {
         return L(context, "server_url", "");
     }
 
-    public static void c0(Context context, String token) {
+    public static void setRegistrationId(Context context, String token) {
         put(context, "registration_iid", token);
     }
 
-    public static void f0(Context context, String status) {
+    public static void setSubscriptionStatus(Context context, String status) {
         put(context, "SHARED_SUBSCRIPTION_STATUS", status);
     }
 
-    public static String r(Context context) {
+    public static String getUserId(Context context) {
         return L(context, "SHARED_USER_ID", "");
     }
 
-    public static void e0(Context context, String user) {
+    public static void setUserId(Context context, String user) {
         put(context, "SHARED_USER_ID", user);
     }
 
     /** The user id the server acknowledged last. */
-    public static String G(Context context) {
+    public static String getSavedUserId(Context context) {
         return g(context) ? com.bumptech.glide.SavedDeviceFields.preferences(context).getString("SHARED_SAVED_USER_ID", "") : "";
     }
 
-    public static boolean o(Context context) {
+    public static boolean isAppInForeground(Context context) {
         return H(context, "SHARED_APP_IN_FOREGROUND", false);
     }
 
-    public static void V(Context context, boolean foreground) {
+    public static void setAppInForeground(Context context, boolean foreground) {
         put(context, "SHARED_APP_IN_FOREGROUND", foreground);
     }
 
-    public static boolean u(Context context) {
+    public static boolean isGcmEnabled(Context context) {
         return H(context, "gcm_enabled", false);
     }
 
-    public static boolean y(Context context) {
+    public static boolean isInAppEnabled(Context context) {
         return H(context, "inapp_enabled", false);
     }
 
-    public static boolean v(Context context) {
+    public static boolean isGeoEnabled(Context context) {
         return H(context, "geo_enabled", false);
     }
 
-    public static boolean q(Context context) {
+    public static boolean isBeaconEnabled(Context context) {
         return H(context, "beacon_enabled", false);
     }
 
-    public static boolean A(Context context) {
+    public static boolean areNotificationDotsEnabled(Context context) {
         return H(context, "SHARED_NOTIFICATION_DOTS_ENABLED", true);
     }
 
-    public static String x(Context context) {
+    public static String getIcon(Context context) {
         return L(context, "SHARED_ICON", null);
     }
 
@@ -134,14 +134,14 @@ public final class b_2 {
     }
 
     /** Saves the inbox page and when it was saved (seconds), which its refresh interval counts from. */
-    public static void Y(Context context, String inbox) {
+    public static void saveInbox(Context context, String inbox) {
         if (g(context)) {
             F(context).edit().putString("SHARED_INBOX_CONTENT", inbox)
                     .putLong("SHARED_INBOX_LAST_UPDATED", System.currentTimeMillis() / 1000L).apply();
         }
     }
 
-    public static void X(Context context, String badge) {
+    public static void saveInboxBadge(Context context, String badge) {
         if (g(context)) {
             try {
                 F(context).edit().putInt("SHARED_INBOX_BADGE", Integer.parseInt(badge)).apply();
@@ -150,19 +150,19 @@ public final class b_2 {
         }
     }
 
-    public static String B(Context context) {
+    public static String getLocations(Context context) {
         return L(context, "SHARED_LOCATIONS", null);
     }
 
-    public static void b0(Context context, String locations) {
+    public static void setLocations(Context context, String locations) {
         put(context, "SHARED_LOCATIONS", locations);
     }
 
-    public static String t(Context context) {
+    public static String getFallbackLocations(Context context) {
         return L(context, "SHARED_FALLBACK_LOCATIONS", null);
     }
 
-    public static void Z(Context context, Location location) {
+    public static void saveLastLocation(Context context, Location location) {
         if (g(context) && location != null) {
             F(context).edit().putFloat("SHARED_LAST_LATITUDE", (float) location.getLatitude())
                     .putFloat("SHARED_LAST_LONGITUDE", (float) location.getLongitude()).apply();
@@ -175,7 +175,7 @@ public final class b_2 {
     }
 
     /** WorkSpec.calculateNextRunTime: when a work spec next runs, in epoch milliseconds. */
-    public static long f(boolean isBackedOff, int runAttemptCount, BackoffPolicy backoffPolicy, long backoffDelayDuration,
+    public static long calculateNextRunTime(boolean isBackedOff, int runAttemptCount, BackoffPolicy backoffPolicy, long backoffDelayDuration,
             long lastEnqueueTime, int periodCount, boolean isPeriodic, long initialDelay, long flexDuration,
             long intervalDuration, long nextScheduleTimeOverride) {
         return WorkSpec.Companion.calculateNextRunTime(isBackedOff, runAttemptCount, backoffPolicy, backoffDelayDuration,

@@ -16,7 +16,7 @@ public class GeoLocationBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if ("location_check".equals(intent.getAction()) && b_2.v(context)) {
+        if ("location_check".equals(intent.getAction()) && b_2.isGeoEnabled(context)) {
             GeoLocationManager.startLocation(context.getApplicationContext());
         }
     }

@@ -31,8 +31,8 @@ public class GeoLocationService extends Service implements LocationListener {
         }
         LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
         // location_update_timeout is in seconds and location_distance in metres.
-        long minTime = b_2.K(this, "location_update_timeout", 30L) * 1000L;
-        float minDistance = b_2.I(this, "location_distance", 500.0f);
+        long minTime = b_2.getLong(this, "location_update_timeout", 30L) * 1000L;
+        float minDistance = b_2.getFloat(this, "location_distance", 500.0f);
         Location last = null;
         try {
             manager.removeUpdates(this);

@@ -32,7 +32,7 @@ public class ProxymityAlertReceiver extends BroadcastReceiver {
             Logger2.logDebug("ProxymityAlertReceiver", "Geofence event without transition");
             return;
         }
-        if (!b_2.v(context)) {
+        if (!b_2.isGeoEnabled(context)) {
             return;
         }
         int transition = event.getGeofenceTransition();

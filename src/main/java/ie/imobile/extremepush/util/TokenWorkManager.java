@@ -25,7 +25,7 @@ public class TokenWorkManager extends Worker {
     public Result doWork() {
         try {
             String token = Tasks.await(FirebaseMessaging.getInstance().getToken());
-            b_2.c0(getApplicationContext(), token);
+            b_2.setRegistrationId(getApplicationContext(), token);
             ConnectionManager.getInstance().queueTask(getApplicationContext());
             return Result.success();
         } catch (Exception e) {
