@@ -58,7 +58,7 @@ public final class ForegroundMonitor implements ActivityListener {
 		if (context != null && inForeground && !shownOnce) {
 			shownOnce = true;
 			ConnectionManager manager = ConnectionManager.getInstance();
-			if (!com.facebook.imagepipeline.nativecode.b_2.C(context).isEmpty()) {
+			if (!com.facebook.imagepipeline.nativecode.b_2.getDeviceId(context).isEmpty()) {
 				manager.outboundQueue.offer(new SendEventTask(manager, context.getApplicationContext(), 1));
 				manager.processPendingRequests();
 			}

@@ -125,7 +125,7 @@ public abstract class Logger2 {
     	try {
     		if (contextRef != null && contextRef.get() != null) {
     			Context context = (Context) contextRef.get();
-        		if (com.facebook.imagepipeline.nativecode.b_2.H(context, "SHARED_FILE_LOGS_ENABLED", false)) {
+        		if (com.facebook.imagepipeline.nativecode.b_2.getBoolean(context, "SHARED_FILE_LOGS_ENABLED", false)) {
         			// Generate message in format: "date \t message"
 	        		String m = "";
 	    			Calendar now = Calendar.getInstance(Locale.ENGLISH);

@@ -232,7 +232,7 @@ public abstract class PushNotifier {
             if (!com.facebook.imagepipeline.nativecode.b_2.areNotificationDotsEnabled(ctx)) {
                 builder.channelOption = 0;
             }
-            if (com.facebook.imagepipeline.nativecode.b_2.H(ctx, "SHARED_USING_OWN_NOTIFICATION_CHANNEL", false)) {
+            if (com.facebook.imagepipeline.nativecode.b_2.getBoolean(ctx, "SHARED_USING_OWN_NOTIFICATION_CHANNEL", false)) {
                 if (priority != 0) {
                     channelId = com.facebook.imagepipeline.nativecode.b_2.L(ctx, "SHARED_OWN_PRIORITY_CHANNEL", "");
                 } else {
@@ -253,7 +253,7 @@ public abstract class PushNotifier {
                 } catch (JSONException ignored) {
                 }
             }
-            if (com.bumptech.glide.c_2.s(ctx, channelId)) {
+            if (com.bumptech.glide.c_2.channelExists(ctx, channelId)) {
                 builder.channelId = channelId;
             } else if (com.facebook.imagepipeline.nativecode.b_2.areNotificationDotsEnabled(ctx) && priority >= 1) {
                 builder.channelId = "xp_priority_channel";

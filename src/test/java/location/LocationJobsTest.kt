@@ -168,7 +168,7 @@ class LocationJobsTest {
     (shadowOf(dialog).view as CheckBox).isChecked = true
     dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
     ShadowLooper.idleMainLooper()
-    assertFalse(b_2.H(app.context, "prompt_turn_location", true))
+    assertFalse(b_2.getBoolean(app.context, "prompt_turn_location", true))
     assertTrue(dialogActivity.isFinishing)
   }
 }

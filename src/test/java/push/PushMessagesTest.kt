@@ -90,7 +90,7 @@ class PushMessagesTest {
     assertEquals(listOf("ctslottery://results"), deepLinks)
     assertEquals("ctslottery://results", controller.get().intent.getStringExtra("pendingDeepLink"))
 
-    b_2.g = opened
+    b_2.launchIntent = opened
     controller.pause().resume()
     ShadowLooper.idleMainLooper()
     Thread.sleep(200)

@@ -851,7 +851,7 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
                 } catch (e2: NullPointerException) {
                     Logger2.logException("b", e2)
                 }
-                var s3 = b_2.J(context, 0, "SHARED_INBOX_BADGE").toString()
+                var s3 = b_2.getInt(context, 0, "SHARED_INBOX_BADGE").toString()
                 if (TextUtils.isEmpty(s2) || TextUtils.equals(s3, s2)) {
                     postEmptyInboxBadge()
                 } else {

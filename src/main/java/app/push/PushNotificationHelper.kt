@@ -271,8 +271,8 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
                         flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                         action = "open activity" + message.id
                     }
-                    b_2.g = holder as Intent
-                    return b_2.g
+                    b_2.launchIntent = holder as Intent
+                    return b_2.launchIntent
                 }
             } else {
                 val actions = message.actions
@@ -415,8 +415,8 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
                                         flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                                         action = "open activity" + message.id
                                     }
-                                    b_2.g = holder as Intent
-                                    return b_2.g
+                                    b_2.launchIntent = holder as Intent
+                                    return b_2.launchIntent
                                 }
                                 success = 1
                                 dismissed = null

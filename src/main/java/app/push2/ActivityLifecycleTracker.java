@@ -99,7 +99,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             settings.resetSettings(activity);
             ConnectionManager.getInstance().initialize(activity, settings.tagBatchingMode, settings.impBatchingMode, settings.publicKeys, settings.tagStoreLimit, settings.impStoreLimit);
             ConnectionManager connectionManager = ConnectionManager.getInstance();
-            if (!b_2.C(activity).isEmpty()) {
+            if (!b_2.getDeviceId(activity).isEmpty()) {
                 connectionManager.outboundQueue.offer(new SendEventTask(connectionManager, activity.getApplicationContext(), 0));
                 connectionManager.processPendingRequests();
             }
@@ -232,26 +232,26 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             return;
         }
         Logger2.logDebug("f", message);
-        if (b_2.g != null) {
-            if (b_2.g.hasExtra("ie.imobile.extremepush.GCMIntenService.extras_push_message")) {
-                activity.setIntent(b_2.g);
+        if (b_2.launchIntent != null) {
+            if (b_2.launchIntent.hasExtra("ie.imobile.extremepush.GCMIntenService.extras_push_message")) {
+                activity.setIntent(b_2.launchIntent);
             }
-            if (b_2.g.hasExtra("new_intent_from_inbox")) {
-                PushManager.instance.handleMockActivityResult(b_2.g);
+            if (b_2.launchIntent.hasExtra("new_intent_from_inbox")) {
+                PushManager.instance.handleMockActivityResult(b_2.launchIntent);
             }
-            b_2.g = null;
+            b_2.launchIntent = null;
         }
         PushManager pushManager = PushManager.instance;
         InAppManager inAppManager = pushManager.inAppQueue;
         Logger2.logDebug("f", "onResume");
         // Notification channels exist only from API 26. The check is skipped when the app uses its
         // own channel.
-        if (Build.VERSION.SDK_INT >= 26 && !b_2.H(activity, "SHARED_USING_OWN_NOTIFICATION_CHANNEL", false)) {
+        if (Build.VERSION.SDK_INT >= 26 && !b_2.getBoolean(activity, "SHARED_USING_OWN_NOTIFICATION_CHANNEL", false)) {
             if (b_2.areNotificationDotsEnabled(activity)) {
-                if (!c_2.s(activity, "xp_default_channel"))
-                    c_2.l(activity);
-            } else if (!c_2.s(activity, "xp_nd_channel")) {
-                c_2.l(activity);
+                if (!c_2.channelExists(activity, "xp_default_channel"))
+                    c_2.createChannels(activity);
+            } else if (!c_2.channelExists(activity, "xp_nd_channel")) {
+                c_2.createChannels(activity);
             }
         }
         if ((b_2.isGcmEnabled(activity)) || (b_2.isInAppEnabled(activity))) {
@@ -292,7 +292,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             pushManager.activityRef = new WeakReference<>(activity);
         }
         BusProvider.getBus().register(pushManager);
-        if (pushManager.inboxEnabled && b_2.H((Context) pushManager.activityRef.get(), "SHARED_INBOX_ENABLED", false)) {
+        if (pushManager.inboxEnabled && b_2.getBoolean((Context) pushManager.activityRef.get(), "SHARED_INBOX_ENABLED", false)) {
             Context context = (Context) pushManager.activityRef.get();
             // Refresh the inbox when the cached copy is outdated or debugging is on
             boolean outdated = false;
@@ -307,7 +307,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             }
             // Debug mode forces a refresh even when outdated stays false, which it also does when
             // b_2.g(context) is false.
-            if (outdated || b_2.H((Context) pushManager.activityRef.get(), "SHARED_DEBUG_ENABLED", false)) {
+            if (outdated || b_2.getBoolean((Context) pushManager.activityRef.get(), "SHARED_DEBUG_ENABLED", false)) {
                 ConnectionManager connectionManager = ConnectionManager.getInstance();
                 Context inboxContext = (Context) pushManager.activityRef.get();
                 connectionManager.outboundQueue.offer(new InboxRefreshTask(inboxContext));
@@ -320,7 +320,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             pushManager.refreshInbox(activity);
         pushManager.badgeRefreshNeeded = false;
         b_2.setAppInForeground(activity, true);
-        b_2.a0(activity);
+        b_2.applySettings(activity);
         if ((b_2.isGcmEnabled(activity)) || (b_2.isInAppEnabled(activity))) {
             // The old receiver is removed before a new one is created, so repeated resumes do not
             // stack receivers. Queued intents are drained before the new receiver is registered.
@@ -428,16 +428,16 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 inboxButton.setOnClickListener(new InboxClickListener(pushManager, activityReference));
             }
         }
-        // onActivityStarted runs before onActivityResumed and clears b_2.g, so the resume-side
+        // onActivityStarted runs before onActivityResumed and clears b_2.launchIntent, so the resume-side
         // handling only sees an intent set in between. Intents without the push extra go to
         // handleMockActivityResult here.
-        if (b_2.g != null) {
-            if (b_2.g.hasExtra("ie.imobile.extremepush.GCMIntenService.extras_push_message")) {
-                activity.setIntent(b_2.g);
+        if (b_2.launchIntent != null) {
+            if (b_2.launchIntent.hasExtra("ie.imobile.extremepush.GCMIntenService.extras_push_message")) {
+                activity.setIntent(b_2.launchIntent);
             } else {
-                PushManager.instance.handleMockActivityResult(b_2.g);
+                PushManager.instance.handleMockActivityResult(b_2.launchIntent);
             }
-            b_2.g = null;
+            b_2.launchIntent = null;
         }
         Logger2.logDebug("f", "onStart");
         ActivityTracker activityTracker = ActivityTracker.getInstance();

@@ -86,11 +86,11 @@ class PushManager(context: Context?) : ActivityListener {
         // The start-session flag is raised here only for the session key without the foreground
         // key. onStart covers the foreground key. Nothing in this class lowers startSessionPending
         // or inboxEnabled.
-        if (b_2.H(
+        if (b_2.getBoolean(
                 activity,
                 "SHARED_START_SESSION_ENABLED",
                 false
-            ) && !b_2.H(
+            ) && !b_2.getBoolean(
                 activity,
                 "SHARED_START_FOREGROUND_SESSION_ENABLED",
                 false
@@ -98,7 +98,7 @@ class PushManager(context: Context?) : ActivityListener {
         ) {
             startSessionPending = true
         }
-        if (b_2.H(
+        if (b_2.getBoolean(
                 activity,
                 "SHARED_INBOX_ENABLED",
                 false
@@ -120,7 +120,7 @@ class PushManager(context: Context?) : ActivityListener {
             "f",
             "onApplicationForeground"
         )
-        if (b_2.H(
+        if (b_2.getBoolean(
                 activity,
                 "SHARED_START_FOREGROUND_SESSION_ENABLED",
                 false
@@ -128,7 +128,7 @@ class PushManager(context: Context?) : ActivityListener {
         ) {
             startSessionPending = true
         }
-        if (b_2.H(
+        if (b_2.getBoolean(
                 activity,
                 "SHARED_INBOX_ENABLED",
                 false
@@ -142,7 +142,7 @@ class PushManager(context: Context?) : ActivityListener {
 
     fun openInboxIfPending() {
         if ((b_2.isAppInForeground(activityRef!!.get()) &&
-                    b_2.H(
+                    b_2.getBoolean(
                         activityRef!!.get(),
                         "SHARED_INBOX_ENABLED",
                         false
@@ -157,13 +157,13 @@ class PushManager(context: Context?) : ActivityListener {
 
     fun updateBadgeView(view: TextView?) {
         if (view != null) {
-            if (b_2.J(
+            if (b_2.getInt(
                     activityRef!!.get(),
                     0,
                     "SHARED_INBOX_BADGE"
                 ) > 0
             ) {
-                view.text = b_2.J(
+                view.text = b_2.getInt(
                     activityRef!!.get(),
                     0,
                     "SHARED_INBOX_BADGE"
@@ -173,11 +173,11 @@ class PushManager(context: Context?) : ActivityListener {
             // The badge hides when the count is 0 or SHARED_INBOX_BADGE_ENABLED is false, which
             // defaults to true. A negative count skips both the text update and GONE, so
             // visibility stays as it was.
-            if ((b_2.J(
+            if ((b_2.getInt(
                     activityRef!!.get(),
                     0,
                     "SHARED_INBOX_BADGE"
-                ) != 0) && b_2.H(
+                ) != 0) && b_2.getBoolean(
                     activityRef!!.get(),
                     "SHARED_INBOX_BADGE_ENABLED",
                     true
@@ -185,28 +185,28 @@ class PushManager(context: Context?) : ActivityListener {
             ) {
                 // -1 means no custom color. As an ARGB int, -1 is 0xFFFFFFFF (opaque white), so
                 // white cannot be chosen through these keys.
-                if (b_2.J(
+                if (b_2.getInt(
                         activityRef!!.get(),
                         -1,
                         "SHARED_INBOX_BADGE_BACKGROUND"
                     ) != -1
                 ) {
                     (view.background.mutate() as GradientDrawable).setColor(
-                        b_2.J(
+                        b_2.getInt(
                             activityRef!!.get(),
                             -1,
                             "SHARED_INBOX_BADGE_BACKGROUND"
                         )
                     )
                 }
-                if (b_2.J(
+                if (b_2.getInt(
                         activityRef!!.get(),
                         -1,
                         "SHARED_INBOX_BADGE_FOREGROUND"
                     ) != -1
                 ) {
                     view.setTextColor(
-                        b_2.J(
+                        b_2.getInt(
                             activityRef!!.get(),
                             -1,
                             "SHARED_INBOX_BADGE_FOREGROUND"
@@ -334,7 +334,7 @@ class PushManager(context: Context?) : ActivityListener {
             // Regex("_id_") holds no metacharacters, so every literal _id_ is replaced with the
             // value from b_2.C.
             message.inapp =
-                message.inapp!!.replace(Regex("_id_"), b_2.C(context))
+                message.inapp!!.replace(Regex("_id_"), b_2.getDeviceId(context))
             // Events marked inboxMessage, and the case with no queue, leave the message in
             // pendingMessage instead of showing it.
             if (!(event.data as WebViewEventData?)!!.inboxMessage && inAppQueue != null) {
@@ -769,17 +769,17 @@ class PushManager(context: Context?) : ActivityListener {
                 Logger2.contextRef = WeakReference(
                     context.applicationContext
                 )
-                Logger2.broadcastEnabled = b_2.H(
+                Logger2.broadcastEnabled = b_2.getBoolean(
                     context,
                     "shared_log_intents_enabled",
                     false
                 )
                 // Logging is on when either the admin key or the regular key is set.
-                Logger2.debugEnabled = b_2.H(
+                Logger2.debugEnabled = b_2.getBoolean(
                     context,
                     "shared_admin_logs_enabled",
                     false
-                ) || b_2.H(
+                ) || b_2.getBoolean(
                     context,
                     "shared_logs_enabled",
                     false
@@ -816,7 +816,7 @@ class PushManager(context: Context?) : ActivityListener {
                 val locationManager =
                     activity.getSystemService("location") as LocationManager?
                 if (!locationManager!!.isProviderEnabled("gps") && !locationManager
-                        .isProviderEnabled("network") && b_2.H(
+                        .isProviderEnabled("network") && b_2.getBoolean(
                         activity,
                         "prompt_turn_location",
                         true

@@ -342,7 +342,7 @@ public final class PushSettings {
             ComposeSlotUtils.putBoolean(appContext, "SHARED_START_FOREGROUND_SESSION_ENABLED", false);
         }
 
-        b_2.a0(appContext);
+        b_2.applySettings(appContext);
 
         if (b_2.g(appContext)) {
             ComposeSlotUtils.putBoolean(appContext, "SHARED_IMMEDIATE_PUSH_PROCESSING", false);
@@ -395,7 +395,7 @@ public final class PushSettings {
             // the instance created just above, so after this branch PushManager.instance is a
             // second, newer object.
             if (PushManager.pushConfig != null) {
-                String currentSenderId = b_2.C(appContext);
+                String currentSenderId = b_2.getDeviceId(appContext);
                 if (TextUtils.isEmpty(currentSenderId)) {
                     PushManager.pushConfig.resetSettings(appContext);
                     PushManager.pushConfig.saveSettings(appContext);
@@ -404,9 +404,9 @@ public final class PushSettings {
 
             // A missing key reads as false, which gives mode 3, the same as the constructor
             // default.
-            boolean tagBatching = b_2.H(appContext, "SHARED_PROPERTY_TAG_BATCHING", false);
+            boolean tagBatching = b_2.getBoolean(appContext, "SHARED_PROPERTY_TAG_BATCHING", false);
             int tagBatchingMode = tagBatching ? 1 : 3;
-            boolean impBatching = b_2.H(appContext, "SHARED_PROPERTY_IMP_BATCHING", false);
+            boolean impBatching = b_2.getBoolean(appContext, "SHARED_PROPERTY_IMP_BATCHING", false);
             int impBatchingMode = impBatching ? 1 : 3;
 
             ConnectionManager cm = ConnectionManager.getInstance();
@@ -419,11 +419,11 @@ public final class PushSettings {
                 publicKeys = prefs.getStringSet("SHARED_PUBLIC_KEYS", empty);
             }
             // 1000 is used when the key is absent, matching the constructor defaults.
-            int tagStoreLimit = b_2.J(appContext, 1000, "SHARED_TAG_STORE_LIMIT");
-            int impStoreLimit = b_2.J(appContext, 1000, "SHARED_IMP_STORE_LIMIT");
+            int tagStoreLimit = b_2.getInt(appContext, 1000, "SHARED_TAG_STORE_LIMIT");
+            int impStoreLimit = b_2.getInt(appContext, 1000, "SHARED_IMP_STORE_LIMIT");
             cm.initialize(appContext, tagBatchingMode, impBatchingMode, publicKeys, tagStoreLimit, impStoreLimit);
             // Static, so it affects every user of SessionConfig rather than this instance only.
-            SessionConfig.maxSessions = b_2.J(appContext, 1000, "SHARED_SESSION_STORE_LIMIT");
+            SessionConfig.maxSessions = b_2.getInt(appContext, 1000, "SHARED_SESSION_STORE_LIMIT");
 
             // Beacon and geo startup both depend on this check. Inside it the two are independent,
             // so either can start without the other.

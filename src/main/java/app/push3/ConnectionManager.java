@@ -74,7 +74,7 @@ public final class ConnectionManager {
         }
 
         final int storedVersionCode =
-                b_2.J(context, 30, "SHARED_PROPERTY_APP_VERSION");
+                b_2.getInt(context, 30, "SHARED_PROPERTY_APP_VERSION");
 
         // If the package lookup fails, this stays Integer.MIN_VALUE. It is then compared, and
         // possibly stored, like a real version code.
@@ -136,7 +136,7 @@ public final class ConnectionManager {
                 PeriodicWorkRequest build = new PeriodicWorkRequest.Builder(TokenWorkManager.class, 28L, TimeUnit.DAYS).build();
                 WorkManager.getInstance(context).enqueueUniquePeriodicWork("XP_TOKEN_WORKER", ExistingPeriodicWorkPolicy.KEEP, build);
                 // registrationPending is cleared and queued work released only on this branch.
-                if (b_2.C(context).isEmpty()) {
+                if (b_2.getDeviceId(context).isEmpty()) {
                     registrationPending = false;
                     processPendingRequests();
                     if (Looper.myLooper() == null) {
@@ -181,7 +181,7 @@ public final class ConnectionManager {
     }
 
     public final void queueTask(Context context) {
-        if (context == null || b_2.C(context).isEmpty()) {
+        if (context == null || b_2.getDeviceId(context).isEmpty()) {
             return;
         }
         pendingRequests.offer(new SendEventTask(this, context.getApplicationContext(), 2));

@@ -101,7 +101,7 @@ public final class DeviceUpdateHandler implements ResponseCallback {
                     case "device_adid":
                         // device_adid and referrer are saved only when SHARED_ATTRIBUTIONS_ENABLED
                         // is set, which defaults to false.
-                        if (b_2.H(context, "SHARED_ATTRIBUTIONS_ENABLED", false)) {
+                        if (b_2.getBoolean(context, "SHARED_ATTRIBUTIONS_ENABLED", false)) {
                             ComposeSlotUtils.saveString(context, "SHARED_SAVED_ADID", (String) pendingFields.get(key));
                         }
                         break;
@@ -130,7 +130,7 @@ public final class DeviceUpdateHandler implements ResponseCallback {
                         ComposeSlotUtils.saveString(context, "SHARED_SAVED_USERAGENT", (String) pendingFields.get(key));
                         break;
                     case "referrer":
-                        if (b_2.H(context, "SHARED_ATTRIBUTIONS_ENABLED", false)) {
+                        if (b_2.getBoolean(context, "SHARED_ATTRIBUTIONS_ENABLED", false)) {
                             ComposeSlotUtils.saveString(context, "SHARED_SAVED_REFERRER", (String) pendingFields.get(key));
                         }
                         break;

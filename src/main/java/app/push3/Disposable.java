@@ -100,7 +100,7 @@ public final class Disposable {
         }
         try {
             body.put("appkey", b_2.L(context, "server_app_key", ""));
-            body.put("id", b_2.C(context));
+            body.put("id", b_2.getDeviceId(context));
         } catch (JSONException e) {
             Logger2.logException("Disposable", e);
         }

@@ -59,8 +59,8 @@ public final class MessageReceiver extends BaseCallback {
                             // When b_2.o holds and foreground notifications are turned off, no
                             // notification is shown. The message is broadcast only if immediate
                             // processing is enabled and is otherwise dropped.
-                            if (inForeground && !b_2.H(context, "SHARED_SHOW_FOREGROUND_NOTIFICATIONS", true)) {
-                                boolean immediateProcessing = b_2.isAppInForeground(context) && b_2.H(context, "SHARED_IMMEDIATE_PUSH_PROCESSING", false);
+                            if (inForeground && !b_2.getBoolean(context, "SHARED_SHOW_FOREGROUND_NOTIFICATIONS", true)) {
+                                boolean immediateProcessing = b_2.isAppInForeground(context) && b_2.getBoolean(context, "SHARED_IMMEDIATE_PUSH_PROCESSING", false);
                                 if (immediateProcessing) {
                                     Intent intent2 = new Intent("ie.imobile.extremepush.action_message");
                                     intent2.putExtra("ie.imobile.extremepush.GCMIntenService.extras_push_message", item.toString());

@@ -28,7 +28,7 @@ public final class PushHostnameVerifier implements HostnameVerifier {
         Context context = this.context;
         switch (type) {
             case 0:
-                if (!b_2.H(context, "SHARED_HOSTNAME_VERIFICATION", true)) {
+                if (!b_2.getBoolean(context, "SHARED_HOSTNAME_VERIFICATION", true)) {
                     return defaultVerify(host, session);
                 }
                 // A null host is rejected while the check is on.
@@ -46,7 +46,7 @@ public final class PushHostnameVerifier implements HostnameVerifier {
                 }
                 return false;
             default:
-                if (!b_2.H(context, "SHARED_HOSTNAME_VERIFICATION", true)) {
+                if (!b_2.getBoolean(context, "SHARED_HOSTNAME_VERIFICATION", true)) {
                     return defaultVerify(host, session);
                 }
                 if (host != null) {

@@ -77,9 +77,9 @@ public final class PushMessageHandler extends BaseCallback {
                     // no notification is shown. A broadcast goes out only if immediate processing
                     // is enabled; otherwise the message is dropped.
                     if (b_2.isAppInForeground(ctx)
-                            && !b_2.H(ctx, "SHARED_SHOW_FOREGROUND_NOTIFICATIONS", true)) {
+                            && !b_2.getBoolean(ctx, "SHARED_SHOW_FOREGROUND_NOTIFICATIONS", true)) {
                         if (b_2.isAppInForeground(ctx)
-                                && b_2.H(ctx, "SHARED_IMMEDIATE_PUSH_PROCESSING", false)) {
+                                && b_2.getBoolean(ctx, "SHARED_IMMEDIATE_PUSH_PROCESSING", false)) {
                             Intent intentMessage = (new Intent("ie.imobile.extremepush.action_message"))
                                     .putExtra("ie.imobile.extremepush.GCMIntenService.extras_push_message", next.toString())
                                     .putExtra("ie.imobile.extremepush.extras_immediate_processing", true)

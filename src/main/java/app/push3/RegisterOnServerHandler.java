@@ -203,7 +203,7 @@ public final class RegisterOnServerHandler implements ResponseCallback {
                 ConnectionManager.getInstance().queueTask(context);
                 ConnectionManager connectionManager = ConnectionManager.getInstance();
                 // The extra connection task is queued only when b_2.C returns a non-empty value.
-                if (!b_2.C(context).isEmpty()) {
+                if (!b_2.getDeviceId(context).isEmpty()) {
                     connectionManager.outboundQueue.offer(new SendEventTask(connectionManager, context.getApplicationContext(), 0));
                     connectionManager.processPendingRequests();
                 }

@@ -140,7 +140,7 @@ public final class SendEventTask extends JsonTask {
             case "external_id":
                 return b_2.L(context, "SHARED_EXTERNAL_ID", null);
             case "xp_device_id":
-                return b_2.C(context);
+                return b_2.getDeviceId(context);
             case "device_os":
                 return Build.VERSION.RELEASE;
             case "bundle_version":

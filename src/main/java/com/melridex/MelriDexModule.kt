@@ -144,7 +144,7 @@ class MelriDexModule(
 
             val returnedDeviceInfo: MutableMap<String, String> = HashMap(2)
             returnedDeviceInfo["deviceToken"] = b_2.L(reactApplicationContext, "registration_iid", "")
-            returnedDeviceInfo["XPushDeviceID"] = b_2.C(reactApplicationContext)
+            returnedDeviceInfo["XPushDeviceID"] = b_2.getDeviceId(reactApplicationContext)
 
             if (!TextUtils.isEmpty(b_2.L(reactApplicationContext, "SHARED_EXTERNAL_ID", ""))) {
                 returnedDeviceInfo["external_id"] =

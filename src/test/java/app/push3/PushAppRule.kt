@@ -115,7 +115,7 @@ class PushAppRule : ExternalResource() {
   /** Starts the app and waits until the device is registered. */
   fun startRegistered(): ActivityController<MainActivity> {
     val controller = start()
-    await("registration") { server.devices.isNotEmpty() && com.facebook.imagepipeline.nativecode.b_2.C(context).isNotEmpty() }
+    await("registration") { server.devices.isNotEmpty() && com.facebook.imagepipeline.nativecode.b_2.getDeviceId(context).isNotEmpty() }
     return controller
   }
 }

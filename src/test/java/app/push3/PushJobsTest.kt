@@ -24,7 +24,7 @@ class PushJobsTest {
   fun firstStartRegistersStoresTheReplyAndSendsTheQueuedUpdate() {
     app.startRegistered()
     val device = app.server.devices.values.single()
-    assertEquals(device.id, b_2.C(app.context))
+    assertEquals(device.id, b_2.getDeviceId(app.context))
     assertEquals(device.key, b_2.L(app.context, "SHARED_PROPERTY_DEVICE_KEY", null))
     app.await("the device update after registration") { app.server.count("/device/update") >= 1 }
     assertEquals("0", device.fields["subscription"])
@@ -51,7 +51,7 @@ class PushJobsTest {
     try {
       app.await("the retried registration") {
         ShadowLooper.idleMainLooper(300, TimeUnit.SECONDS)
-        server.devices.isNotEmpty() && b_2.C(app.context).isNotEmpty()
+        server.devices.isNotEmpty() && b_2.getDeviceId(app.context).isNotEmpty()
       }
     } finally {
       server.stop()
@@ -84,10 +84,10 @@ class PushJobsTest {
     val controller = app.startRegistered()
     val manager = ConnectionManager.getInstance()
     app.await("the updates of the start") { !manager.processing && manager.pendingRequests.isEmpty() }
-    val first = b_2.C(app.context)
+    val first = b_2.getDeviceId(app.context)
     app.server.devices.clear()
     manager.queueTask(app.context)
-    app.await("the cleared id") { b_2.C(app.context).isEmpty() }
+    app.await("the cleared id") { b_2.getDeviceId(app.context).isEmpty() }
     assertFalse(manager.registrationPending)
     PushManager.trackCustomEvent("held")
     Thread.sleep(300)
@@ -95,7 +95,7 @@ class PushJobsTest {
     controller.pause().stop().destroy()
     app.newProcess()
     app.startRegistered()
-    assertTrue(b_2.C(app.context) != first)
+    assertTrue(b_2.getDeviceId(app.context) != first)
   }
 
   @Test

@@ -29,7 +29,7 @@ public final class c_2 {
     private c_2() {
     }
 
-    public static boolean s(Context context, String channelId) {
+    public static boolean channelExists(Context context, String channelId) {
         if (Build.VERSION.SDK_INT < 26 || TextUtils.isEmpty(channelId)) {
             return false;
         }
@@ -44,7 +44,7 @@ public final class c_2 {
      * of high importance. The name is SHARED_NOTIFICATION_CHANNEL_NAME, or the app label when
      * that is empty. Creating a channel that exists only renames it.
      */
-    public static void l(Context context) {
+    public static void createChannels(Context context) {
         if (Build.VERSION.SDK_INT < 26) {
             return;
         }
@@ -97,7 +97,7 @@ public final class c_2 {
      * "none") and meetOrSlice (0 meet, 1 slice, 2 none) ask, as the SVG spec's preserveAspectRatio
      * defines it.
      */
-    public static Matrix r(RectF vbRect, RectF eRect, String align, int meetOrSlice) {
+    public static Matrix viewBoxTransform(RectF vbRect, RectF eRect, String align, int meetOrSlice) {
         String alignment = align == null ? "xMidYMid" : align;
         float scaleX = eRect.width() / vbRect.width();
         float scaleY = eRect.height() / vbRect.height();

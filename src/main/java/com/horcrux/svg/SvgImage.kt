@@ -37,7 +37,7 @@ class SvgImage(context: ThemedReactContext) : RenderableView(context) {
         // Source rect at the image's own size. The returned matrix maps it in place, so afterwards
         // vbRect holds the destination the bitmap is drawn into.
         val vbRect = RectF(0f, 0f, imageWidth.toFloat(), imageHeight.toFloat())
-        val transform = com.bumptech.glide.c_2.r(vbRect, rect, align, meetOrSlice)
+        val transform = com.bumptech.glide.c_2.viewBoxTransform(vbRect, rect, align, meetOrSlice)
         transform.mapRect(vbRect)
         val path = getPath(canvas, paint)
         // The element rect is clipped first and the clip path second, so drawing stays inside

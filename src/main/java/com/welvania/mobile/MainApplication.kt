@@ -53,7 +53,7 @@ class MainApplication : Application(), ReactApplication {
     var appContext = applicationContext
     var pushManager = PushManager.instance
 
-    b_2.f = false
+    b_2.encryptionEnabled = false
     // Each preference write below happens only when b_2.g returns true for the context.
     if (b_2.g(appContext)) {
       ComposeSlotUtils.putBoolean(appContext, "SHARED_ENCRYPTED_PREF", false)

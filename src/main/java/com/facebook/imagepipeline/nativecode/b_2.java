@@ -16,9 +16,9 @@ import kotlin.coroutines.CoroutineContext;
  */
 public final class b_2 {
     /** Launch intent of a tapped notification, consumed by the lifecycle tracker. */
-    public static Intent g;
+    public static Intent launchIntent;
     /** Whether the preferences are to be encrypted; the app switches it off. */
-    public static boolean f = true;
+    public static boolean encryptionEnabled = true;
 
     private b_2() {
     }
@@ -31,11 +31,11 @@ public final class b_2 {
         return context.getApplicationContext().getSharedPreferences("push_preferences", Context.MODE_PRIVATE);
     }
 
-    public static boolean H(Context context, String key, boolean def) {
+    public static boolean getBoolean(Context context, String key, boolean def) {
         return g(context) ? F(context).getBoolean(key, def) : def;
     }
 
-    public static int J(Context context, int def, String key) {
+    public static int getInt(Context context, int def, String key) {
         return g(context) ? F(context).getInt(key, def) : def;
     }
 
@@ -64,7 +64,7 @@ public final class b_2 {
     }
 
     /** The device id the push server gave; "" while not registered. */
-    public static String C(Context context) {
+    public static String getDeviceId(Context context) {
         return L(context, "XPushDeviceID", "");
     }
 
@@ -98,7 +98,7 @@ public final class b_2 {
     }
 
     public static boolean isAppInForeground(Context context) {
-        return H(context, "SHARED_APP_IN_FOREGROUND", false);
+        return getBoolean(context, "SHARED_APP_IN_FOREGROUND", false);
     }
 
     public static void setAppInForeground(Context context, boolean foreground) {
@@ -106,23 +106,23 @@ public final class b_2 {
     }
 
     public static boolean isGcmEnabled(Context context) {
-        return H(context, "gcm_enabled", false);
+        return getBoolean(context, "gcm_enabled", false);
     }
 
     public static boolean isInAppEnabled(Context context) {
-        return H(context, "inapp_enabled", false);
+        return getBoolean(context, "inapp_enabled", false);
     }
 
     public static boolean isGeoEnabled(Context context) {
-        return H(context, "geo_enabled", false);
+        return getBoolean(context, "geo_enabled", false);
     }
 
     public static boolean isBeaconEnabled(Context context) {
-        return H(context, "beacon_enabled", false);
+        return getBoolean(context, "beacon_enabled", false);
     }
 
     public static boolean areNotificationDotsEnabled(Context context) {
-        return H(context, "SHARED_NOTIFICATION_DOTS_ENABLED", true);
+        return getBoolean(context, "SHARED_NOTIFICATION_DOTS_ENABLED", true);
     }
 
     public static String getIcon(Context context) {
@@ -130,7 +130,7 @@ public final class b_2 {
     }
 
     /** Settings hook run after they are saved and on every resume; nothing is derived here. */
-    public static void a0(Context context) {
+    public static void applySettings(Context context) {
     }
 
     /** Saves the inbox page and when it was saved (seconds), which its refresh interval counts from. */

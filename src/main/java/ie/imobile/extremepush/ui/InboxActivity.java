@@ -36,7 +36,7 @@ public class InboxActivity extends Activity {
                 }
                 String open = uri.getQueryParameter("open");
                 result.putExtra("open", open == null ? 1 : Integer.parseInt(open));
-                b_2.g = result;
+                b_2.launchIntent = result;
                 setResult(RESULT_OK, result);
                 finish();
                 return true;
