@@ -318,13 +318,13 @@ class ShareLocationHelper:
 
         // Parses a Content-Range header; a range that reaches the last byte gets Int.MAX_VALUE as its end.
         @JvmStatic
-        fun parseByteRange(str: String?): j6.a_2? {
-            if (str == null) {
+        fun parseByteRange(header: String?): j6.a_2? {
+            if (header == null) {
                 return null
             }
             return try {
                 // Requires exactly four parts, the first being "bytes".
-                val split: Array<String> = (j6.a_2.c.value as Pattern).split(str)
+                val split: Array<String> = (j6.a_2.c.value as Pattern).split(header)
                 val length =
                     split.size
                 if (length != 4) {
@@ -334,24 +334,24 @@ class ShareLocationHelper:
                 } else {
                     // NumberFormatException is an IllegalArgumentException, so non-numeric or
                     // out-of-Int values are also reported as an invalid header.
-                    val parseInt = split[1].toInt()
-                    val parseInt2 = split[2].toInt()
-                    val parseInt3 = split[3].toInt()
+                    val start = split[1].toInt()
+                    val end = split[2].toInt()
+                    val total = split[3].toInt()
                     // The end must be greater than the start, so a range whose end equals its
                     // start is rejected. The total must exceed the end.
-                    if (parseInt2 <= parseInt) {
+                    if (end <= start) {
                         throw IllegalArgumentException()
-                    } else if (parseInt3 > parseInt2) {
+                    } else if (total > end) {
                         // With start 0 and end 99, a total of 100 gives (0, Int.MAX_VALUE) and a
                         // total of 200 gives (0, 99).
-                        if (parseInt2 < parseInt3 - 1) {
+                        if (end < total - 1) {
                             j6.a_2(
-                                parseInt,
-                                parseInt2
+                                start,
+                                end
                             )
                         } else {
                             j6.a_2(
-                                parseInt,
+                                start,
                                 Int.MAX_VALUE
                             )
                         }
@@ -365,7 +365,7 @@ class ShareLocationHelper:
                     String.format(
                         null as Locale?,
                         "Invalid Content-Range header value: \"%s\"",
-                        str
+                        header
                     ),
                     exception
                 )
