@@ -99,8 +99,8 @@ class Invoker(
                 synchronized(tracker.lock) {
                     // stopTracking runs only when this call actually removed the listener and that
                     // left the set empty. Removing an absent listener never stops tracking.
-                    if ((tracker.listeners as LinkedHashSet<Any?>).remove(listener) &&
-                        (tracker.listeners as LinkedHashSet<Any?>).isEmpty()
+                    if (tracker.listeners.remove(listener) &&
+                        tracker.listeners.isEmpty()
                     ) {
                         tracker.stopTracking()
                     }
