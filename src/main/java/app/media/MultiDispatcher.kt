@@ -757,24 +757,24 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
      * user-agent interceptor). An unknown host adds a fixed message, and other failures pass null.
      */
     override fun onFailure(call: Call, e2: IOException) {
-        val s1: String? = if (e2 is UnknownHostException) "{error:unknown host exception}" else null
+        val message: String? = if (e2 is UnknownHostException) "{error:unknown host exception}" else null
         if (!retryOnFailure) {
-            handleErrorResponse(-1, e2, s1)
+            handleErrorResponse(-1, e2, message)
         } else {
-            handleErrorResponse(-2, e2, s1)
+            handleErrorResponse(-2, e2, message)
         }
     }
 
     override fun onResponse(call: Call, response: Response) {
         try {
-            val s1: String = response.body!!.string()
+            val body: String = response.body!!.string()
             // The HTTP status is not read. The outcome comes only from the "code" field in the
             // JSON body, and 200 means success.
-            val parseInt: Int = Integer.parseInt(JSONObject(s1).getString("code"))
-            if (parseInt == 200) {
-                (secondary as ResponseCallback).onResponse2(parseInt, s1)
+            val code: Int = Integer.parseInt(JSONObject(body).getString("code"))
+            if (code == 200) {
+                (secondary as ResponseCallback).onResponse2(code, body)
             } else {
-                handleErrorResponse(parseInt, null, s1)
+                handleErrorResponse(code, null, body)
             }
         } catch (e: Exception) {
             // A missing body, bad JSON or a non-numeric code is only logged. No callback fires.
@@ -843,19 +843,19 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
             // A badge is posted only when the body has a non-empty "badge" that differs from the
             // stored one. Otherwise an empty badge is posted.
             if (!TextUtils.isEmpty(message)) {
-                var s2 = ""
+                var badge = ""
                 try {
-                    s2 = JSONObject(message).optString("badge", "")
+                    badge = JSONObject(message).optString("badge", "")
                 } catch (e2: JSONException) {
                     Logger2.logException("b", e2)
                 } catch (e2: NullPointerException) {
                     Logger2.logException("b", e2)
                 }
-                var s3 = b_2.getInt(context, 0, "SHARED_INBOX_BADGE").toString()
-                if (TextUtils.isEmpty(s2) || TextUtils.equals(s3, s2)) {
+                var storedBadge = b_2.getInt(context, 0, "SHARED_INBOX_BADGE").toString()
+                if (TextUtils.isEmpty(badge) || TextUtils.equals(storedBadge, badge)) {
                     postEmptyInboxBadge()
                 } else {
-                    b_2.saveInboxBadge(context, s2)
+                    b_2.saveInboxBadge(context, badge)
                     BusProvider.getBus().post(secondary as InboxBadge)
                 }
             } else {
