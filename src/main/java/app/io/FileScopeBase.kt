@@ -8,8 +8,8 @@ import oa.r_2
 open class FileScopeBase(@JvmField val fileSystem: r_2, @JvmField val file: D_2) {
     @JvmField val closed = Closed()
 
-    /** The closed flag: b is its AtomicBoolean. */
+    /** The closed flag. */
     class Closed {
-        @JvmField val b: Any = AtomicBoolean(false)
+        @JvmField val flag = AtomicBoolean(false)
     }
 }

@@ -1,6 +1,5 @@
 package app.io
 
-import java.util.concurrent.atomic.AtomicBoolean
 import oa.D_2
 import oa.r_2
 
@@ -13,7 +12,7 @@ class WriteAndCloseScope(
      */
     suspend fun writeAndClose(value: Any?) {
         // Throws IllegalStateException before the file is opened when the scope is already closed.
-        check(!(closed.b as AtomicBoolean).get()) { "This scope has already been closed." }
+        check(!closed.flag.get()) { "This scope has already been closed." }
 
         val handle = fileSystem.l(file)
         // `use` closes the handle even when encoding or flushing throws.
