@@ -1064,34 +1064,34 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
             // The first byte picks the ABI. Only 1 to 4 are known, and any other value, including
             // 0, fails the whole read.
             val readByte: Int = stream1.readByte().toInt()
-            val s1: String
+            val abi: String
             if (readByte == 1) {
-                s1 = "arm64-v8a"
+                abi = "arm64-v8a"
             } else if (readByte == 2) {
-                s1 = "armeabi-v7a"
+                abi = "armeabi-v7a"
             } else if (readByte == 3) {
-                s1 = "x86_64"
+                abi = "x86_64"
             } else if (readByte == 4) {
-                s1 = "x86"
+                abi = "x86"
             } else {
                 throw RuntimeException(ComposeSlotUtils.withNumber(readByte, "Unrecognized arch id: "))
             }
 
             // The name count is read as an unsigned 16-bit value. Masking with 65535 turns the
             // bytes FF FF into 65535 instead of -1.
-            val i1: Int = stream1.readShort().toInt() and 65535
-            val list1 = ArrayList<String>()
+            val nameCount: Int = stream1.readShort().toInt() and 65535
+            val names = ArrayList<String>()
 
-            for (i2 in 0..< i1) {
+            for (i2 in 0..< nameCount) {
                 // Each name carries its own unsigned 16-bit byte length, so one name holds at most
                 // 65535 bytes. readFully throws EOFException if the stream ends before that many
                 // bytes arrive.
                 val bs: ByteArray = ByteArray(stream1.readShort().toInt() and 65535)
                 stream1.readFully(bs)
-                list1.add(String(bs, StandardCharsets.UTF_8))
+                names.add(String(bs, StandardCharsets.UTF_8))
             }
 
-            return MultiDispatcher(s1, list1)
+            return MultiDispatcher(abi, names)
         }
     }
 }
