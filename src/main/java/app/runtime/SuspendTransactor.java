@@ -6,5 +6,5 @@ public interface SuspendTransactor {
     /**
      * Suspend-style: the caller's continuation comes after the name and the block.
      */
-    public abstract Object transactionWith(String str, Function1 function1, J9.c_2 continuation);
+    public abstract Object transactionWith(String name, Function1 block, J9.c_2 continuation);
 }
