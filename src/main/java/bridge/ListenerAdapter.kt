@@ -1,14 +1,14 @@
 package bridge
 
-import callbacks.Listener
+import androidx.core.util.Consumer
 import com.reactnativecommunity.geolocation.l_2
 import replies.PendingReplies
 import replies.Value
 
 import java.util.ArrayList
 
-/** Adapter from internal [Listener] to various public listener.  */
-class ListenerAdapter(@JvmField var listener: Any?, @JvmField val kind: Int) : Listener {
+/** Adapter from internal [Consumer] to various public listener.  */
+class ListenerAdapter(@JvmField var listener: Any?, @JvmField val kind: Int) : Consumer<Any?> {
 
     /**
      * The no-argument form leaves listener null with kind 0, so accept throws until a listener is
@@ -25,7 +25,7 @@ class ListenerAdapter(@JvmField var listener: Any?, @JvmField val kind: Int) : L
     }
 
     private fun handleListenerTagIsNull(payload: Any?) {
-        val target = listener as Listener? ?: throw NullPointerException("Listener is not set.")
+        val target = listener as Consumer<Any?>? ?: throw NullPointerException("Listener is not set.")
         target.accept(payload)
     }
 
@@ -53,7 +53,7 @@ class ListenerAdapter(@JvmField var listener: Any?, @JvmField val kind: Int) : L
 
         // Listeners run outside the lock, in list order, all with the same value.
         for (i in listenerLst.indices) {
-            (listenerLst[i] as Listener).accept(value)
+            (listenerLst[i] as Consumer<Any?>).accept(value)
         }
     }
 }

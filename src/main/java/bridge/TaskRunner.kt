@@ -1,21 +1,21 @@
 package bridge
 
 import capture.CaptureListener
-import config.Ctx
+import androidx.work.Configuration
 import core.Leaf
-import core.Request
+import androidx.camera.core.SurfaceRequest
 import helpers.LanguageHelper
-import model.WorkSpecKey
+import androidx.work.impl.model.WorkGenerationalId
 import preview.TextureViewImpl
 import proxy.Args
-import proxy.Invoker
+import com.facebook.appevents.iap.InAppPurchaseUtils
 import proxy.ProxyCall
 import proxy.ProxyCallB
 import proxy.ProxyHandler
 import render.Aggregate
 import safety.SafeUtil
-import scheduling.Helpers
-import scheduling.Listeners
+import androidx.work.impl.Schedulers
+import androidx.work.impl.Scheduler
 import sdk.AppContext
 import suggestions.ButtonDetector
 import suggestions.Detector
@@ -204,7 +204,7 @@ class TaskRunner(
         val view = first as TextureViewImpl
         val surface = second as Surface
         val releaseFuture = third as n_2
-        val request = fourth as Request
+        val request = fourth as SurfaceRequest
         Log.debug("TextureViewImpl", "Safe to release surface.")
         val releaser = view.releaser
         // Clearing the releaser after the call means a second run on the same view does not call
@@ -256,16 +256,16 @@ class TaskRunner(
     // Passes the work id to every listener, then hands them to the scheduler.
     private fun run11StartWork() {
         @Suppress("UNCHECKED_CAST")
-        val listeners = first as List<Listeners>
-        val key = second as WorkSpecKey
-        val ctx = third as Ctx
+        val listeners = first as List<Scheduler>
+        val key = second as WorkGenerationalId
+        val ctx = third as Configuration
         val database = fourth as WorkDatabase
         // All listeners receive cancel for this id before the same list is passed to
-        // Helpers.schedule.
+        // Schedulers.schedule.
         for (listener in listeners) {
             listener.cancel(key.workSpecId)
         }
-        Helpers.schedule(ctx, database, listeners)
+        Schedulers.schedule(ctx, database, listeners)
     }
 
     private fun run12Ier() {
@@ -336,7 +336,7 @@ class TaskRunner(
                     SafeUtil.handleThrowable(owner, e)
                 }
             }
-            Invoker.invokeMethod(targetClass, targetMethod, instance, objs, proxy)
+            InAppPurchaseUtils.invokeMethod(targetClass, targetMethod, instance, objs, proxy)
         } catch (e: Throwable) {
             // Failures while building the proxy or parameters, or during the invocation, are
             // reported against the class, not the owner.
@@ -375,7 +375,7 @@ class TaskRunner(
                         SafeUtil.handleThrowable(owner, e)
                     }
                 }
-                Invoker.invokeMethod(targetClass, targetMethod, instance, objs, proxy)
+                InAppPurchaseUtils.invokeMethod(targetClass, targetMethod, instance, objs, proxy)
             }
         } catch (e: Throwable) {
             SafeUtil.handleThrowable(ProxyCallB::class.java, e)

@@ -8,7 +8,7 @@ import java.util.concurrent.Executor
  * emoji2's font-request metadata loader: loads the emoji font of [config] on [executor], which is
  * set under [lock] before loading starts.
  */
-class FontRequestProcessor(private val config: FontRequestEmojiCompatConfig) : FontRequestHandler {
+class FontRequestProcessor(private val config: FontRequestEmojiCompatConfig) : EmojiCompat.MetadataRepoLoader {
     @JvmField
     val lock = Any()
 
@@ -20,6 +20,6 @@ class FontRequestProcessor(private val config: FontRequestEmojiCompatConfig) : F
         // The config keeps its loader behind a getter for subclasses only.
         val getter = EmojiCompat.Config::class.java.getDeclaredMethod("getMetadataRepoLoader")
         getter.isAccessible = true
-        (getter.invoke(config) as FontRequestHandler).load(loaderCallback)
+        (getter.invoke(config) as EmojiCompat.MetadataRepoLoader).load(loaderCallback)
     }
 }

@@ -1,8 +1,8 @@
 package input
 
-import collection.LongKeyMap
+import androidx.collection.LongSparseArray
 
 /**
  * The pointer changes made from one input event, by pointer id.
  */
-class PointerEventBatch(@JvmField val changes: LongKeyMap, @JvmField val event: PointerInputEvent)
+class PointerEventBatch(@JvmField val changes: LongSparseArray<Any?>, @JvmField val event: PointerInputEvent)

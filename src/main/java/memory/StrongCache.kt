@@ -5,7 +5,7 @@ import coil.memory.MemoryCache
 
 interface StrongCache {
 
-    fun get(key: MemoryCache.Key): CachedValue?
+    fun get(key: MemoryCache.Key): MemoryCache.Value?
 
     fun set(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String, Any>)
 

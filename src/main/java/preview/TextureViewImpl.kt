@@ -1,7 +1,7 @@
 package preview
 
 import androidx.concurrent.futures.n_2
-import core.Request
+import androidx.camera.core.SurfaceRequest
 
 /**
  * CameraX's TextureViewImpl as its surface release sees it: the listener told once the surface is
@@ -15,7 +15,7 @@ class TextureViewImpl {
     var releaseFuture: n_2? = null
 
     @JvmField
-    var request: Request? = null
+    var request: SurfaceRequest? = null
 
     /** Hears that the preview's surface is no longer in use. */
     fun interface SurfaceReleaser {

@@ -1,5 +1,7 @@
 package sqlite
 
+import androidx.sqlite.db.SupportSQLiteProgram
+
 /**
  * A query with its SQL text and the arguments it binds to a program.
  */
@@ -7,5 +9,5 @@ interface SqlQuery {
 
     fun getLabel(): String
 
-    fun writeFields(f: SqlProgram)
+    fun writeFields(f: SupportSQLiteProgram)
 }

@@ -9,7 +9,8 @@ import androidx.work.impl.WorkDatabase
 import androidx.work.impl.foreground.SystemForegroundDispatcher
 import executors.WorkTaskExecutor
 import work.StartStopToken
-import workspec.WorkId
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.ExecutionListener
 
 /**
  * WorkManager's Processor: the worker running for each work spec id, the requests behind it, and
@@ -31,14 +32,14 @@ class ForegroundProcessor(
     val trackers = HashMap<String, MutableSet<StartStopToken>>()
 
     @JvmField
-    val listeners = ArrayList<WorkExecutionListener>()
+    val listeners = ArrayList<ExecutionListener>()
 
     fun runningFor(id: String): ForegroundTracker? = running[id]
 
     fun removeRunning(id: String): ForegroundTracker? = running.remove(id)
 
     /** Ends a request that will not run: the listeners hear, on the main thread, that it needs no reschedule. */
-    fun stopWork(key: WorkId) {
+    fun stopWork(key: WorkGenerationalId) {
         taskExecutor.executor.execute {
             synchronized(lock) {
                 for (listener in listeners) {

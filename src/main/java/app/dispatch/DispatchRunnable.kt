@@ -50,10 +50,9 @@ import coroutines.CoroutineLaunchers
 import dbqueries.RoomQueries
 import device.DeviceFlags
 import events.ReactEventListener
-import fontcallbacks.EmojiCompatCallback
+import androidx.emoji2.text.EmojiCompat
 import fontinit.EmojiInitTask
 import fontloading.EmojiLoaderCallback
-import fontloading.FontRequestHandler
 import fontloading.FontRequestProcessor
 import fontproviders.EmojiFontProvider
 import guards.ReflectionGuard
@@ -79,7 +78,7 @@ import kotlin.jvm.internal.t_2
 import kotlin.jvm.internal.x
 import reflection.ProxyHandler
 import reflection.ReflectionArgs
-import reflection.ReflectionInvoker
+import com.facebook.appevents.iap.InAppPurchaseUtils
 import reflection.ReflectionTask
 import resources.CloseableResource
 import shared.Logger2
@@ -90,13 +89,14 @@ import workbase.WorkLog
 import workimpl.ForegroundProcessor
 import workimpl.ForegroundTracker
 import workimpl.TrackerCallback
-import workimpl.WorkExecutionListener
+import androidx.work.impl.ExecutionListener
 import workimpl.WorkSpec
 import work.StartStopToken as WorkSpecHolder
 import workimpl.WorkSpecUtils
 import workimpl.WorkerWrapperBuilder
-import workspec.WorkId as WorkSpecKey
+import androidx.work.impl.model.WorkGenerationalId as WorkSpecKey
 import workspec.WorkSpecState
+import androidx.work.impl.model.WorkGenerationalId
 
 // Runnable that performs one of several merged tasks, selected by the kind passed as `two`.
 class DispatchRunnable(
@@ -297,7 +297,7 @@ class DispatchRunnable(
                     // Listeners run in list order under processor.lock, each with the same key and
                     // reschedule flag.
                     for (index in 0 until listeners.size) {
-                        (listeners[index] as WorkExecutionListener).onExecuted(key, reschedule)
+                        (listeners[index] as ExecutionListener).onExecuted(key, reschedule)
                     }
                 }
                 return
@@ -460,7 +460,7 @@ class DispatchRunnable(
             }
             28 -> {
                 val initTask = one as EmojiInitTask
-                val callback = another as EmojiCompatCallback
+                val callback = another as EmojiCompat.MetadataRepoLoaderCallback
                 val executor = new as ThreadPoolExecutor
                 try {
                     val providerInfo = EmojiFontProvider.create(initTask.fontRequest)
@@ -473,7 +473,7 @@ class DispatchRunnable(
                     // The executor is stored under the processor's lock before load starts, so any
                     // reader holding that lock sees it once loading begins.
                     synchronized(processor.lock) { processor.executor = executor }
-                    (providerInfo.context as FontRequestHandler).load(
+                    (providerInfo.context as EmojiCompat.MetadataRepoLoader).load(
                         EmojiLoaderCallback(callback, executor),
                     )
                 } catch (unused: Throwable) {
@@ -518,7 +518,7 @@ class DispatchRunnable(
                                 ReflectionGuard.report(task, throwable)
                             }
                         }
-                        ReflectionInvoker.invokeMethod(
+                        InAppPurchaseUtils.invokeMethod(
                             clazz,
                             method,
                             caller,

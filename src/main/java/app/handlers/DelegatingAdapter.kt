@@ -72,7 +72,7 @@ import surface.SurfaceUtils
 import triggers.TriggerSettings
 import usecase.TargetConfig
 import work.StartStopToken
-import workspec.WorkId
+import androidx.work.impl.model.WorkGenerationalId
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -487,8 +487,8 @@ class DelegatingAdapter : ConfigBuilder, ReadableConfig, UseCaseConfigBuilder, R
      * @param id The id whose token is removed
      * @return The removed token, or null if there was none
      */
-    fun removeWork(id: WorkId): StartStopToken? {
-        return (target as LinkedHashMap<WorkId, StartStopToken>).remove(id)
+    fun removeWork(id: WorkGenerationalId): StartStopToken? {
+        return (target as LinkedHashMap<WorkGenerationalId, StartStopToken>).remove(id)
     }
 
     /**
@@ -499,7 +499,7 @@ class DelegatingAdapter : ConfigBuilder, ReadableConfig, UseCaseConfigBuilder, R
      */
     fun removeAllByWorkSpecId(workSpecId: String): List<StartStopToken> {
         val result: MutableList<StartStopToken> = ArrayList()
-        val c = target as LinkedHashMap<WorkId, StartStopToken>
+        val c = target as LinkedHashMap<WorkGenerationalId, StartStopToken>
         // filter returns a new map, so removing from c inside the loop does not modify the map
         // being iterated.
         val filteredEntries = c.filter { (id, _) -> id.workSpecId == workSpecId }
@@ -517,8 +517,8 @@ class DelegatingAdapter : ConfigBuilder, ReadableConfig, UseCaseConfigBuilder, R
      * @param id The id whose token is retrieved or created
      * @return The token stored for the id
      */
-    fun tokenFor(id: WorkId): StartStopToken {
-        val c = target as LinkedHashMap<WorkId, StartStopToken>
+    fun tokenFor(id: WorkGenerationalId): StartStopToken {
+        val c = target as LinkedHashMap<WorkGenerationalId, StartStopToken>
         // Repeated calls with the same id return the same stored token; a new one is stored only
         // on the first call.
         var info = c[id]

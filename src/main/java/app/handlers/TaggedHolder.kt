@@ -55,14 +55,14 @@ import draw.DrawState
 
 import events.EventLogger
 
-import extras.CreationData
+import androidx.lifecycle.viewmodel.CreationExtras
 
 import formats.ImageFormats
 
 import geometry.Offsets
 import geometry.Sizes
 
-import handlers.Handlers
+import androidx.core.os.HandlerCompat
 
 import imaging.ImageData
 
@@ -73,8 +73,6 @@ import iterables.CollectionUtils
 import limits.TimedState
 
 import logging.AppLog
-
-import maps.ExtraMap
 
 import memory.BufferFactory
 import memory.ObjectPool
@@ -194,7 +192,7 @@ class TaggedHolder : Creator, FeatureContract, g_2, UpdateListener, SdkComponent
         var currentStatus = status
         val job = value as Y_2
         val consumer = job.b
-        var extraMap: ExtraMap? = null
+        var extraMap: Map<String, String>? = null
         if (image != null) {
             val transcoderFactory = job.d
             image.ensureMetadata()
@@ -442,7 +440,7 @@ class TaggedHolder : Creator, FeatureContract, g_2, UpdateListener, SdkComponent
         value = when (kind) {
             15 -> SdkCore.getApplicationContext()
                 .getSharedPreferences("com.facebook.AuthenticationTokenManager.SharedPreferences", 0)
-            18 -> Handlers.createAsync(Looper.getMainLooper())
+            18 -> HandlerCompat.createAsync(Looper.getMainLooper())
             20 -> AtomicBoolean(false)
             // The set compares bitmaps by identity, not equals, so each instance is tracked on its
             // own.
@@ -478,7 +476,7 @@ class TaggedHolder : Creator, FeatureContract, g_2, UpdateListener, SdkComponent
         }
     }
 
-    constructor(store: f0_2, factory: d0_2?, defaultCreationExtras: CreationData) {
+    constructor(store: f0_2, factory: d0_2?, defaultCreationExtras: CreationExtras) {
         kind = 14
         value = ViewModelHolder(store, factory, defaultCreationExtras)
     }

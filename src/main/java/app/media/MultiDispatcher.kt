@@ -20,7 +20,7 @@ import androidx.camera.core.ProcessingException
 import extensions.ExtensionCameraFilter
 import layout.LazyLayoutItemContentFactory
 import androidx.lifecycle.MutableLiveData
-import animated.DecoderSetup
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener
 import app.handlers.DelegatingAdapter
 import app.push2.ComposeSlotUtils
 import app.push3.ConnectionManager as PushManager
@@ -47,7 +47,7 @@ import capture.CaptureRunnable
 import capture.RequestProcessor
 import checks.Conditions
 import coil.memory.MemoryCache
-import collection.ItemStore
+import androidx.collection.ArrayMap
 import com.bumptech.glide.load.data.DataFetcher
 import com.facebook.FacebookException
 import com.facebook.drawee.drawable.OrientedDrawable
@@ -59,7 +59,7 @@ import com.reactnativecommunity.geolocation.l_2
 import core.CameraProvider
 import core.CameraSelection
 import core.MainExecutors
-import core.SurfaceResult
+import androidx.camera.core.SurfaceRequest
 import decoding.DecodeOptions
 import diagnostics.ApkDiagnostics
 import drawables.DrawableFactory
@@ -69,7 +69,7 @@ import executors.WorkTaskExecutor
 import extensions.ExtenderFactory
 import exif.ExifDataBuilder
 import format.Appends
-import futures.ResultCallback
+import androidx.camera.core.impl.utils.futures.FutureCallback
 import geometry.Matrix3
 import geometry.MatrixSource
 import graph.MeRequestCallback
@@ -106,7 +106,6 @@ import layout.SlotIdsSet
 import layout.SlotReusePolicy
 import locking.WriteLock
 import logging.CameraLog
-import memory.CachedValue
 import memory.InternalValue
 import memory.StrongCache
 import memory.StrongLruCache
@@ -132,29 +131,29 @@ import request.ImageRequestKeys
 import request.ImageRequestListener
 import request.Options
 import size.Size
-import streams.ExceptionCatchingStream
+import com.bumptech.glide.util.ExceptionPassthroughInputStream
 import streams.Preconditions
 import surface.OutputTargets
-import surface.SurfaceOutputEntry
-import surface.SurfaceProcessorBridge
+import androidx.camera.core.SurfaceOutput
+import androidx.camera.core.SurfaceProcessor
 import text.StringHelpers
 import threads.ThreadChecks
-import tracing.Tracing
+import com.facebook.imagepipeline.systrace.FrescoSystrace
 import tracking.CaptureTracker
 import ui.ScopeFunction
 import ui.ScopeReceiver
 import utils.BitmapConfigUtils
 import utils.MapUtils
-import work.WorkProcessor
-import work.WorkToken
-import worktasks.StopWorkTask
+import androidx.work.impl.Processor
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.utils.StopWorkRunnable
 
 /**
  * One class carries many unrelated behaviours: kind selects which one, and primary and secondary
  * hold that behaviour's state. Each method casts them to the types it expects, so calling a method
  * meant for another kind fails with ClassCastException.
  */
-open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache, DataFetcher.DataCallback<Any?>,
+open class MultiDispatcher : FutureCallback<Any?>, CameraObservable, StrongCache, DataFetcher.DataCallback<Any?>,
     ImageRequestListener, ScopeFunction, DecodeCallbacks, CaptureResultInfo, DrawableFactory, ResponseCallback,
     Callback, SlotReusePolicy, MeRequestCallback, RecoveryStrategy {
 
@@ -233,7 +232,7 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
             }
             16 -> {
                 primary = AtomicReference<Any?>()
-                secondary = ItemStore(0)
+                secondary = ArrayMap<Any, Any>(0)
             }
             19 -> {
                 primary = null
@@ -252,7 +251,7 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
         }
     }
 
-    constructor(processor: WorkProcessor, workTaskExecutor: WorkTaskExecutor) {
+    constructor(processor: Processor, workTaskExecutor: WorkTaskExecutor) {
         kind = 28
         primary = processor
         secondary = workTaskExecutor
@@ -295,7 +294,7 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
      * the rethrow, so it is not lost to the pool.
      */
     override fun onDecodeComplete(pool: BitmapPool, bitmap: Bitmap?) {
-        val exception = (secondary as ExceptionCatchingStream).exception
+        val exception = (secondary as ExceptionPassthroughInputStream).exception
         if (exception != null) {
             if (bitmap != null) {
                 pool.put(bitmap)
@@ -486,11 +485,11 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
         writeLock.lock.unlock()
     }
 
-    fun startWork(workSpecId: WorkToken, reason: Int) {
+    fun startWork(workSpecId: StartStopToken, reason: Int) {
         val executor = secondary as WorkTaskExecutor
         // The executor must be a SerialWorkTaskExecutor, since the cast fails for any other
         // implementation.
-        val task = StopWorkTask(primary as WorkProcessor, workSpecId, false, reason)
+        val task = StopWorkRunnable(primary as Processor, workSpecId, false, reason)
         (executor as SerialWorkTaskExecutor).serialExecutor.execute(task)
     }
 
@@ -661,7 +660,7 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
 
     override fun createDrawable(image: CloseableImage): Drawable? {
         try {
-            Tracing.isTracing()
+            FrescoSystrace.isTracing()
             if (image is StaticBitmapImage) {
                 val bitmapImage = image as BitmapImage
                 val drawable = BitmapDrawable(primary as Resources, bitmapImage.bitmap)
@@ -682,7 +681,7 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
             }
             return (secondary as DrawableFactory).createDrawable(image)
         } finally {
-            Tracing.isTracing()
+            FrescoSystrace.isTracing()
         }
     }
 
@@ -790,9 +789,9 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
                 (secondary as RequestProcessor).requestHandle.finish()
             }
             10 -> {
-                val output = result as SurfaceOutputEntry
+                val output = result as SurfaceOutput
                 try {
-                    ((secondary as ProcessorHolder).processor as SurfaceProcessorBridge).onOutputSurface(output)
+                    ((secondary as ProcessorHolder).processor as SurfaceProcessor).onOutputSurface(output)
                 } catch (e: ProcessingException) {
                     CameraLog.errorWithCause(
                         "SurfaceProcessorNode", "Failed to send SurfaceOutput to SurfaceProcessor.", e
@@ -803,7 +802,7 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
                 // A surface provided twice (result code 3) fails this check before the texture is
                 // released.
                 Conditions.checkState(
-                    (result as SurfaceResult).resultCode != 3,
+                    (result as SurfaceRequest.Result).resultCode != 3,
                     "Unexpected result from SurfaceRequest. Surface was provided twice."
                 )
                 CameraLog.debug("TextureViewImpl", "SurfaceTexture about to manually be destroyed")
@@ -941,11 +940,11 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
         }
     }
 
-    override fun get(key: MemoryCache.Key): CachedValue? {
-        // Only the strong cache is read here. Each hit returns a new CachedValue.
+    override fun get(key: MemoryCache.Key): MemoryCache.Value? {
+        // Only the strong cache is read here. Each hit returns a new MemoryCache.Value.
         val value = (secondary as StrongLruCache).get(key) as InternalValue?
         if (value != null) {
-            return CachedValue(value.bitmap, value.extras)
+            return MemoryCache.Value(value.bitmap, value.extras)
         }
         return null
     }
@@ -1015,7 +1014,7 @@ open class MultiDispatcher : ResultCallback<Any?>, CameraObservable, StrongCache
         @JvmStatic
         @Throws(IOException::class)
         fun decodeAnimated(source: ImageDecoder.Source, width: Int, height: Int, options: DecodeOptions): AnimatedDrawableResource {
-            val drawable = ImageDecoder.decodeDrawable(source, DecoderSetup(width, height, options))
+            val drawable = ImageDecoder.decodeDrawable(source, DefaultOnHeaderDecodedListener(width, height, options))
             // A decode that does not yield an animated drawable fails with IOException instead of
             // being returned as a static image.
             if (drawable !is AnimatedImageDrawable) {

@@ -7,32 +7,32 @@ import app.push2.ComposeSlotUtils
 import app.push2.PushManager
 import app.push3.ConnectionManager
 import camera.PreviewCallback
-import camerax.CloseableImage
+import androidx.camera.core.ImageProxy
 import camerax.SurfaceProvider
 import camerax.SurfaceRequest
 import checks.Preconditions
-import collection.LongKeyMap
+import androidx.collection.LongSparseArray
 import com.bumptech.glide.integration.webp.c_2
 import com.facebook.imagepipeline.nativecode.b_2
-import compat.BroadcastHelper
+import androidx.core.content.ContextCompat
 import config.ProductOptions
 import di.Product
 import di.ProductParams
 import di.ProductSource
-import dialogs.ServerConfig
-import dialogs.UriBuilder
+import com.facebook.internal.ServerProtocol
+import com.facebook.internal.Utility
 import extensions.VersionChecker
 import extensions.Versions
 import fling.FlingConstants
 import fling.FlingSettings
 import fling.FrictionDefaults
 import futures.CombinedFuture
-import futures.ResultCallback
+import androidx.camera.core.impl.utils.futures.FutureCallback
 import imaging.BitmapCounter
 import input.PointerEventBatch
 import layout.PositionCalculator
 import logging.CameraLog as CameraLogger
-import migration.SchemaMigration
+import androidx.room.migration.Migration
 import notifications.NotificationCanceller
 import pointer.PointerChange
 import pointer.PointerData
@@ -48,10 +48,10 @@ import quirks.DeviceQuirks
 import resources.ResourceReleaser
 import room.BoundQuery
 import sdk.SdkCore as SdkConfig
-import sqlite.SqlProgram
+import androidx.sqlite.db.SupportSQLiteProgram
 import sqlite.SqlQuery
 import threads.ThreadChecks as ThreadUtils
-import units.DensityHolder
+import androidx.compose.ui.unit.Density
 import util.ControlModes
 import util.IntEnums
 
@@ -89,7 +89,7 @@ import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONObject
 
 class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, DiagnosticsListener, SqlQuery,
-    SurfaceProvider, c_2, ResourceReleaser, ResultCallback<Any?> {
+    SurfaceProvider, c_2, ResourceReleaser, FutureCallback<Any?> {
 
     constructor() : this(null as Any?)
 
@@ -97,9 +97,9 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
 
     constructor(action: String, bundle: Bundle?) : this(createUri(action, bundle))
 
-    constructor(densityHolder: DensityHolder) : this(createSettings(densityHolder))
+    constructor(densityHolder: Density) : this(createSettings(densityHolder))
 
-    fun addMigration(migration: SchemaMigration) {
+    fun addMigration(migration: Migration) {
         val start = migration.startVersion
         val end = migration.endVersion
         val map = holder as LinkedHashMap<Int, Any>
@@ -116,9 +116,9 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
     }
 
     fun applyCacheUpdates(event: PointerInputEvent, calculator: PositionCalculator): PointerEventBatch {
-        val previous = holder as LongKeyMap
+        val previous = holder as LongSparseArray<Any?>
         val pointers = event.pointers as List<PointerEventData>
-        val changes = LongKeyMap(pointers.size)
+        val changes = LongSparseArray<Any?>(pointers.size)
         val size = pointers.size
         for (i in 0 until size) {
             val data = pointers[i]
@@ -471,7 +471,7 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
     }
 
     override fun onFailure(throwable: Throwable) {
-        val image = holder as CloseableImage
+        val image = holder as ImageProxy
         image.close()
     }
 
@@ -481,7 +481,7 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
 
     override fun onSurfaceRequested(request: SurfaceRequest) {
         if (!ThreadUtils.isMainThread()) {
-            BroadcastHelper.getMainExecutor((holder as PreviewView).context).execute(
+            ContextCompat.getMainExecutor((holder as PreviewView).context).execute(
                 DeepLinkEventRunnable(27, this, request)
             )
             return
@@ -496,7 +496,7 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
         )
         synchronized(meteringFactory) { meteringFactory.sensorRect = rect }
         request.setTransformationInfoListener(
-            BroadcastHelper.getMainExecutor((holder as PreviewView).context),
+            ContextCompat.getMainExecutor((holder as PreviewView).context),
             PreviewCallback(this, 4, camera, request)
         )
         // Replace the implementation unless a surface-based one is already in place and still suitable
@@ -523,7 +523,7 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
         )
         (holder as PreviewView).g.set(observer)
         camera.getCameraState().addObserver(
-            BroadcastHelper.getMainExecutor((holder as PreviewView).context),
+            ContextCompat.getMainExecutor((holder as PreviewView).context),
             observer
         )
         (holder as PreviewView).b
@@ -636,7 +636,7 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
         return 4L - total
     }
 
-    override fun writeFields(f: SqlProgram) {
+    override fun writeFields(f: SupportSQLiteProgram) {
         val query = holder as BoundQuery
         val length = query.bindingTypes.size
         var idx = 1
@@ -662,7 +662,7 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
         private fun createHolder(i: Int): Any? =
             when (i) {
                 4 -> LinkedHashMap<Any, Any>()
-                14 -> LongKeyMap()
+                14 -> LongSparseArray<Any?>()
                 22 -> Bundle()
                 8 -> DeviceQuirks.instance.get(ExtensionDisabledQuirk::class.java)
                 18 -> SdkConfig.getApplicationContext().getSharedPreferences(
@@ -685,15 +685,15 @@ class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, D
             return if (list.contains(action)) {
                 val config = SdkConfig.INSTANCE
                 val baseUrl = String.format("%s", "fb.gg")
-                UriBuilder.buildUri(baseUrl, "/dialog/$action", options)
+                Utility.buildUri(baseUrl, "/dialog/$action", options)
             } else {
-                val base = ServerConfig.getDialogAuthority()
+                val base = ServerProtocol.getDialogAuthority()
                 val path = SdkConfig.getApiVersion() + "/dialog/$action"
-                UriBuilder.buildUri(base, path, options)
+                Utility.buildUri(base, path, options)
             }
         }
 
-        private fun createSettings(densityHolder: DensityHolder): Any {
+        private fun createSettings(densityHolder: Density): Any {
             val settings = FlingSettings()
             settings.friction = FrictionDefaults.scrollFriction
             val density = densityHolder.density

@@ -2,13 +2,13 @@ package app.screen
 
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.uimanager.UIManagerHelper
-import outcome.Outcome
-import owner.Owner
+import androidx.room.RoomOpenHelper
+import androidx.savedstate.SavedStateRegistryOwner
 import owner.OwnerState
-import session.Session
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
- * Base holding a tag and two values, with callbacks that subclasses run against a [Session].
+ * Base holding a tag and two values, with callbacks that subclasses run against a [SupportSQLiteDatabase].
  */
 abstract class ScreenBase {
 
@@ -49,23 +49,23 @@ abstract class ScreenBase {
     /**
      * This form has no view tag: 0 is stored, and a new OwnerState fills the dispatcher slot.
      */
-    constructor(context: Owner) {
+    constructor(context: SavedStateRegistryOwner) {
         viewTag = 0
         eventDispatcher = OwnerState()
         this.context = context
     }
 
-    abstract fun onSetup(session: Session)
+    abstract fun onSetup(session: SupportSQLiteDatabase)
 
-    abstract fun onTeardown(session: Session)
+    abstract fun onTeardown(session: SupportSQLiteDatabase)
 
-    abstract fun onCreated(session: Session)
+    abstract fun onCreated(session: SupportSQLiteDatabase)
 
-    abstract fun onOpened(session: Session)
+    abstract fun onOpened(session: SupportSQLiteDatabase)
 
-    abstract fun beforeChange(session: Session)
+    abstract fun beforeChange(session: SupportSQLiteDatabase)
 
-    abstract fun afterChange(session: Session)
+    abstract fun afterChange(session: SupportSQLiteDatabase)
 
-    abstract fun verify(session: Session): Outcome
+    abstract fun verify(session: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult
 }

@@ -28,18 +28,18 @@ import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 import io.gallero.sdk_wrapper.operations.license.SBLicenseOperations
 import java.util.UUID
 import kotlin.jvm.internal.e_2
-import modal.ModalEvent
+import android.content.DialogInterface
 import network.NetworkRequestConstraintController
 import network.NetworkTags
-import owners.TaskOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import runner.TaskRunner
 import shared.Logger2
-import state.StateHolder
+import androidx.compose.runtime.MutableState
 import trackers.ConstraintTracker
 import trackers.ExecutionListener
 import tracking.TransactionTask
 import workbase.WorkLog
-import workimpl.WorkScheduler
+import androidx.work.impl.Schedulers
 import workimpl.WorkSpec
 
 // Callback that runs one of several merged tasks, selected by kind.
@@ -62,14 +62,14 @@ class Invoker(
                     (second as LicenseInfo),
                 )
             1 -> {
-                val owner = first as TaskOwner
+                val owner = first as ViewModelStoreOwner
                 val type = second as e_2
                 return TaskRunner.runTask(TaskWrapper(owner, type))
             }
             2 ->
                 return ReactModalHostView.a(
                     (first as ReactModalHostView),
-                    (second as ModalEvent),
+                    (second as DialogInterface),
                 )
             3 -> {
                 val owner = first as m_2
@@ -122,8 +122,8 @@ class Invoker(
                 return Unit
             }
             8 -> {
-                val shown = first as StateHolder
-                val text = second as StateHolder
+                val shown = first as MutableState<Any?>
+                val text = second as MutableState<Any?>
                 shown.value = true
                 text.value = GeoPoint("", 0L, 6)
                 return Unit
@@ -160,7 +160,7 @@ class Invoker(
                 // Removal of work under this name (DispatchRunnable kind 27) runs inside one
                 // transaction, and scheduling follows only after it returns.
                 database.runInTransaction(DispatchRunnable(database, 27, name, workSpec))
-                WorkScheduler.schedule(workSpec.config, workSpec.database, workSpec.executors)
+                Schedulers.schedule(workSpec.config, workSpec.database, workSpec.executors)
                 return Unit
             }
             14 -> {
@@ -169,7 +169,7 @@ class Invoker(
                 val database = workSpec.database
                 // Scheduling follows the finished transaction, as in kind 13.
                 database.runInTransaction(TransactionTask(15, workSpec, id))
-                WorkScheduler.schedule(workSpec.config, workSpec.database, workSpec.executors)
+                Schedulers.schedule(workSpec.config, workSpec.database, workSpec.executors)
                 return Unit
             }
             15 ->

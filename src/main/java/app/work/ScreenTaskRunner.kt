@@ -6,9 +6,9 @@ import android.net.ConnectivityManager
 import callbacks.ComposeCallback
 import network.NetworkTags as ConstraintsLog
 import engine.EnqueueRunnable
-import engine.SchedulerHelper
+import androidx.work.impl.Schedulers
 import engine.UpdateWorkRunnable
-import engine.WorkSpec
+import androidx.work.impl.WorkManagerImpl
 import io.gallero.common.Result
 import io.gallero.sdk.barcode.BarcodeCounterFrameHandler
 import io.gallero.sdk.barcode.BarcodeDocumentParser
@@ -34,8 +34,7 @@ import io.gallero.sdk_wrapper.operations.pdf_extraction.SBExtractFromPdf
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 import model.WorkProgress
-import model.WorkSpecState
-import network.NetworkCallbackWrapper
+import androidx.work.impl.model.WorkSpec
 import org.json.JSONObject
 import storage.DatabaseUtils
 import a0.l_2 as SwipeState
@@ -43,10 +42,10 @@ import androidx.compose.runtime.MutableState
 import utils.EnqueueHelper
 import utils.ProgressUpdater
 import work.ExistingWorkPolicy
-import work.ProgressData
-import work.WorkLog
-import work.WorkRequestSpec
-import work.WorkState
+import androidx.work.Data
+import androidx.work.Logger
+import androidx.work.WorkRequest
+import androidx.work.WorkInfo
 
 /** Runs one of several deferred tasks, chosen by [kind], with up to three captured values. */
 class ScreenTaskRunner : ComposeCallback {
@@ -93,11 +92,11 @@ class ScreenTaskRunner : ComposeCallback {
             2 -> {
                 val callback = payload as Ref.BooleanRef
                 val connectivityManager = context as ConnectivityManager
-                val networkCallbackWrapper = resultDelegate as NetworkCallbackWrapper
+                val networkCallbackWrapper = resultDelegate as ConnectivityManager.NetworkCallback
                 // The callback is unregistered only when the flag is true. Otherwise this branch
                 // does nothing.
                 if (callback.element) {
-                    WorkLog.get().debug(ConstraintsLog.TAG, "NetworkRequestConstraintController unregister callback")
+                    Logger.get().debug(ConstraintsLog.TAG, "NetworkRequestConstraintController unregister callback")
                     connectivityManager.unregisterNetworkCallback(networkCallbackWrapper)
                 }
                 Unit
@@ -113,9 +112,9 @@ class ScreenTaskRunner : ComposeCallback {
             11 -> {
                 val updater = payload as ProgressUpdater
                 val id = context as UUID
-                val data = resultDelegate as ProgressData
+                val data = resultDelegate as Data
                 val idText = id.toString()
-                val log = WorkLog.get()
+                val log = Logger.get()
                 val tag = ProgressUpdater.TAG
                 log.debug(tag, "Updating progress for $id ($data)")
                 val database = updater.database
@@ -130,7 +129,7 @@ class ScreenTaskRunner : ComposeCallback {
                         ?: throw IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.")
                     // Progress is written only for RUNNING work. Any other state logs a warning
                     // and stores nothing.
-                    if (spec.state == WorkState.RUNNING) {
+                    if (spec.state == WorkInfo.State.RUNNING) {
                         val progress = WorkProgress(idText, data)
                         val progressQueries = database.B()
                         DatabaseUtils.perform(
@@ -140,11 +139,11 @@ class ScreenTaskRunner : ComposeCallback {
                             com.facebook.react.runtime.CaseDispatchFunction(17, progressQueries, progress),
                         )
                     } else {
-                        WorkLog.get().warning(tag, "Ignoring setProgressAsync(...). WorkSpec ($idText) is not in a RUNNING state.")
+                        Logger.get().warning(tag, "Ignoring setProgressAsync(...). WorkSpec ($idText) is not in a RUNNING state.")
                     }
                     database.v()
                 } catch (e: Throwable) {
-                    WorkLog.get().error(tag, "Error updating Worker progress", e)
+                    Logger.get().error(tag, "Error updating Worker progress", e)
                     throw e
                 } finally {
                     database.q()
@@ -155,15 +154,15 @@ class ScreenTaskRunner : ComposeCallback {
             13 -> SBBarcodeDocumentParser.c(payload as JSONObject, context as BarcodeDocumentParser, resultDelegate as SBResultDelegate)
             1 -> {
                 // Replaces the spec of the named work, or enqueues the request when there is none.
-                val workSpec = payload as WorkSpec
+                val workSpec = payload as WorkManagerImpl
                 val s = context as String
-                val workRequest = resultDelegate as WorkRequestSpec
+                val workRequest = resultDelegate as WorkRequest
                 val workSpecDao = workSpec.database.C()
                 val elements = workSpecDao.getStatesForName(s)
                 // More than one state for the name means a chain of work, which this update path
                 // rejects before anything is changed.
                 if (elements.size > 1) throw UnsupportedOperationException("Can't apply UPDATE policy to the chains of work.")
-                val existing: WorkSpecState? = elements.firstOrNull()
+                val existing: WorkSpec.IdAndState? = elements.firstOrNull()
                 // When no work has this name, the request is enqueued as new work with KEEP.
                 if (existing == null) {
                     EnqueueHelper.enqueue(
@@ -179,7 +178,7 @@ class ScreenTaskRunner : ComposeCallback {
                     } else if (!dbWorkSpec.isPeriodic()) {
                         // We're not allowing to turn a OneTimeWorkRequest into PeriodicWorkRequest
                         throw UnsupportedOperationException("Can't update OneTimeWorker to Periodic Worker. " + "Update operation must preserve worker's type.")
-                    } else if (existing.state == WorkState.CANCELLED) {
+                    } else if (existing.state == WorkInfo.State.CANCELLED) {
                         // Cancelled work is deleted and the request is enqueued again.
                         workSpecDao.delete(specId)
                         // After the delete, the name has no work left, so this enqueue starts the
@@ -228,7 +227,7 @@ class ScreenTaskRunner : ComposeCallback {
                             }
                             database.u(UpdateWorkRunnable(database, currentSpec, newWorkSpec, schedulers, newId, tags, isRunning))
                             if (!isRunning) {
-                                SchedulerHelper.schedule(configuration, database, schedulers)
+                                Schedulers.schedule(configuration, database, schedulers)
                             }
                         }
                     }

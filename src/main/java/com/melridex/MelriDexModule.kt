@@ -4,7 +4,7 @@ import permission.PermissionRequester
 
 import inapp.CustomInAppEventReceiver
 
-import compat.BroadcastHelper
+import androidx.core.content.ContextCompat
 
 import app.push2.ComposeSlotUtils as PreferenceWriter
 import app.push2.PushManager
@@ -313,7 +313,7 @@ class MelriDexModule(
                     }
                     // Zero is PackageManager.PERMISSION_GRANTED. If the first notification
                     // permission is already held, no prompt is shown.
-                    if (BroadcastHelper.checkSelfPermission(activity, permissions[0]) == 0) {
+                    if (ContextCompat.checkSelfPermission(activity, permissions[0]) == 0) {
                         return
                     }
                     if (!PermissionRequester.shouldShowRationale(activity, permissions[0])) {

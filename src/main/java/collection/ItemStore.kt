@@ -1,3 +1,0 @@
-package collection
-
-typealias ItemStore = androidx.collection.ArrayMap<Any, Any>

@@ -1,3 +1,0 @@
-package collection
-
-typealias LongKeyMap = androidx.collection.LongSparseArray<Any?>

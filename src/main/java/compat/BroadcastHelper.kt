@@ -1,3 +1,0 @@
-package compat
-
-typealias BroadcastHelper = androidx.core.content.ContextCompat

@@ -1,4 +1,0 @@
-package config
-
-/** WorkManager's Configuration. */
-typealias Ctx = androidx.work.Configuration

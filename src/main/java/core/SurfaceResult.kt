@@ -1,3 +1,0 @@
-package core
-
-typealias SurfaceResult = androidx.camera.core.SurfaceRequest.Result

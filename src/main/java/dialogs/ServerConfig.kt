@@ -1,3 +1,0 @@
-package dialogs
-
-typealias ServerConfig = com.facebook.internal.ServerProtocol

@@ -1,3 +1,0 @@
-package dialogs
-
-typealias UriBuilder = com.facebook.internal.Utility

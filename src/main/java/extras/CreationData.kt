@@ -1,3 +1,0 @@
-package extras
-
-typealias CreationData = androidx.lifecycle.viewmodel.CreationExtras

@@ -1,3 +1,0 @@
-package fontcallbacks
-
-typealias EmojiCompatCallback = androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback

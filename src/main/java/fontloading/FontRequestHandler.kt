@@ -1,3 +1,0 @@
-package fontloading
-
-typealias FontRequestHandler = androidx.emoji2.text.EmojiCompat.MetadataRepoLoader

@@ -1,3 +1,0 @@
-package handlers
-
-typealias Handlers = androidx.core.os.HandlerCompat

@@ -1,3 +1,0 @@
-package memory
-
-typealias CachedValue = coil.memory.MemoryCache.Value

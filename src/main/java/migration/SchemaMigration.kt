@@ -1,3 +1,0 @@
-package migration
-
-typealias SchemaMigration = androidx.room.migration.Migration

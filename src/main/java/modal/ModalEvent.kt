@@ -1,4 +1,0 @@
-package modal
-
-/** The dialog a React Native modal host view shows. */
-typealias ModalEvent = android.content.DialogInterface

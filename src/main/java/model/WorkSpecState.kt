@@ -1,3 +1,0 @@
-package model
-
-typealias WorkSpecState = androidx.work.impl.model.WorkSpec.IdAndState

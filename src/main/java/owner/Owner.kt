@@ -1,3 +1,0 @@
-package owner
-
-typealias Owner = androidx.savedstate.SavedStateRegistryOwner

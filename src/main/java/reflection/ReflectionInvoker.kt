@@ -1,3 +1,0 @@
-package reflection
-
-typealias ReflectionInvoker = com.facebook.appevents.iap.InAppPurchaseUtils

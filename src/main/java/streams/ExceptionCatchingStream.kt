@@ -1,3 +1,0 @@
-package streams
-
-typealias ExceptionCatchingStream = com.bumptech.glide.util.ExceptionPassthroughInputStream

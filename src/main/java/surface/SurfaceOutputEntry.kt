@@ -1,3 +1,0 @@
-package surface
-
-typealias SurfaceOutputEntry = androidx.camera.core.SurfaceOutput

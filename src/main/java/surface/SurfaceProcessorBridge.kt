@@ -1,3 +1,0 @@
-package surface
-
-typealias SurfaceProcessorBridge = androidx.camera.core.SurfaceProcessor

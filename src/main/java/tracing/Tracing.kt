@@ -1,3 +1,0 @@
-package tracing
-
-typealias Tracing = com.facebook.imagepipeline.systrace.FrescoSystrace

@@ -1,3 +1,0 @@
-package units
-
-typealias DensityHolder = androidx.compose.ui.unit.Density

@@ -1,3 +1,0 @@
-package work
-
-typealias ProgressData = androidx.work.Data

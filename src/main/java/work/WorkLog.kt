@@ -1,3 +1,0 @@
-package work
-
-typealias WorkLog = androidx.work.Logger

@@ -1,3 +1,0 @@
-package work
-
-typealias WorkProcessor = androidx.work.impl.Processor

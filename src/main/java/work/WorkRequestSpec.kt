@@ -1,3 +1,0 @@
-package work
-
-typealias WorkRequestSpec = androidx.work.WorkRequest

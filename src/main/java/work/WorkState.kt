@@ -1,3 +1,0 @@
-package work
-
-typealias WorkState = androidx.work.WorkInfo.State

@@ -1,3 +1,0 @@
-package work
-
-typealias WorkToken = androidx.work.impl.StartStopToken

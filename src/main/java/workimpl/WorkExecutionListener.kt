@@ -1,3 +1,0 @@
-package workimpl
-
-typealias WorkExecutionListener = androidx.work.impl.ExecutionListener

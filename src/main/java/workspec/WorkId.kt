@@ -1,3 +1,0 @@
-package workspec
-
-typealias WorkId = androidx.work.impl.model.WorkGenerationalId

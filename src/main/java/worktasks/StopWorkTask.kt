@@ -1,3 +1,0 @@
-package worktasks
-
-typealias StopWorkTask = androidx.work.impl.utils.StopWorkRunnable
