@@ -8,12 +8,10 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 
 /**
- * Compose's DrawScope under the shrinker's name: c0() is its draw context, whose o() is the
+ * Compose's DrawScope under the shrinker's member names: c0() is its draw context, whose o() is the
  * canvas; z(scope, path, color, style) draws the path in that colour and style (alpha and blend
  * mode left as they are).
  */
-typealias d_2 = DrawScope
-
 fun DrawScope.c0(): DrawContext = drawContext
 
 fun DrawContext.o(): Canvas = canvas

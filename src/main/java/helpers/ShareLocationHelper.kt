@@ -14,7 +14,7 @@ import F5.d_2
 import J4.E_2
 import J4.F_2
 
-import P4.i_2
+import com.bumptech.glide.manager.LifecycleListener
 
 import app.push2.PushManager
 
@@ -134,11 +134,11 @@ class ShareLocationHelper:
         return "topWillAppear"
     }
 
-    override fun h(listener: i_2) {
+    override fun h(listener: LifecycleListener) {
         listener.onStart()
     }
 
-    override fun k(listener: i_2) {
+    override fun k(listener: LifecycleListener) {
     }
 
     override fun c(keyBytes: ByteArray?, value: Any?, digest: MessageDigest?) {

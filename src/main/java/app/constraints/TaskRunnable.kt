@@ -43,7 +43,8 @@ import ma.o_2
 import s.K_2
 import s.r0_2
 import s.s0_2
-import z.a0_2
+import androidx.camera.core.ImageProxy
+import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * Runs one of several small tasks, chosen by [key], on [readyContent] and [argument].
@@ -114,10 +115,10 @@ class TaskRunnable(
             )
             9 -> GalleroCameraXView.dor(
                 readyContent as GalleroCameraXView,
-                argument as E.b_2
+                argument as ListenableFuture<*>
             )
             10 -> GalleroCameraXViewTakePictureCallback.notifyPictureCallbacks(
-                readyContent as a0_2,
+                readyContent as ImageProxy,
                 argument as GalleroCameraXView
             )
             11 -> ZoomFinderOverlayView.dob(

@@ -7,8 +7,8 @@ import androidx.concurrent.futures.n_2
 import androidx.fragment.app.g_2
 import androidx.fragment.app.h
 import androidx.fragment.app.l_2
-import androidx.lifecycle.F_2
-import androidx.lifecycle.H_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.work.impl.WorkDatabase
 import app.media.MultiDispatcher
 import app.ui.animation.AnimationController
@@ -115,7 +115,7 @@ class DispatchRunnable(
                 val dispatcher = one as MultiDispatcher
                 val previous = another as BarcodeDismissAction?
                 val next = new as BarcodeDismissAction
-                val liveData: F_2 = dispatcher.primary as H_2
+                val liveData: LiveData<Any?> = dispatcher.primary as MutableLiveData<Any?>
                 if (previous != null) {
                     liveData.removeObserver(previous)
                 }

@@ -15,13 +15,13 @@ import android.view.WindowInsetsController
 
 import androidx.appcompat.view.menu.f_2
 import androidx.appcompat.view.menu.m_2
-import androidx.appcompat.view.menu.o_2
+import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.appcompat.widget.a0_2
 import androidx.appcompat.widget.g1_2
 import androidx.appcompat.widget.u0_2
 import androidx.concurrent.futures.k_2
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.work.impl.WorkDatabase
 
 import animation.FloatAnimation
@@ -145,7 +145,7 @@ class TaggedHolder : Creator, FeatureContract, g_2, UpdateListener, SdkComponent
     override fun a() {
     }
 
-    override fun b(menu: m_2?, item: o_2?) {
+    override fun b(menu: m_2?, item: MenuItemImpl?) {
         val popup = value as androidx.appcompat.view.menu.g_2
         // All pending callbacks are cleared first, so at most one deferred action is queued.
         val handler = popup.f
@@ -476,7 +476,7 @@ class TaggedHolder : Creator, FeatureContract, g_2, UpdateListener, SdkComponent
         }
     }
 
-    constructor(store: f0_2, factory: d0_2?, defaultCreationExtras: CreationExtras) {
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory?, defaultCreationExtras: CreationExtras) {
         kind = 14
         value = ViewModelHolder(store, factory, defaultCreationExtras)
     }

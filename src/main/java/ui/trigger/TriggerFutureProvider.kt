@@ -9,14 +9,14 @@ import F2.e_2
 import android.net.Uri
 
 import ca.B_2
-import ca.F_2
+import kotlinx.coroutines.Deferred
 import ca.K_2
 
 import com.google.common.util.concurrent.ListenableFuture
 
 class TriggerFutureProvider(val loader: e_2) : d_2() {
     override fun a(): ListenableFuture<Int> {
-        val ready: F_2 =
+        val ready: Deferred<*> =
             B_2.e(
                 B_2.b(K_2.a),
                 null,
@@ -27,7 +27,7 @@ class TriggerFutureProvider(val loader: e_2) : d_2() {
     }
 
     override fun b(trigger: Uri): ListenableFuture<p_2> {
-        val ready: F_2 =
+        val ready: Deferred<*> =
             B_2.e(
                 B_2.b(K_2.a),
                 null,

@@ -7,9 +7,8 @@ import android.hardware.camera2.TotalCaptureResult
 import app.notifee.core.Logger
 import app.notifee.core.database.NotifeeCoreDatabase
 
-import c3.K_2
 import c3.L_2
-import c3.M_2
+import androidx.work.WorkInfo
 import c3.i_2
 
 import com.facebook.react.bridge.WritableMap
@@ -133,7 +132,7 @@ class MultiCallback(
 
     override fun apply(input: Any?): Any? =
         when (kind) {
-            // Each entry becomes one M_2. Null input yields null.
+            // Each entry becomes one WorkInfo. Null input yields null.
             11 -> {
                 val list = input as List<p_2>?
 
@@ -161,7 +160,7 @@ class MultiCallback(
                         if (workSpecState.e !=
                             0L
                         ) {
-                            K_2(workSpecState.e, workSpecState.f)
+                            WorkInfo.PeriodicityInfo(workSpecState.e, workSpecState.f)
                         } else {
                             null
                         }
@@ -187,7 +186,7 @@ class MultiCallback(
                         }
 
                     val stopReason = workSpecState.o
-                    M_2(
+                    WorkInfo(
                         id,
                         state,
                         tags,

@@ -28,7 +28,7 @@ import io.gallero.sdk.ui_v2.common.components.BottomSheetValue
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 
-import k3.w_2
+import androidx.work.impl.model.WorkTag
 import k3.x
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as v_2
@@ -41,6 +41,11 @@ import w8.C_2
 import w8.D_2
 import w8.I_2
 import w8.l_2
+import androidx.work.impl.model.WorkProgress
+import androidx.work.impl.model.SystemIdInfo
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.model.WorkName
+import androidx.work.impl.model.Preference
 
 /**
  * Single-argument callback that runs one of several bodies, chosen by [kind],
@@ -139,28 +144,28 @@ class CaseDispatchFunction(
             }
             14 -> {
                 val dao = target as k3.e_2
-                val entity = argument as k3.d_2
+                val entity = argument as Preference
                 val connection = p1 as R2.a_2
                 dao.b.d(connection, entity)
                 Unit
             }
             15 -> {
                 val dao = target as k3.i_2
-                val entity = argument as k3.g_2
+                val entity = argument as SystemIdInfo
                 val connection = p1 as R2.a_2
                 dao.b.d(connection, entity)
                 Unit
             }
             16 -> {
                 val dao = target as k3.l_2
-                val entity = argument as k3.k_2
+                val entity = argument as WorkName
                 val connection = p1 as R2.a_2
                 dao.b.d(connection, entity)
                 Unit
             }
             17 -> {
                 val dao = target as k3.n_2
-                val entity = argument as k3.m_2
+                val entity = argument as WorkProgress
                 val connection = p1 as R2.a_2
                 dao.b.d(connection, entity)
                 Unit
@@ -286,7 +291,7 @@ class CaseDispatchFunction(
             }
             20 -> {
                 val dao = target as k3.v_2
-                val entity = argument as k3.q_2
+                val entity = argument as WorkSpec
                 val connection = p1 as R2.a_2
                 dao.b.d(connection, entity)
                 Unit
@@ -309,7 +314,7 @@ class CaseDispatchFunction(
             }
             22 -> {
                 val dao = target as x
-                val entity = argument as w_2
+                val entity = argument as WorkTag
                 val connection = p1 as R2.a_2
                 dao.b.d(connection, entity)
                 Unit

@@ -1,18 +1,16 @@
 package io.gallero.sdk.ui_v2.barcode.components
 
-import N1.L_2
+import androidx.compose.ui.graphics.Paint
 
-import O0.J_2
+import androidx.compose.ui.graphics.Path
 import O0.K_2
-import O0.q_2
+import androidx.compose.ui.graphics.Canvas
 
 import android.graphics.CornerPathEffect
 
 import io.gallero.sdk.ui_v2.barcode.components.ar_tracking.BarcodeElement
 import io.gallero.sdk.ui_v2.common.camera.bindTakePictureListener
 import io.gallero.sdk.ui_v2.common.camera.TakePictureActionListener
-
-import v0.V_2
 
 import N1.f
 import N1.h
@@ -24,9 +22,11 @@ import Q0.z
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 internal class BarcodeOverlayLambda(
-  val state: V_2<Any?>,
+  val state: MutableState<Any?>,
   val kind: Int
 ) : (Any?) -> Any? {
   /**
@@ -38,13 +38,13 @@ internal class BarcodeOverlayLambda(
     if (kind != 0) {
       return when (kind) {
         1 -> {
-          val drawScope: Q0.d_2 = it as Q0.d_2
-          // state.value must be a Map with J_2 keys and BarcodeElement values. An entry is drawn
+          val drawScope: DrawScope = it as DrawScope
+          // state.value must be a Map with Path keys and BarcodeElement values. An entry is drawn
           // only when drawPolygon and shouldDrawPolygon are both true.
           val iterator = (state.value as Map<*, *>).entries.iterator()
           while (iterator.hasNext()) {
             val entry = iterator.next()
-            val key = entry.key as J_2
+            val key = entry.key as Path
             val value = entry.value as BarcodeElement<*>
             if (value.polygonStyle.drawPolygon) {
               if (value.shouldDrawPolygon) {
@@ -53,27 +53,27 @@ internal class BarcodeOverlayLambda(
                   // effect object is passed to both fill and stroke, so their corners match.
                   val effectHighlighted: O0.i_2 = O0.i_2(CornerPathEffect(value.polygonStyle.cornerHighlightedRadius))
                   if (value.polygonStyle.useFillHighlighted) {
-                    val canvas: q_2 = drawScope.c0().o()
-                    val paint: L_2 = K_2.g()
+                    val canvas: Canvas = drawScope.c0().o()
+                    val paint: Paint = K_2.g()
                     paint.k(0)
                     paint.f(value.polygonStyle.fillHighlightedColor)
                     paint.h(effectHighlighted)
                     canvas.e(key, paint)
                   }
 
-                  Q0.d_2.z(drawScope, key, value.polygonStyle.strokeHighlightedColor, Q0.g_2(value.polygonStyle.strokeHighlightedWidth, 0.0F, 0, 0, effectHighlighted, 14), 0, 52)
+                  DrawScope.z(drawScope, key, value.polygonStyle.strokeHighlightedColor, Q0.g_2(value.polygonStyle.strokeHighlightedWidth, 0.0F, 0, 0, effectHighlighted, 14), 0, 52)
                 } else {
                   val effect: O0.i_2 = O0.i_2(CornerPathEffect(value.polygonStyle.cornerRadius))
                   if (value.polygonStyle.useFill) {
-                    val canvas: q_2 = drawScope.c0().o()
-                    val paint: L_2 = K_2.g()
+                    val canvas: Canvas = drawScope.c0().o()
+                    val paint: Paint = K_2.g()
                     paint.k(0)
                     paint.f(value.polygonStyle.fillColor)
                     paint.h(effect)
                     canvas.e(key, paint)
                   }
 
-                  Q0.d_2.z(drawScope, key, value.polygonStyle.strokeColor, Q0.g_2(value.polygonStyle.strokeWidth, 0.0F, 0, 0, effect, 14), 0, 52)
+                  DrawScope.z(drawScope, key, value.polygonStyle.strokeColor, Q0.g_2(value.polygonStyle.strokeWidth, 0.0F, 0, 0, effect, 14), 0, 52)
                 }
               }
             }
@@ -82,15 +82,15 @@ internal class BarcodeOverlayLambda(
           Unit
         }
 
-        else -> bindTakePictureListener(state as V_2<TakePictureActionListener?>, it as TakePictureActionListener)
+        else -> bindTakePictureListener(state as MutableState<TakePictureActionListener?>, it as TakePictureActionListener)
       }
     }
-    return updateItemCountState(state, it as M0.r_2)
+    return updateItemCountState(state, it as FocusState)
   }
 }
 
 /** The manual count field's focus (kind 0): once focused, its whole text is selected, so what is typed replaces it. */
-internal fun updateItemCountState(state: MutableState<Any?>, focusState: M0.r_2) {
+internal fun updateItemCountState(state: MutableState<Any?>, focusState: FocusState) {
   val value = state.value as TextFieldValue
   if (focusState.isFocused) state.value = value.copy(selection = TextRange(0, value.text.length))
 }

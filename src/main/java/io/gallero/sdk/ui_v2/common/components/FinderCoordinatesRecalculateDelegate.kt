@@ -4,10 +4,10 @@ import R1.c_2
 
 import io.gallero.sdk.camera.FinderMathRecalculateDelegate
 
-import v0.V_2
+import androidx.compose.runtime.MutableState
 
 internal class FinderCoordinatesRecalculateDelegate(
-  private val finderCoordinates: V_2<c_2?>,
+  private val finderCoordinates: MutableState<c_2?>,
 ) : FinderMathRecalculateDelegate {
   /**
    * Each recalculation replaces the previous inset in the observed state.

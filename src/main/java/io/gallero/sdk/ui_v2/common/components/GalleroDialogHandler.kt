@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui_v2.common.components
 
 import H0.b_2
-import H0.c_2
+import androidx.compose.ui.Alignment
 
 import io.gallero.sdk.ui_v2.common.GalleroAlertDialog
 
@@ -10,7 +10,7 @@ import io.gallero.sdk.ui_v2.common.GalleroAlertDialog
  */
 data class GalleroDialogHandler(
   val config: GalleroAlertDialog,
-  val dialogAlignment: c_2 = b_2.e,
+  val dialogAlignment: Alignment = b_2.e,
   val shouldLock: Boolean = false,
   val okButtonClick: () -> Unit = {},
   val actionButtonClick: () -> Unit = {},

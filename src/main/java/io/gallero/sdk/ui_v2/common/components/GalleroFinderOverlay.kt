@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui_v2.common.components
 
-import H0.p_2
+import androidx.compose.ui.Modifier
 
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +22,7 @@ import io.gallero.sdk.ui_v2.common.utils.recompose
 
 @Composable
 fun GalleroFinderOverlay(
-  modifier: p_2 = androidx.compose.foundation.layout.c_2.c,
+  modifier: Modifier = androidx.compose.foundation.layout.c_2.c,
   configuration: IFinderConfiguration
 ) {
   val density = LocalDensity.current
@@ -76,7 +76,7 @@ internal fun View.getCameraView(): View? {
 
 // The restart entry that the hand-compiled ComponentFunction2 calls: the overlay again, as captured.
 internal fun recomposeFinderOverlay(
-  modifier: p_2,
+  modifier: Modifier,
   configuration: IFinderConfiguration,
   changed: Int,
   defaults: Int,

@@ -8,22 +8,23 @@ import f0.X_2
 import f0.w_2
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeItemConfiguration
 import io.gallero.sdk.ui_v2.common.StyledText
-import j0.e_2
+import androidx.compose.ui.graphics.Shape
 import p0.x0_2
 import H0.j
 import androidx.compose.material.Icon
 import androidx.compose.ui.unit.dp
 import io.gallero.sdk.ui_v2.common.utils.recompose
 import v0.*
+import androidx.compose.ui.Modifier
 
 /**
  * Draws a placeholder card for one barcode item. Shimmer-filled shapes stand in for the image,
  * title and subtitle, and a chevron is added when any text line is visible.
  */
 class ArTrackingBarcodeItemView(
-  @JvmField val modifier: H0.p_2,
+  @JvmField val modifier: Modifier,
   @JvmField val color: Long,
-  @JvmField val shape: e_2,
+  @JvmField val shape: Shape,
   @JvmField val borderWidth: Float,
   @JvmField val shimmerColor: Long,
   @JvmField val configuration: BarcodeItemConfiguration,

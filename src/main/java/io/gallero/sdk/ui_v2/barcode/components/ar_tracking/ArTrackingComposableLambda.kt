@@ -1,8 +1,8 @@
 package io.gallero.sdk.ui_v2.barcode.components.ar_tracking
 
-import D0.e_2
-import T0.c_2
-import f0.f0_2
+import D0.ComposableLambda
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.foundation.layout.PaddingValues
 import io.gallero.sdk.ui_v2.common.components.FinderConfiguration
 import io.gallero.sdk.ui_v2.common.components.GalleroAlert
 import io.gallero.sdk.ui_v2.common.components.GalleroDialogHandler
@@ -27,7 +27,7 @@ class ArTrackingComposableLambda(@JvmField val content: Any?, @JvmField val kind
           (composer as v0.o_2).M()
         } else {
           val alignment = H0.b_2.e
-          val painter = this.content as c_2?
+          val painter = this.content as Painter?
           val measurePolicy = f0.p_2.e(alignment, false)
           val composerImpl = composer as v0.o_2
           val currentCompositeKeyHash = composerImpl.P
@@ -69,7 +69,7 @@ class ArTrackingComposableLambda(@JvmField val content: Any?, @JvmField val kind
         (o1 as Number).toInt()
         val composerImpl = composer as v0.o_2
         composerImpl.S(-638377021)
-        val value = this.content as f0_2?
+        val value = this.content as PaddingValues?
         composerImpl.p(false)
         return value
       }
@@ -96,7 +96,7 @@ class ArTrackingComposableLambda(@JvmField val content: Any?, @JvmField val kind
         if (((o1 as Number).toInt() and 0x3) == 0x2 && (composer as v0.o_2).y()) {
           (composer as v0.o_2).M()
         } else {
-          (this.content as e_2).invoke(composer, 6)
+          (this.content as ComposableLambda).invoke(composer, 6)
         }
         return D9.p_2.a
       }

@@ -6,7 +6,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import androidx.compose.ui.platform.LocalView
 import androidx.core.view.X_2
-import fa.S_2
+import kotlinx.coroutines.flow.Flow
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.ui_v2.barcode.components.BarcodeOverlayLambda as StateReadingLambda
 import io.gallero.sdk.util.view.PolygonViewHelper
@@ -15,7 +15,7 @@ import java.util.TreeMap
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.x
-import v0.V_2
+import androidx.compose.runtime.MutableState
 import N0.b
 import N0.c
 import N0.e
@@ -28,13 +28,13 @@ import v0.*
 class BarcodeOverlayContent(
     val polygonHelper: PolygonViewHelper,
     val animatedValueRef: x,
-    val barcodeElementsState: V_2<Any?>,
-    val arSampleState: S_2,
+    val barcodeElementsState: MutableState<Any?>,
+    val arSampleState: Flow<Any?>,
     val resultCallback: Function1<Any?, Any?>,
     val frameProcessor: Function2<Any?, Any?, Any?>,
     val trackingProcessor: Function2<Any?, Any?, Any?>,
     val onBarcodeTap: Function1<Any?, Any?>,
-    val barcodeRenderer: R9.g_2
+    val barcodeRenderer: Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>
 ) : d_2<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {

@@ -2,7 +2,7 @@ package io.gallero.sdk.ui_v2.barcode.components.ar_tracking
 
 import kotlin.coroutines.Continuation as f_2
 import ca.z_2
-import fa.S_2
+import kotlinx.coroutines.flow.Flow
 import fa.W_2
 import io.gallero.sdk.util.view.PolygonViewHelper
 import kotlin.jvm.functions.Function1
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.x
 // Suspend lambda run with a scope: wraps flowSource and a new FrameUpdateContinuation in fa.u_2
 // and passes it to W_2.l with that scope.
 class ProcessingFlowContinuation(
-    val flowSource: S_2,
+    val flowSource: Flow<Any?>,
     val frameWidth: v_2,
     val frameHeight: v_2,
     val frameOrientation: v_2,

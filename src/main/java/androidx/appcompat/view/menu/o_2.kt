@@ -1,4 +1,0 @@
-package androidx.appcompat.view.menu
-
-/** The shrinker's name for AppCompat's MenuItemImpl. */
-typealias o_2 = MenuItemImpl

@@ -1,4 +1,0 @@
-package androidx.lifecycle
-
-/** The shrinker's name for MutableLiveData. */
-typealias H_2 = MutableLiveData<Any?>

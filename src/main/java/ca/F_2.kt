@@ -1,3 +1,0 @@
-package ca
-
-typealias F_2 = kotlinx.coroutines.Deferred<*>

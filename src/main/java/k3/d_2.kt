@@ -1,4 +1,0 @@
-package k3
-
-/** WorkManager's Preference entity. */
-typealias d_2 = androidx.work.impl.model.Preference

@@ -1,4 +1,0 @@
-package k3
-
-/** WorkManager's SystemIdInfo entity. */
-typealias g_2 = androidx.work.impl.model.SystemIdInfo

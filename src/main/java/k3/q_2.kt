@@ -1,4 +1,0 @@
-package k3
-
-/** WorkManager's WorkSpec entity. */
-typealias q_2 = androidx.work.impl.model.WorkSpec
