@@ -19,9 +19,9 @@ import androidx.work.impl.Scheduler
 import sdk.AppContext
 import suggestions.ButtonDetector
 import suggestions.Detector
-import suggestions.Logger
+import suggestions.PredictionHistory
 import support.Classifier
-import support.Log
+import androidx.camera.core.Logger
 import androidx.concurrent.futures.k_2
 import androidx.concurrent.futures.n_2
 import androidx.fragment.app.d0_2
@@ -205,7 +205,7 @@ class TaskRunner(
         val surface = second as Surface
         val releaseFuture = third as n_2
         val request = fourth as SurfaceRequest
-        Log.debug("TextureViewImpl", "Safe to release surface.")
+        Logger.d("TextureViewImpl", "Safe to release surface.")
         val releaser = view.releaser
         // Clearing the releaser after the call means a second run on the same view does not call
         // onReleased again.
@@ -408,7 +408,7 @@ class TaskRunner(
                     if (predictions != null) {
                         // Only the first prediction is used; it is logged even when it is "other".
                         val assignedTypeText = predictions[0]
-                        Logger.logPrediction(channel, assignedTypeText)
+                        PredictionHistory.logPrediction(channel, assignedTypeText)
                         if (assignedTypeText != "other") {
                             ButtonDetector.processedIds
                             Detector.processEvent(assignedTypeText, buttonText, className)

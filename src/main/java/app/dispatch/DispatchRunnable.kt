@@ -81,7 +81,7 @@ import reflection.ReflectionArgs
 import com.facebook.appevents.iap.InAppPurchaseUtils
 import reflection.ReflectionTask
 import resources.CloseableResource
-import shared.Logger2
+import shared.WorkDatabaseQuery
 import surface.SurfaceRequest
 import util.CommonUtils
 import workbase.RuntimeExtras
@@ -452,7 +452,7 @@ class DispatchRunnable(
                 // The query result is cast to a list of work ids. Each one is passed to
                 // WorkSpecRemover, and an empty list removes nothing.
                 val dependentWorkIds =
-                    RoomQueries.perform(database, true, false, Logger2(name, 14)) as List<String>
+                    RoomQueries.perform(database, true, false, WorkDatabaseQuery(name, 14)) as List<String>
                 for (workSpecId in dependentWorkIds) {
                     WorkSpecRemover.remove(workSpec, workSpecId)
                 }

@@ -13,7 +13,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
 import core.TaskWrapper
-import geo.GeoPoint
+import androidx.compose.ui.text.input.TextFieldValue
 import io.gallero.sdk.barcode.BarcodeItem
 import io.gallero.sdk.barcode.GalleroSdkBarcodeDocumentParser
 import io.gallero.sdk.barcode.GalleroSdkBarcodeScanner
@@ -33,7 +33,7 @@ import network.NetworkRequestConstraintController
 import network.NetworkTags
 import androidx.lifecycle.ViewModelStoreOwner
 import runner.TaskRunner
-import shared.Logger2
+import shared.WorkDatabaseQuery
 import androidx.compose.runtime.MutableState
 import trackers.ConstraintTracker
 import trackers.ExecutionListener
@@ -125,7 +125,7 @@ class Invoker(
                 val shown = first as MutableState<Any?>
                 val text = second as MutableState<Any?>
                 shown.value = true
-                text.value = GeoPoint("", 0L, 6)
+                text.value = TextFieldValue("")
                 return Unit
             }
             9 -> {
@@ -173,7 +173,7 @@ class Invoker(
                 return Unit
             }
             15 ->
-                return (first as Logger2).invoke(
+                return (first as WorkDatabaseQuery).invoke(
                     (second as WorkDatabase),
                 )
             else ->

@@ -1,4 +1,0 @@
-package support
-
-/** CameraX's Logger. */
-typealias Log = logging.CameraLog
