@@ -24,7 +24,7 @@ import support.Classifier
 import androidx.camera.core.Logger
 import androidx.concurrent.futures.k_2
 import androidx.concurrent.futures.n_2
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentManager
 import androidx.work.impl.WorkDatabase
 import com.reactcommunity.rndatetimepicker.DatePickerModule
 import com.reactcommunity.rndatetimepicker.MaterialDatePickerModule
@@ -154,7 +154,7 @@ class TaskRunner(
     private fun run2DatePickerModule() {
         DatePickerModule.a(
             first as DatePickerModule,
-            second as d0_2,
+            second as FragmentManager,
             third as ReadableMap,
             fourth as Promise
         )
@@ -166,7 +166,7 @@ class TaskRunner(
         MaterialDatePickerModule.a(
             first as ReadableMap,
             second as Promise,
-            third as d0_2,
+            third as FragmentManager,
             fourth as MaterialDatePickerModule
         )
     }
@@ -175,7 +175,7 @@ class TaskRunner(
         MaterialTimePickerModule.a(
             first as ReadableMap,
             second as Promise,
-            third as d0_2,
+            third as FragmentManager,
             fourth as MaterialTimePickerModule
         )
     }
@@ -184,7 +184,7 @@ class TaskRunner(
         // Module-first order, matching kind 2 rather than kind 4.
         TimePickerModule.a(
             first as TimePickerModule,
-            second as d0_2,
+            second as FragmentManager,
             third as ReadableMap,
             fourth as Promise
         )

@@ -45,6 +45,7 @@ import s.r0_2
 import s.s0_2
 import androidx.camera.core.ImageProxy
 import com.google.common.util.concurrent.ListenableFuture
+import androidx.core.graphics.Insets
 
 /**
  * Runs one of several small tasks, chosen by [key], on [readyContent] and [argument].
@@ -111,7 +112,7 @@ class TaskRunnable(
             )
             8 -> FinderOverlayView.dob(
                 readyContent as FinderOverlayView,
-                argument as R1.c_2
+                argument as Insets
             )
             9 -> GalleroCameraXView.dor(
                 readyContent as GalleroCameraXView,
@@ -123,7 +124,7 @@ class TaskRunnable(
             )
             11 -> ZoomFinderOverlayView.dob(
                 readyContent as ZoomFinderOverlayView,
-                argument as R1.c_2
+                argument as Insets
             )
             12 -> SBResultDelegate.Companion.c(
                 readyContent as SBResultDelegate,

@@ -11,7 +11,7 @@ import android.os.Build
 import android.os.Handler
 import android.text.TextUtils
 import androidx.appcompat.app.A_2
-import androidx.appcompat.view.menu.m_2
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.x
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk
 import animation.Animations
@@ -361,11 +361,11 @@ class DelegatingAdapter : ConfigBuilder, ReadableConfig, UseCaseConfigBuilder, R
         )
     }
 
-    override fun onCloseMenu(menu: m_2, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         (target as A_2).n(menu)
     }
 
-    override fun w(menu: m_2): Boolean {
+    override fun w(menu: MenuBuilder): Boolean {
         val appcompatActionBar = target as A_2
         val callback = appcompatActionBar.f.callback
         // 108 is the support action bar feature id

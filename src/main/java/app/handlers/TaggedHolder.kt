@@ -14,7 +14,7 @@ import android.view.View
 import android.view.WindowInsetsController
 
 import androidx.appcompat.view.menu.f_2
-import androidx.appcompat.view.menu.m_2
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.appcompat.widget.a0_2
 import androidx.appcompat.widget.g1_2
@@ -145,7 +145,7 @@ class TaggedHolder : Creator, FeatureContract, g_2, UpdateListener, SdkComponent
     override fun a() {
     }
 
-    override fun b(menu: m_2?, item: MenuItemImpl?) {
+    override fun b(menu: MenuBuilder?, item: MenuItemImpl?) {
         val popup = value as androidx.appcompat.view.menu.g_2
         // All pending callbacks are cleared first, so at most one deferred action is queued.
         val handler = popup.f
@@ -323,7 +323,7 @@ class TaggedHolder : Creator, FeatureContract, g_2, UpdateListener, SdkComponent
         return dir
     }
 
-    override fun k(menu: m_2?, item: MenuItem?) {
+    override fun k(menu: MenuBuilder?, item: MenuItem?) {
         (value as androidx.appcompat.view.menu.g_2).f.removeCallbacksAndMessages(menu)
     }
 

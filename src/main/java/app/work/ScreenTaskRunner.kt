@@ -37,7 +37,7 @@ import model.WorkProgress
 import androidx.work.impl.model.WorkSpec
 import org.json.JSONObject
 import storage.DatabaseUtils
-import a0.l_2 as SwipeState
+import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.runtime.MutableState
 import utils.EnqueueHelper
 import utils.ProgressUpdater
@@ -107,8 +107,8 @@ class ScreenTaskRunner : ComposeCallback {
             6 -> GalleroSdkImageManipulator.e(payload as GalleroSdkImageManipulator, context as ImageRef, resultDelegate as ImageRotation)
             7 -> GalleroSdkImageManipulator.d(payload as GalleroSdkImageManipulator, context as ImageRef, resultDelegate as ImageOrigin)
             8 -> submitCount(payload as MutableState<String>, context as ManualEditDialogData, resultDelegate as (Any?) -> Unit)
-            9 -> SwipeableV2State(payload, context as SwipeState, resultDelegate as (Any?) -> Boolean)
-            10 -> g(context as SwipeState, resultDelegate as (Any?) -> Unit, payload as BottomSheetValue)
+            9 -> SwipeableV2State(payload, context as AnimationSpec<Float>, resultDelegate as (Any?) -> Boolean)
+            10 -> g(context as AnimationSpec<Float>, resultDelegate as (Any?) -> Unit, payload as BottomSheetValue)
             11 -> {
                 val updater = payload as ProgressUpdater
                 val id = context as UUID

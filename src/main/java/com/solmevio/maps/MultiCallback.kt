@@ -7,9 +7,8 @@ import android.hardware.camera2.TotalCaptureResult
 import app.notifee.core.Logger
 import app.notifee.core.database.NotifeeCoreDatabase
 
-import c3.L_2
 import androidx.work.WorkInfo
-import c3.i_2
+import androidx.work.Data
 
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.bridge.queue.QueueThreadExceptionHandler
@@ -138,12 +137,12 @@ class MultiCallback(
 
                 list?.map { workSpecState ->
                     val state = workSpecState.b
-                    // Only the first element of q is used. An empty q falls back to i_2.b.
+                    // Only the first element of q is used. An empty q falls back to Data.EMPTY.
                     val tag =
                         if (workSpecState.q.isNotEmpty()) {
-                            workSpecState.q[0] as i_2
+                            workSpecState.q[0] as Data
                         } else {
-                            i_2.EMPTY
+                            Data.EMPTY
                         }
                     // Throws IllegalArgumentException if the stored id is not a UUID string.
                     val id = UUID.fromString(workSpecState.a)
@@ -167,9 +166,9 @@ class MultiCallback(
                     // Only ENQUEUED entries get a computed time, so the first argument reduces to
                     // logsCount > 0. Every other state gets Long.MAX_VALUE.
                     val nextScheduleTimeMillis =
-                        if (state == L_2.ENQUEUED) {
+                        if (state == WorkInfo.State.ENQUEUED) {
                             com.facebook.imagepipeline.nativecode.b_2.calculateNextRunTime(
-                                state == L_2.ENQUEUED && logsCount > 0,
+                                state == WorkInfo.State.ENQUEUED && logsCount > 0,
                                 logsCount,
                                 workSpecState.i,
                                 workSpecState.j,

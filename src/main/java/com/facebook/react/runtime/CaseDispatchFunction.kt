@@ -1,12 +1,13 @@
 package com.facebook.react.runtime
 
-import c3.L_2
+import androidx.work.WorkInfo
 
 import ca.r0_2
 
 import com.facebook.react.bridge.JSBundleLoader
 import com.facebook.react.bridge.Promise
 import com.facebook.react.runtime.internal.bolts.Task
+import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.material3.ExperimentalMaterial3Api
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
@@ -46,6 +47,7 @@ import androidx.work.impl.model.SystemIdInfo
 import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.model.WorkName
 import androidx.work.impl.model.Preference
+import androidx.work.Data
 
 /**
  * Single-argument callback that runs one of several bodies, chosen by [kind],
@@ -127,7 +129,7 @@ class CaseDispatchFunction(
             }
             10 ->
                 BottomSheetState.Companion.a(
-                    target as a0.l_2,
+                    target as AnimationSpec<Float>,
                     argument as Function1<BottomSheetValue, Unit>,
                     p1 as BottomSheetValue,
                 )
@@ -270,7 +272,7 @@ class CaseDispatchFunction(
                 }
             }
             19 -> {
-                val state = target as L_2
+                val state = target as WorkInfo.State
                 val id = argument as String
                 val connection = p1 as R2.a_2
                 val statement = connection.t0("UPDATE workspec SET state=? WHERE id=?")
@@ -297,7 +299,7 @@ class CaseDispatchFunction(
                 Unit
             }
             21 -> {
-                val output = target as c3.i_2
+                val output = target as Data
                 val id = argument as String
                 val connection = p1 as R2.a_2
                 val statement = connection.t0("UPDATE workspec SET output=? WHERE id=?")

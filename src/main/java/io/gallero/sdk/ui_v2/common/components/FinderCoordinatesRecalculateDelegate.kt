@@ -1,18 +1,18 @@
 package io.gallero.sdk.ui_v2.common.components
 
-import R1.c_2
+import androidx.core.graphics.Insets
 
 import io.gallero.sdk.camera.FinderMathRecalculateDelegate
 
 import androidx.compose.runtime.MutableState
 
 internal class FinderCoordinatesRecalculateDelegate(
-  private val finderCoordinates: MutableState<c_2?>,
+  private val finderCoordinates: MutableState<Insets?>,
 ) : FinderMathRecalculateDelegate {
   /**
    * Each recalculation replaces the previous inset in the observed state.
    */
-  override fun onRecalculate(calculatedInset: c_2) {
+  override fun onRecalculate(calculatedInset: Insets) {
     finderCoordinates.value = calculatedInset
   }
 }

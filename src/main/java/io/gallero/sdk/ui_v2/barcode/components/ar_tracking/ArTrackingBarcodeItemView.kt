@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import io.gallero.sdk.ui_v2.common.utils.recompose
 import v0.*
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
 
 /**
  * Draws a placeholder card for one barcode item. Shimmer-filled shapes stand in for the image,
@@ -36,7 +37,7 @@ class ArTrackingBarcodeItemView(
 ) : d_2<Any?, Any?, Any?, Any?> {
 
   override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
-    val shimmerBrush = o as O0.o_2
+    val shimmerBrush = o as Brush
     val composer = o1 as v0.l_2
     val changed = (o2 as Number).toInt()
     var dirty = changed

@@ -1,4 +1,0 @@
-package androidx.fragment.app
-
-/** The FragmentManager a dialog is shown in. */
-typealias d0_2 = FragmentManager
