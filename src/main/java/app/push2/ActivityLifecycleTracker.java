@@ -35,7 +35,7 @@ import session.SessionConfig;
 import com.bumptech.glide.c_2;
 import com.facebook.imagepipeline.nativecode.b_2;
 
-import event.SessionEvent;
+import event.Beacon;
 import location.GeoLocationManager;
 import androidx.core.content.ContextCompat;
 import receivers.DeepLinkEventReceiver;
@@ -212,7 +212,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         SessionConfig.saveSessions(SessionConfig.contextRef, sessions, null, null, 0);
         if (b_2.isBeaconEnabled(activity)) {
             BeaconController beaconController = BeaconController.getInstance();
-            ((LinkedList) beaconController.pendingEvents).add(Pair.create(Integer.valueOf(2), new SessionEvent("", null, null)));
+            ((LinkedList) beaconController.pendingEvents).add(Pair.create(Integer.valueOf(2), new Beacon("", null, null)));
             beaconController.flush();
         }
         // Skipped in multi-window mode. onActivityStopped makes the same call when
@@ -363,7 +363,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         }
         if (b_2.isBeaconEnabled(activity)) {
             BeaconController beaconController = BeaconController.getInstance();
-            ((LinkedList) beaconController.pendingEvents).add(Pair.create(Integer.valueOf(3), new SessionEvent("", null, null)));
+            ((LinkedList) beaconController.pendingEvents).add(Pair.create(Integer.valueOf(3), new Beacon("", null, null)));
             beaconController.flush();
             BeaconController controller = BeaconController.getInstance();
             controller.contextRef = new WeakReference<>(activity.getApplicationContext());

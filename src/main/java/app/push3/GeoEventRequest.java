@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import event.SessionEvent;
+import event.Beacon;
 import app.media.MultiDispatcher;
 import app.offline.PendingRequestStore;
 import push.Logger2;
@@ -89,13 +89,13 @@ public final class GeoEventRequest extends MultiDispatcher {
         }
     }
 
-    public SessionEvent sessionEvent;
+    public Beacon sessionEvent;
 
     /**
      * This constructor leaves location and locationId null, so it fits the beacon event types
      * only.
      */
-    public GeoEventRequest(Context context, MessageReceiver messageReceiver, SessionEvent sessionEvent, String eventType) {
+    public GeoEventRequest(Context context, MessageReceiver messageReceiver, Beacon sessionEvent, String eventType) {
         super(context, messageReceiver);
         this.sessionEvent = sessionEvent;
         this.eventType = eventType;

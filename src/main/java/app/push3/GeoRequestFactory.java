@@ -5,7 +5,7 @@ import android.location.Location;
 
 import app.media.MultiDispatcher;
 
-import event.SessionEvent;
+import event.Beacon;
 
 import java.io.UnsupportedEncodingException;
 
@@ -32,12 +32,12 @@ public final class GeoRequestFactory {
         return location("locationExit", locationId, location);
     }
 
-    public static JSONObject beaconHit(Context context, SessionEvent beacon)
+    public static JSONObject beaconHit(Context context, Beacon beacon)
             throws UnsupportedEncodingException, JSONException {
         return beacon("iBeaconHit", beacon);
     }
 
-    public static JSONObject beaconExit(Context context, SessionEvent beacon)
+    public static JSONObject beaconExit(Context context, Beacon beacon)
             throws UnsupportedEncodingException, JSONException {
         return beacon("iBeaconExit", beacon);
     }
@@ -63,7 +63,7 @@ public final class GeoRequestFactory {
         return body;
     }
 
-    private static JSONObject beacon(String name, SessionEvent beacon) throws JSONException {
+    private static JSONObject beacon(String name, Beacon beacon) throws JSONException {
         return event(name).put("uuid", beacon.uuid)
                 .put("major", String.valueOf(beacon.major)).put("minor", String.valueOf(beacon.minor));
     }

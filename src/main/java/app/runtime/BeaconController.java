@@ -12,7 +12,7 @@ import app.push3.MessageReceiver;
 
 import com.facebook.imagepipeline.nativecode.b_2;
 
-import event.SessionEvent;
+import event.Beacon;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
@@ -39,10 +39,10 @@ public final class BeaconController {
     /** Whether the app is in the background, so the scanner should scan at its background rate. */
     public boolean background;
     public final BeaconServiceConnection serviceConnection = new BeaconServiceConnection(this);
-    public final LinkedList<Pair<Integer, SessionEvent>> pendingEvents = new LinkedList<>();
+    public final LinkedList<Pair<Integer, Beacon>> pendingEvents = new LinkedList<>();
     public WeakReference<Context> contextRef;
     public Handler handler;
-    private final Map<SessionEvent, Runnable> pendingExits = new HashMap<>();
+    private final Map<Beacon, Runnable> pendingExits = new HashMap<>();
     public boolean active;
     public Object pendingCompleter;
     public boolean restorePending;
@@ -64,9 +64,9 @@ public final class BeaconController {
         if (!running || context == null) {
             return;
         }
-        Pair<Integer, SessionEvent> event;
+        Pair<Integer, Beacon> event;
         while ((event = pendingEvents.poll()) != null) {
-            SessionEvent beacon = event.second;
+            Beacon beacon = event.second;
             switch (event.first) {
                 case 0:
                     // Seen again before its exit was reported: still inside, nothing to send.
@@ -98,9 +98,9 @@ public final class BeaconController {
     /** Reports the exit unless the beacon was seen again since (its entry is then gone). */
     private final class ExitReport implements Runnable {
         final Context context;
-        final SessionEvent beacon;
+        final Beacon beacon;
 
-        ExitReport(Context context, SessionEvent beacon) {
+        ExitReport(Context context, Beacon beacon) {
             this.context = context;
             this.beacon = beacon;
         }
@@ -114,7 +114,7 @@ public final class BeaconController {
         }
     }
 
-    private static void send(Context context, SessionEvent beacon, String name) {
+    private static void send(Context context, Beacon beacon, String name) {
         try {
             MultiDispatcher callback = new GeoEventRequest(context, new MessageReceiver(context), beacon, name);
             if (name.equals("iBeaconHit")) {

@@ -10,7 +10,7 @@ import android.util.Pair;
 
 import app.runtime.BeaconController;
 
-import event.SessionEvent;
+import event.Beacon;
 
 import java.lang.ref.WeakReference;
 
@@ -61,7 +61,7 @@ public class BeaconLocationReceiver extends BroadcastReceiver {
         if (!scanning || uuid == null) {
             return;
         }
-        SessionEvent beacon = new SessionEvent(uuid, intent.getStringExtra(EXTRA_MAJOR), intent.getStringExtra(EXTRA_MINOR));
+        Beacon beacon = new Beacon(uuid, intent.getStringExtra(EXTRA_MAJOR), intent.getStringExtra(EXTRA_MINOR));
         BeaconController controller = BeaconController.getInstance();
         controller.pendingEvents.add(Pair.create(intent.getBooleanExtra(EXTRA_SEEN, true) ? 0 : 1, beacon));
         controller.flush();
