@@ -12,7 +12,7 @@ import com.facebook.react.views.modal.ReactModalHostView
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
-import core.TaskWrapper
+import core.ViewModelRequest
 import androidx.compose.ui.text.input.TextFieldValue
 import io.gallero.sdk.barcode.BarcodeItem
 import io.gallero.sdk.barcode.GalleroSdkBarcodeDocumentParser
@@ -32,7 +32,7 @@ import android.content.DialogInterface
 import network.NetworkRequestConstraintController
 import network.NetworkTags
 import androidx.lifecycle.ViewModelStoreOwner
-import runner.TaskRunner
+import runner.ViewModelFinder
 import shared.WorkDatabaseQuery
 import androidx.compose.runtime.MutableState
 import trackers.ConstraintTracker
@@ -64,7 +64,7 @@ class Invoker(
             1 -> {
                 val owner = first as ViewModelStoreOwner
                 val type = second as e_2
-                return TaskRunner.runTask(TaskWrapper(owner, type))
+                return ViewModelFinder.find(ViewModelRequest(owner, type))
             }
             2 ->
                 return ReactModalHostView.a(

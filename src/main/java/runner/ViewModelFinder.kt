@@ -2,11 +2,11 @@ package runner
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import core.TaskWrapper
+import core.ViewModelRequest
 
-object TaskRunner {
+object ViewModelFinder {
     /** The owner's view model of the class, made on first ask (lifecycle's ViewModelLazy). */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun runTask(task: TaskWrapper): ViewModel = ViewModelProvider(task.owner)[task.type.a as Class<ViewModel>]
+    fun find(request: ViewModelRequest): ViewModel = ViewModelProvider(request.owner)[request.type.a as Class<ViewModel>]
 }

@@ -3,5 +3,5 @@ package concurrent;
 import java.util.concurrent.Executor;
 
 /** CameraX's camera executor, as a control's listeners run on it. */
-public interface Logger2 extends Executor {
+public interface CameraExecutor extends Executor {
 }
