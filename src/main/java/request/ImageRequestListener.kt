@@ -1,5 +1,7 @@
 package request
 
+import coil.request.ErrorResult
+
 interface ImageRequestListener {
 
     fun onError(error: ErrorResult)

@@ -34,7 +34,7 @@ import cache.CacheKey
 import cache.CachedResource
 import cache.ResourceCache
 import cachework.CacheWorker
-import cameracompat.CameraCharacteristicsCompat
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
 import capture.CaptureSession
 import checks.Preconditions
 import com.airbnb.lottie.LottieComposition
@@ -49,7 +49,7 @@ import dynamicrange.DynamicRangeProfilesHolder
 import eventdata.Event
 import events.EventListener
 import events.EventSource
-import function.Consumer
+import androidx.core.util.Consumer
 import app.push3.ResponseCallback
 import ie.imobile.extremepush.api.model.InboxMessage
 import image.ImageCallback
@@ -229,7 +229,7 @@ class DelegatingAdapter : ConfigBuilder, ReadableConfig, UseCaseConfigBuilder, R
     }
 
     override fun onUpdate(event: Any?) {
-        (target as Consumer).accept(event)
+        (target as Consumer<Any?>).accept(event)
     }
 
     override fun createAdapter(): UseCaseConfig {

@@ -28,14 +28,14 @@ import app.push3.PushMessageHandler
 import app.push3.ResponseCallback
 import bitmap.AnimatedDrawableResource
 import bitmap.BufferedStream
-import bitmap.DecodeCallbacks
+import com.bumptech.glide.load.resource.bitmap.Downsampler
 import camera.AeState
 import camera.AfState
 import camera.AwbState
 import camera.CameraObservable
 import camera.CameraObserver
 import camera.CaptureResultInfo
-import camera.CaptureStage
+import androidx.camera.core.impl.CaptureStage
 import camera.ObserverAdapter
 import app.dispatch.DispatchRunnable as ObserverSwapTask
 import camera.TagBundle
@@ -118,21 +118,21 @@ import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
 import policy.FixedHardwarePolicy
-import pool.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import preview.StateObserver
 import preview.TextureCallbacks
 import provider.CameraRepository
 import push.BusProvider
 import push.Logger2
-import recovery.RecoveryStrategy
-import request.ErrorResult
+import com.facebook.soloader.recovery.RecoveryStrategy
+import coil.request.ErrorResult
 import request.ImageRequest
 import request.ImageRequestKeys
 import request.ImageRequestListener
 import request.Options
 import size.Size
 import com.bumptech.glide.util.ExceptionPassthroughInputStream
-import streams.Preconditions
+import com.bumptech.glide.util.Preconditions
 import surface.OutputTargets
 import androidx.camera.core.SurfaceOutput
 import androidx.camera.core.SurfaceProcessor
@@ -154,7 +154,7 @@ import androidx.work.impl.utils.StopWorkRunnable
  * meant for another kind fails with ClassCastException.
  */
 open class MultiDispatcher : FutureCallback<Any?>, CameraObservable, StrongCache, DataFetcher.DataCallback<Any?>,
-    ImageRequestListener, ScopeFunction, DecodeCallbacks, CaptureResultInfo, DrawableFactory, ResponseCallback,
+    ImageRequestListener, ScopeFunction, Downsampler.DecodeCallbacks, CaptureResultInfo, DrawableFactory, ResponseCallback,
     Callback, SlotReusePolicy, MeRequestCallback, RecoveryStrategy {
 
     // Selects which of the merged behaviours this instance performs.

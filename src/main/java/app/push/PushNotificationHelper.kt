@@ -8,8 +8,8 @@ import app.push2.PushManager
 import app.push3.ConnectionManager
 import camera.PreviewCallback
 import androidx.camera.core.ImageProxy
-import camerax.SurfaceProvider
-import camerax.SurfaceRequest
+import androidx.camera.core.Preview
+import androidx.camera.core.SurfaceRequest
 import checks.Preconditions
 import androidx.collection.LongSparseArray
 import com.bumptech.glide.integration.webp.c_2
@@ -28,7 +28,7 @@ import fling.FlingSettings
 import fling.FrictionDefaults
 import futures.CombinedFuture
 import androidx.camera.core.impl.utils.futures.FutureCallback
-import imaging.BitmapCounter
+import com.facebook.imagepipeline.memory.BitmapCounter
 import input.PointerEventBatch
 import layout.PositionCalculator
 import logging.CameraLog as CameraLogger
@@ -45,7 +45,7 @@ import provider.ObjectFactory
 import push.Logger2
 import push.PushNotifier
 import quirks.DeviceQuirks
-import resources.ResourceReleaser
+import com.facebook.common.references.ResourceReleaser
 import room.BoundQuery
 import sdk.SdkCore as SdkConfig
 import androidx.sqlite.db.SupportSQLiteProgram
@@ -89,7 +89,7 @@ import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONObject
 
 class PushNotificationHelper(@JvmField var holder: Any?) : ObjectFactory, l_2, DiagnosticsListener, SqlQuery,
-    SurfaceProvider, c_2, ResourceReleaser, FutureCallback<Any?> {
+    Preview.SurfaceProvider, c_2, ResourceReleaser<Any?>, FutureCallback<Any?> {
 
     constructor() : this(null as Any?)
 

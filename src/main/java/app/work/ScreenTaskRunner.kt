@@ -33,7 +33,7 @@ import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 import io.gallero.sdk_wrapper.operations.pdf_extraction.SBExtractFromPdf
 import java.util.UUID
 import kotlin.jvm.internal.Ref
-import model.WorkProgress
+import androidx.work.impl.model.WorkProgress
 import androidx.work.impl.model.WorkSpec
 import org.json.JSONObject
 import storage.DatabaseUtils

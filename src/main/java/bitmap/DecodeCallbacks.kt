@@ -1,3 +1,0 @@
-package bitmap
-
-typealias DecodeCallbacks = com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks

@@ -1,3 +1,0 @@
-package camera
-
-typealias CaptureStage = androidx.camera.core.impl.CaptureStage

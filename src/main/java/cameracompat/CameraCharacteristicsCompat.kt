@@ -1,3 +1,0 @@
-package cameracompat
-
-typealias CameraCharacteristicsCompat = androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat

@@ -1,3 +1,0 @@
-package camerax
-
-typealias SurfaceProvider = androidx.camera.core.Preview.SurfaceProvider

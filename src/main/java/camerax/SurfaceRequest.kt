@@ -1,3 +1,0 @@
-package camerax
-
-typealias SurfaceRequest = androidx.camera.core.SurfaceRequest

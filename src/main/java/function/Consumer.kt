@@ -1,3 +1,0 @@
-package function
-
-typealias Consumer = androidx.core.util.Consumer<Any?>

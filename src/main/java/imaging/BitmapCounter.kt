@@ -1,3 +1,0 @@
-package imaging
-
-typealias BitmapCounter = com.facebook.imagepipeline.memory.BitmapCounter

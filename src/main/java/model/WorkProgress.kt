@@ -1,3 +1,0 @@
-package model
-
-typealias WorkProgress = androidx.work.impl.model.WorkProgress

@@ -1,3 +1,0 @@
-package recovery
-
-typealias RecoveryStrategy = com.facebook.soloader.recovery.RecoveryStrategy

@@ -1,3 +1,0 @@
-package request
-
-typealias ErrorResult = coil.request.ErrorResult

@@ -1,3 +1,0 @@
-package resources
-
-typealias ResourceReleaser = com.facebook.common.references.ResourceReleaser<Any?>

@@ -1,3 +1,0 @@
-package streams
-
-typealias Preconditions = com.bumptech.glide.util.Preconditions
