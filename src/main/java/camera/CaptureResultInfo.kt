@@ -1,6 +1,7 @@
 package camera
 
 import android.hardware.camera2.CaptureResult
+import androidx.camera.core.impl.TagBundle
 import exif.ExifDataBuilder
 
 /**

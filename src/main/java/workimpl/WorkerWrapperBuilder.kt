@@ -6,7 +6,7 @@ import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkerWrapper
 import executors.WorkTaskExecutor
 import kotlinx.coroutines.CoroutineDispatcher
-import workbase.RuntimeExtras
+import androidx.work.WorkerParameters
 import workspec.WorkSpecState
 
 /** WorkManager's WorkerWrapper.Builder: what a worker for [workSpec] is made from. */
@@ -20,7 +20,7 @@ class WorkerWrapperBuilder(
     private val tags: List<String>,
 ) {
     @JvmField
-    var runtimeExtras = RuntimeExtras()
+    var runtimeExtras = WorkerParameters.RuntimeExtras()
 
     /** The dispatcher the worker's coroutine runs on. */
     val dispatcher: CoroutineDispatcher

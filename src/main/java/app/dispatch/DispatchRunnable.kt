@@ -84,7 +84,7 @@ import resources.CloseableResource
 import shared.WorkDatabaseQuery
 import surface.SurfaceRequest
 import util.CommonUtils
-import workbase.RuntimeExtras
+import androidx.work.WorkerParameters
 import workbase.WorkLog
 import workimpl.ForegroundProcessor
 import workimpl.ForegroundTracker
@@ -305,7 +305,7 @@ class DispatchRunnable(
             20 -> {
                 val dispatcher = one as MultiDispatcher
                 val holder = another as WorkSpecHolder
-                val runtimeExtras = new as RuntimeExtras?
+                val runtimeExtras = new as WorkerParameters.RuntimeExtras?
                 val processor = dispatcher.primary as ForegroundProcessor
                 val key: WorkSpecKey = holder.id
                 val id: String = key.workSpecId

@@ -38,7 +38,7 @@ import camera.CaptureResultInfo
 import androidx.camera.core.impl.CaptureStage
 import camera.ObserverAdapter
 import app.dispatch.DispatchRunnable as ObserverSwapTask
-import camera.TagBundle
+import androidx.camera.core.impl.TagBundle
 import capture.CaptureBundleState
 import capture.CaptureCallbacks
 import capture.CaptureError

@@ -41,7 +41,7 @@ import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.runtime.MutableState
 import utils.EnqueueHelper
 import utils.ProgressUpdater
-import work.ExistingWorkPolicy
+import androidx.work.ExistingWorkPolicy
 import androidx.work.Data
 import androidx.work.Logger
 import androidx.work.WorkRequest

@@ -1,3 +1,0 @@
-package camera
-
-typealias TagBundle = androidx.camera.core.impl.TagBundle

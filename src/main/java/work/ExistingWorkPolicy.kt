@@ -1,3 +1,0 @@
-package work
-
-typealias ExistingWorkPolicy = androidx.work.ExistingWorkPolicy

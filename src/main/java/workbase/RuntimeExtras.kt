@@ -1,3 +1,0 @@
-package workbase
-
-typealias RuntimeExtras = androidx.work.WorkerParameters.RuntimeExtras
