@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J27: the AR overlay of the scanner screen, through the Activity on the mock camera showing two
+ * The AR overlay of the scanner screen, through the Activity on the mock camera showing two
  * barcodes, A-1 above B-2 in the middle of its 640x480 picture (the preview, cropped to fill the
  * narrower screen, shows them whole).
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J25: find and pick, through the scanner Activity on the mock camera. */
+/** Find and pick, through the scanner Activity on the mock camera. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FindAndPickTest {

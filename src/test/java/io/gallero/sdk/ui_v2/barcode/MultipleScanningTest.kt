@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J24: multiple barcode scanning in counting mode, through the scanner Activity on the mock camera. */
+/** Multiple barcode scanning in counting mode, through the scanner Activity on the mock camera. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MultipleScanningTest {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J23: single barcode scanning, through the scanner Activity on the mock camera. */
+/** Single barcode scanning, through the scanner Activity on the mock camera. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SingleScanningTest {

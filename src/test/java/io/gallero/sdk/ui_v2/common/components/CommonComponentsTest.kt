@@ -84,7 +84,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The scanner's common components, composed as the barcode screens compose them (J26), in a plain
+ * The scanner's common components, composed as the barcode screens compose them, in a plain
  * application: the host app's start plays no part.
  */
 @RunWith(RobolectricTestRunner::class)
