@@ -167,7 +167,7 @@ public final class DeferredCall implements Runnable {
             if (controller.restorePending) {
                 CaptureSession captureSession = (CaptureSession) controller.session;
                 FutureUtils.wrap(PaddingUtils.getFuture(new com.google.gson.internal.SessionRestoreResolver(captureSession, 15)))
-                        .addListener(new io.gallero.sdk.barcode.ui.b_2(controller, 29), (CameraExecutor) controller.executor);
+                        .addListener(new io.gallero.sdk.barcode.ui.DeferredStepRunnable(controller, 29), (CameraExecutor) controller.executor);
                 controller.restorePending = false;
                 return;
             }

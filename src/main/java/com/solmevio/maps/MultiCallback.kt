@@ -18,7 +18,7 @@ import com.google.android.gms.maps.OnMapsSdkInitializedCallback
 import com.solmevio.fabric.MapViewManager
 import com.swmansion.worklets.WorkletsMessageQueueThreadBase
 
-import io.gallero.sdk.barcode.ui.b_2
+import io.gallero.sdk.barcode.ui.DeferredStepRunnable
 import io.gallero.sdk.camera.CameraOpenCallback
 
 import java.util.HashSet
@@ -58,7 +58,7 @@ class MultiCallback(
                 // Other kinds act only when no exception was passed. The success value is unused.
                 if (result == null) {
                     val holder = p3.d_2.i(D.h.b)
-                    NotifeeCoreDatabase.l.execute(b_2(holder, 6))
+                    NotifeeCoreDatabase.l.execute(DeferredStepRunnable(holder, 6))
                 }
             }
         }

@@ -5,11 +5,11 @@ package io.gallero.sdk.barcode.ui;
  * the step and target must be the type it casts to: 6 clears notifee's work data, 29 follows a
  * camera control's restore.
  */
-public final class b_2 implements Runnable {
+public final class DeferredStepRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public DeferredStepRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
