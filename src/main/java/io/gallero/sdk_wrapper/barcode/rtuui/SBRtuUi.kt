@@ -10,7 +10,7 @@ import io.gallero.sdk.licensing.LicenseInfo
 import io.gallero.sdk.ui_v2.barcode.BarcodeScannerActivity
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerUiResult
-import io.gallero.sdk.ui_v2.common.activity.ResultCallback2
+import io.gallero.sdk.ui_v2.common.activity.ActivityResultForwarder
 import io.gallero.sdk_wrapper.SBWrapper
 import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 import io.gallero.sdk_wrapper.interfaces.SBResultDelegate.Companion.sendFailureOnMainThread
@@ -34,7 +34,7 @@ object SBRtuUi {
         }
         @Suppress("UNCHECKED_CAST")
         launcher = activity.activityResultRegistry.register(
-            KEY, BarcodeScannerActivity.ResultContract(), ResultCallback2(onResult, 0) as ActivityResultCallback<Result<BarcodeScannerUiResult>>,
+            KEY, BarcodeScannerActivity.ResultContract(), ActivityResultForwarder(onResult, 0) as ActivityResultCallback<Result<BarcodeScannerUiResult>>,
         )
         launcher.launch(configuration)
     }

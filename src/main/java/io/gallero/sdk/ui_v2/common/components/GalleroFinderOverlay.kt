@@ -74,7 +74,7 @@ internal fun View.getCameraView(): View? {
   return null
 }
 
-// The restart entry that the hand-compiled ComponentFunction2 calls: the overlay again, as captured.
+// The restart entry that the hand-compiled FinderOverlayOrDialogRestartLambda calls: the overlay again, as captured.
 internal fun recomposeFinderOverlay(
   modifier: Modifier,
   configuration: IFinderConfiguration,

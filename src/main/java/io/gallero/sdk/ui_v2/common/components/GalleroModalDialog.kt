@@ -151,7 +151,7 @@ internal fun Scrim(scrimColor: Color, onDismiss: () -> Unit, visible: Boolean) {
 /** The wrapper's empty dismissal while it has no handler, as ComponentProviderAction hands it out. */
 internal fun noOpUnit(): Any = Unit
 
-/** The restart entry that the hand-compiled ComponentFunction2 calls: the wrapper again, with its handler. */
+/** The restart entry that the hand-compiled FinderOverlayOrDialogRestartLambda calls: the wrapper again, with its handler. */
 internal fun recomposeModalDialog(
     modifier: Modifier,
     handler: GalleroDialogHandler?,

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Holds two result handlers in one class. kind picks the handler that receives each Result.
  */
-public final class ResultCallback2 implements ActivityResultCallback {
+public final class ActivityResultForwarder implements ActivityResultCallback {
     public final int kind;
     public final Function1 callback;
 
-    public ResultCallback2(Function1 callback, int kind) {
+    public ActivityResultForwarder(Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

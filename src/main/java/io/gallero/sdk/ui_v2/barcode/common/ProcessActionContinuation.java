@@ -5,14 +5,14 @@ import java.util.Iterator;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ProcessActionContinuation2 extends ContinuationImpl {
+public final class ProcessActionContinuation extends ContinuationImpl {
     public Iterator L$0;
     public Object result;
     public int label;
 
     public final MultipleScanningUseCaseViewModel this$0;
 
-    public ProcessActionContinuation2(MultipleScanningUseCaseViewModel multipleScanningUseCaseViewModel, Continuation continuation) {
+    public ProcessActionContinuation(MultipleScanningUseCaseViewModel multipleScanningUseCaseViewModel, Continuation continuation) {
         super(continuation);
         this.this$0 = multipleScanningUseCaseViewModel;
     }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer;
  * The type of argument depends on $$caseIndex: 0 expects an IFinderConfiguration, anything else a
  * GalleroDialogHandler.
  */
-public final class ComponentFunction2 implements Function2 {
+public final class FinderOverlayOrDialogRestartLambda implements Function2 {
     public final int $$caseIndex;
 
     public final Modifier modifier;
@@ -21,7 +21,7 @@ public final class ComponentFunction2 implements Function2 {
 
     public final int defaults;
 
-    public ComponentFunction2(Modifier modifier, Object argument, int changed, int defaults, int caseIndex) {
+    public FinderOverlayOrDialogRestartLambda(Modifier modifier, Object argument, int changed, int defaults, int caseIndex) {
         this.$$caseIndex = caseIndex;
         this.modifier = modifier;
         this.argument = argument;
