@@ -453,7 +453,7 @@ class TaskRunner(
     }
 
     private fun run22Detect() {
-        SBDetectBarcodes.c(
+        SBDetectBarcodes.detectOnPdfPages(
             first as SBDetectBarcodesOnPdfArguments,
             second as PdfImagesExtractor,
             third as SBResultDelegate,

@@ -126,11 +126,11 @@ class TaskRunnable(
                 readyContent as ZoomFinderOverlayView,
                 argument as Insets
             )
-            12 -> SBResultDelegate.Companion.c(
+            12 -> SBResultDelegate.deliverResult(
                 readyContent as SBResultDelegate,
                 argument
             )
-            13 -> SBResultDelegate.Companion.f(
+            13 -> SBResultDelegate.deliverFailure(
                 readyContent as SBResultDelegate,
                 argument as SBWrapperError
             )

@@ -123,7 +123,7 @@ class DispatchRunnable(
                 return
             }
             1 -> {
-                SBExtractFromPdf.c(
+                SBExtractFromPdf.runExtraction(
                     one as SBWrapperExtractFromPdfArguments,
                     another as PdfImagesExtractor,
                     new as SBResultDelegate,

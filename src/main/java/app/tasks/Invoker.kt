@@ -177,7 +177,7 @@ class Invoker(
                     (second as WorkDatabase),
                 )
             else ->
-                return SBRtuUi.c(
+                return SBRtuUi.startWithDefaultConfiguration(
                     second as Activity,
                     first as SBResultDelegate,
                 )

@@ -24,7 +24,7 @@ import io.gallero.sdk.pdf.PdfImagesExtractor
 import io.gallero.sdk.ui_v2.barcode.common.model.ManualEditDialogData
 import io.gallero.sdk.ui_v2.barcode.components.submitCount
 import io.gallero.sdk.ui_v2.common.components.BottomSheetValue
-import io.gallero.sdk.ui_v2.common.components.BottomSheetState.Companion.a as g
+import io.gallero.sdk.ui_v2.common.components.BottomSheetState.Companion.restore
 import io.gallero.sdk.ui_v2.common.components.SwipeableV2State
 import io.gallero.sdk_wrapper.barcode.operations.detection.SBDetectBarcodes
 import io.gallero.sdk_wrapper.barcode.operations.parsing.SBBarcodeDocumentParser
@@ -88,7 +88,7 @@ class ScreenTaskRunner : ComposeCallback {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> SBExtractFromPdf.b(payload as JSONObject, context as PdfImagesExtractor, resultDelegate as SBResultDelegate)
+            0 -> SBExtractFromPdf.queueExtraction(payload as JSONObject, context as PdfImagesExtractor, resultDelegate as SBResultDelegate)
             2 -> {
                 val callback = payload as Ref.BooleanRef
                 val connectivityManager = context as ConnectivityManager
@@ -103,12 +103,12 @@ class ScreenTaskRunner : ComposeCallback {
             }
             3 -> (payload as BarcodeCounterFrameHandler).notifyResult(context as Result<BarcodeScannerResult>, resultDelegate as FrameHandler.Frame)
             4 -> (payload as BarcodeScannerFrameHandler).notifyResult(context as Result<BarcodeScannerResult>, resultDelegate as FrameHandler.Frame)
-            5 -> GalleroSdkImageManipulator.g(payload as GalleroSdkImageManipulator, context as ImageRef, resultDelegate as RectF)
-            6 -> GalleroSdkImageManipulator.e(payload as GalleroSdkImageManipulator, context as ImageRef, resultDelegate as ImageRotation)
-            7 -> GalleroSdkImageManipulator.d(payload as GalleroSdkImageManipulator, context as ImageRef, resultDelegate as ImageOrigin)
+            5 -> GalleroSdkImageManipulator.crop(payload as GalleroSdkImageManipulator, context as ImageRef, resultDelegate as RectF)
+            6 -> GalleroSdkImageManipulator.rotate(payload as GalleroSdkImageManipulator, context as ImageRef, resultDelegate as ImageRotation)
+            7 -> GalleroSdkImageManipulator.makeUpright(payload as GalleroSdkImageManipulator, context as ImageRef, resultDelegate as ImageOrigin)
             8 -> submitCount(payload as MutableState<String>, context as ManualEditDialogData, resultDelegate as (Any?) -> Unit)
             9 -> SwipeableV2State(payload, context as AnimationSpec<Float>, resultDelegate as (Any?) -> Boolean)
-            10 -> g(context as AnimationSpec<Float>, resultDelegate as (Any?) -> Unit, payload as BottomSheetValue)
+            10 -> restore(context as AnimationSpec<Float>, resultDelegate as (Any?) -> Unit, payload as BottomSheetValue)
             11 -> {
                 val updater = payload as ProgressUpdater
                 val id = context as UUID
@@ -150,8 +150,8 @@ class ScreenTaskRunner : ComposeCallback {
                 }
                 null
             }
-            12 -> SBDetectBarcodes.d(payload as JSONObject, context as BarcodeScanner, resultDelegate as SBResultDelegate)
-            13 -> SBBarcodeDocumentParser.c(payload as JSONObject, context as BarcodeDocumentParser, resultDelegate as SBResultDelegate)
+            12 -> SBDetectBarcodes.detectOnImage(payload as JSONObject, context as BarcodeScanner, resultDelegate as SBResultDelegate)
+            13 -> SBBarcodeDocumentParser.parseDocument(payload as JSONObject, context as BarcodeDocumentParser, resultDelegate as SBResultDelegate)
             1 -> {
                 // Replaces the spec of the named work, or enqueues the request when there is none.
                 val workSpec = payload as WorkManagerImpl

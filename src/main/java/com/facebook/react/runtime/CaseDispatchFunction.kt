@@ -128,7 +128,7 @@ class CaseDispatchFunction(
                 (argument as Function1<IGalleroCameraView?, Unit>).invoke(p1)
             }
             10 ->
-                BottomSheetState.Companion.a(
+                BottomSheetState.restore(
                     target as AnimationSpec<Float>,
                     argument as Function1<BottomSheetValue, Unit>,
                     p1 as BottomSheetValue,

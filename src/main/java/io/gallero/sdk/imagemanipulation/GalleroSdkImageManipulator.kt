@@ -11,13 +11,12 @@ import io.gallero.sdk.image.ImageRotation
 
 /**
  * The scanner SDK's image manipulator: each operation makes a new image of the one it is given.
- * Its bodies go by the names the shrinker gave them.
  */
 class GalleroSdkImageManipulator {
     companion object {
         /** The part of [image] inside [rect], in the image's pixels (cut to the image). */
         @JvmStatic
-        fun g(manipulator: GalleroSdkImageManipulator, image: ImageRef, rect: RectF): Result<ImageRef> =
+        fun crop(manipulator: GalleroSdkImageManipulator, image: ImageRef, rect: RectF): Result<ImageRef> =
             transform(image) { bitmap ->
                 val bounds = Rect().also { RectF(rect).apply { intersect(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat()) }.round(it) }
                 Bitmap.createBitmap(bitmap, bounds.left, bounds.top, bounds.width(), bounds.height())
@@ -25,12 +24,12 @@ class GalleroSdkImageManipulator {
 
         /** [image] turned clockwise by [rotation]. */
         @JvmStatic
-        fun e(manipulator: GalleroSdkImageManipulator, image: ImageRef, rotation: ImageRotation): Result<ImageRef> =
+        fun rotate(manipulator: GalleroSdkImageManipulator, image: ImageRef, rotation: ImageRotation): Result<ImageRef> =
             transform(image) { it.transformed(Matrix().apply { postRotate(rotation.degrees.toFloat()) }) }
 
         /** [image] made upright, its pixels starting at [origin]. */
         @JvmStatic
-        fun d(manipulator: GalleroSdkImageManipulator, image: ImageRef, origin: ImageOrigin): Result<ImageRef> =
+        fun makeUpright(manipulator: GalleroSdkImageManipulator, image: ImageRef, origin: ImageOrigin): Result<ImageRef> =
             transform(image) { it.transformed(Matrix().apply { postScale(origin.scaleX, origin.scaleY) }) }
 
         private fun Bitmap.transformed(matrix: Matrix) = Bitmap.createBitmap(this, 0, 0, width, height, matrix, true)

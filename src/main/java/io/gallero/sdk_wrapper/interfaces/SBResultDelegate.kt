@@ -13,21 +13,21 @@ interface SBResultDelegate {
     companion object {
         @JvmStatic
         fun sendResultOnMainThread(delegate: SBResultDelegate, result: Any?) {
-            ExecutionUtils.runOnUIThread { c(delegate, result) }
+            ExecutionUtils.runOnUIThread { deliverResult(delegate, result) }
         }
 
         @JvmStatic
         fun sendFailureOnMainThread(delegate: SBResultDelegate, error: Throwable) {
-            ExecutionUtils.runOnUIThread { f(delegate, error) }
+            ExecutionUtils.runOnUIThread { deliverFailure(delegate, error) }
         }
 
-        /** The main thread's part of sendResultOnMainThread, under the name the shrinker gave it. */
+        /** The main thread's part of sendResultOnMainThread. */
         @JvmStatic
-        fun c(delegate: SBResultDelegate, result: Any?) = delegate.onResult(result)
+        fun deliverResult(delegate: SBResultDelegate, result: Any?) = delegate.onResult(result)
 
-        /** The main thread's part of sendFailureOnMainThread, under the name the shrinker gave it. */
+        /** The main thread's part of sendFailureOnMainThread. */
         @JvmStatic
-        fun f(delegate: SBResultDelegate, error: Throwable) = delegate.onFailure(error)
+        fun deliverFailure(delegate: SBResultDelegate, error: Throwable) = delegate.onFailure(error)
 
         @JvmName("sendResult")
         fun SBResultDelegate.sendResultOnMainThread(result: Any?) = sendResultOnMainThread(this, result)

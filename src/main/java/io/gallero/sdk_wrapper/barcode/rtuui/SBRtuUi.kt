@@ -39,8 +39,8 @@ object SBRtuUi {
         launcher.launch(configuration)
     }
 
-    /** The screen with its default configuration, under the name the shrinker gave it; the delegate gets its result. */
-    fun c(activity: Activity, resultDelegate: SBResultDelegate) =
+    /** The screen with its default configuration; the delegate gets its result. */
+    fun startWithDefaultConfiguration(activity: Activity, resultDelegate: SBResultDelegate) =
         launchBarcodeScanner(activity as ComponentActivity, BarcodeScannerScreenConfiguration(), resultDelegate)
 
     private const val KEY = "io.gallero.sdk_wrapper.barcode.rtuui.SBRtuUi"

@@ -14,8 +14,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * The SDK wrapper's image extraction from a PDF, its lambda bodies under the names the shrinker
- * gave them: the delegate gets the unique UUIDs of the pages' images.
+ * The SDK wrapper's image extraction from a PDF: the delegate gets the unique UUIDs of the
+ * pages' images.
  */
 object SBExtractFromPdf {
     /** The extraction, started by ScreenTaskRunner kind 0. */
@@ -26,13 +26,13 @@ object SBExtractFromPdf {
 
     /** The arguments read from their JSON; the extraction is queued on the wrapper's pool as DispatchRunnable kind 1. */
     @JvmStatic
-    fun b(paramsAsJSON: JSONObject, extractor: PdfImagesExtractor, delegate: SBResultDelegate) {
+    fun queueExtraction(paramsAsJSON: JSONObject, extractor: PdfImagesExtractor, delegate: SBResultDelegate) {
         val arguments: SBWrapperExtractFromPdfArguments = paramsAsJSON.deserialize()
         SBWrapper.threadPool.execute(DispatchRunnable(arguments, 1, extractor, delegate))
     }
 
     @JvmStatic
-    fun c(arguments: SBWrapperExtractFromPdfArguments, extractor: PdfImagesExtractor, delegate: SBResultDelegate) {
+    fun runExtraction(arguments: SBWrapperExtractFromPdfArguments, extractor: PdfImagesExtractor, delegate: SBResultDelegate) {
         // This runs on the pool, so a failure is sent to the delegate here.
         runCatching {
             val uuids = JSONArray()

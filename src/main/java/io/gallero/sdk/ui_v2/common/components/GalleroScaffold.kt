@@ -266,8 +266,8 @@ class BottomSheetState(
             restore = { BottomSheetState(it, animationSpec, confirmValueChange) },
         )
 
-        /** The saver's restore, as the shrinker named it: the state of a saved value. */
-        fun a(animationSpec: AnimationSpec<Float>, confirmValueChange: (BottomSheetValue) -> Any?, value: BottomSheetValue) =
+        /** The saver's restore: the state of a saved value. */
+        fun restore(animationSpec: AnimationSpec<Float>, confirmValueChange: (BottomSheetValue) -> Any?, value: BottomSheetValue) =
             BottomSheetState(value, animationSpec) { confirmValueChange(it) as Boolean }
     }
 }

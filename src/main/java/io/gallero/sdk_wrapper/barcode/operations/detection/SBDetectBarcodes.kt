@@ -23,8 +23,8 @@ data class SBDetectBarcodesOnImageArguments(val imageFileUri: String = "")
 data class SBDetectBarcodesOnPdfArguments(val pdfFileUri: String = "")
 
 /**
- * The SDK wrapper's barcode detection on an image or on the pages of a PDF, its bodies under the
- * names the shrinker gave them; the delegate gets the barcodes found as JSON.
+ * The SDK wrapper's barcode detection on an image or on the pages of a PDF; the delegate gets the
+ * barcodes found as JSON.
  */
 object SBDetectBarcodes {
     /** Detection on the image, run on the calling thread by ScreenTaskRunner kind 12. */
@@ -44,7 +44,7 @@ object SBDetectBarcodes {
         }
 
     @JvmStatic
-    fun d(paramsAsJSON: JSONObject, scanner: BarcodeScanner, resultDelegate: SBResultDelegate) {
+    fun detectOnImage(paramsAsJSON: JSONObject, scanner: BarcodeScanner, resultDelegate: SBResultDelegate) {
         val params: SBDetectBarcodesOnImageArguments = paramsAsJSON.deserialize()
         params.imageFileUri.toValidUri().toImageRef().use { image ->
             resultDelegate.sendResultOnMainThread(toJson(listOf(scanner.run(image).getOrThrow())))
@@ -52,7 +52,7 @@ object SBDetectBarcodes {
     }
 
     @JvmStatic
-    fun c(arguments: SBDetectBarcodesOnPdfArguments, extractor: PdfImagesExtractor, resultDelegate: SBResultDelegate, scanner: BarcodeScanner) {
+    fun detectOnPdfPages(arguments: SBDetectBarcodesOnPdfArguments, extractor: PdfImagesExtractor, resultDelegate: SBResultDelegate, scanner: BarcodeScanner) {
         // This runs on the pool, so a failure is sent to the delegate here.
         runCatching {
             val pages = extractor.extractImages(arguments.pdfFileUri.toValidUri())

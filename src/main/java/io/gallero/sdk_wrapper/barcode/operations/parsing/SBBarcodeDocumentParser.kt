@@ -13,8 +13,8 @@ import org.json.JSONObject
 data class SBBarcodeDocumentParserArguments(val rawText: String = "")
 
 /**
- * The SDK wrapper's parse of the document a barcode carries, its body under the name the shrinker
- * gave it: the delegate gets the document's fields as JSON, or null when there is no document.
+ * The SDK wrapper's parse of the document a barcode carries: the delegate gets the document's
+ * fields as JSON, or null when there is no document.
  */
 object SBBarcodeDocumentParser {
     /** The parse, run on the calling thread by ScreenTaskRunner kind 13. */
@@ -24,7 +24,7 @@ object SBBarcodeDocumentParser {
         }
 
     @JvmStatic
-    fun c(paramsAsJSON: JSONObject, parser: BarcodeDocumentParser, resultDelegate: SBResultDelegate) {
+    fun parseDocument(paramsAsJSON: JSONObject, parser: BarcodeDocumentParser, resultDelegate: SBResultDelegate) {
         val params: SBBarcodeDocumentParserArguments = paramsAsJSON.deserialize()
         resultDelegate.sendResultOnMainThread(parser.parse(params.rawText).getOrThrow()?.let { JSONObject(it) })
     }
