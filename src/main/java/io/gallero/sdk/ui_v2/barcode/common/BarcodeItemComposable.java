@@ -68,14 +68,14 @@ public final class BarcodeItemComposable implements Function2 {
     public BarcodeItemComposable(
             Modifier modifier,
             boolean enabled,
-            Function1 function1,
+            Function1 configOrCallback,
             BaseBarcodeViewModel baseBarcodeViewModel,
             int changedFlags,
             int defaultFlags) {
         this.kind = 0;
         this.modifier = modifier;
         this.enabled = enabled;
-        this.configOrCallback = function1;
+        this.configOrCallback = configOrCallback;
         this.dataOrViewModel = baseBarcodeViewModel;
         this.changedFlags = changedFlags;
         this.defaultFlags = defaultFlags;

@@ -8,7 +8,7 @@ import io.gallero.sdk.ui_v2.common.viewmodel.UiAction;
 public final class BarcodeTextAction implements UiAction {
     public final String text;
 
-    public BarcodeTextAction(String str) {
-        this.text = str;
+    public BarcodeTextAction(String text) {
+        this.text = text;
     }
 }

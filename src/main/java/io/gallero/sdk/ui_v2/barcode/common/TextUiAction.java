@@ -8,7 +8,7 @@ import io.gallero.sdk.ui_v2.common.viewmodel.UiAction;
 public final class TextUiAction implements UiAction {
     public final String text;
 
-    public TextUiAction(String str) {
-        this.text = str;
+    public TextUiAction(String text) {
+        this.text = text;
     }
 }

@@ -26,14 +26,14 @@ public final class AlertDialogContentLambda implements Function2 {
     /**
      * The last argument is kind, and the one before it is the changed flag word.
      */
-    public AlertDialogContentLambda(Modifier modifier, GalleroAlertDialog galleroAlertDialog, Function0 composeCallback, Function0 composeCallback2, Function0 composeCallback3, int i, int i2) {
-        this.kind = i2;
+    public AlertDialogContentLambda(Modifier modifier, GalleroAlertDialog galleroAlertDialog, Function0 composeCallback, Function0 composeCallback2, Function0 composeCallback3, int changed, int kind) {
+        this.kind = kind;
         this.modifier = modifier;
         this.dialog = galleroAlertDialog;
         this.firstAction = composeCallback;
         this.secondAction = composeCallback2;
         this.thirdAction = composeCallback3;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -30,16 +30,16 @@ public final class AlertDialogLambda implements Function2 {
      * kind comes last in the argument list, after the changed and defaults flag words. The two
      * ButtonConfiguration values and the two contents keep their order when passed on.
      */
-    public AlertDialogLambda(Modifier modifier, ButtonConfiguration buttonConfiguration, ButtonConfiguration buttonConfiguration2, Function3 composableContent, Function3 composableContent2, GalleroColor galleroColor, int i, int i2, int i3) {
-        this.kind = i3;
+    public AlertDialogLambda(Modifier modifier, ButtonConfiguration buttonConfiguration, ButtonConfiguration buttonConfiguration2, Function3 composableContent, Function3 composableContent2, GalleroColor galleroColor, int changed, int defaults, int kind) {
+        this.kind = kind;
         this.modifier = modifier;
         this.buttonConfiguration = buttonConfiguration;
         this.buttonConfiguration2 = buttonConfiguration2;
         this.content = composableContent;
         this.content2 = composableContent2;
         this.color = galleroColor;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -29,13 +29,13 @@ public final class BarButtonContentLambda implements Function2 {
     /**
      * textStyle is the second argument but is declared after shape. enabled comes before selected.
      */
-    public BarButtonContentLambda(BarButtonConfiguration barButtonConfiguration, TextStyle textStyle, Painter painterHolder, ImageVector shape, boolean z, boolean z2) {
+    public BarButtonContentLambda(BarButtonConfiguration barButtonConfiguration, TextStyle textStyle, Painter painterHolder, ImageVector shape, boolean enabled, boolean selected) {
         this.configuration = barButtonConfiguration;
         this.textStyle = textStyle;
         this.painter = painterHolder;
         this.shape = shape;
-        this.enabled = z;
-        this.selected = z2;
+        this.enabled = enabled;
+        this.selected = selected;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -13,8 +13,8 @@ public final class BottomSheetBooleanAction implements Function0 {
     public final BottomSheetState state;
     public final CoroutineScope scope;
 
-    public BottomSheetBooleanAction(BottomSheetState bottomSheetState, CoroutineScope coroutineScope, int i) {
-        this.kind = i;
+    public BottomSheetBooleanAction(BottomSheetState bottomSheetState, CoroutineScope coroutineScope, int kind) {
+        this.kind = kind;
         this.state = bottomSheetState;
         this.scope = coroutineScope;
     }

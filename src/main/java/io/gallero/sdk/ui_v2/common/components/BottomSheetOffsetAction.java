@@ -9,9 +9,9 @@ public final class BottomSheetOffsetAction implements Function0 {
     public final float offset;
     public final BottomSheetScaffoldState scaffoldState;
 
-    public BottomSheetOffsetAction(BottomSheetScaffoldState bottomSheetScaffoldState, float f) {
+    public BottomSheetOffsetAction(BottomSheetScaffoldState bottomSheetScaffoldState, float offset) {
         this.scaffoldState = bottomSheetScaffoldState;
-        this.offset = f;
+        this.offset = offset;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class BottomSheetValueFunction implements Function1 {
     public final CoroutineScope scope;
     public final BottomSheetState state;
 
-    public BottomSheetValueFunction(CoroutineScope coroutineScopeHolder, BottomSheetState bottomSheetState, int i) {
-        this.kind = i;
+    public BottomSheetValueFunction(CoroutineScope coroutineScopeHolder, BottomSheetState bottomSheetState, int kind) {
+        this.kind = kind;
         this.scope = coroutineScopeHolder;
         this.state = bottomSheetState;
     }

@@ -39,22 +39,22 @@ public final class ButtonContentLambda implements Function2 {
      * and finally kind. Swapping same-typed arguments compiles but passes the values to the wrong
      * slots.
      */
-    public ButtonContentLambda(Modifier modifier, BackgroundStyle backgroundStyle, String str, String str2, GalleroColor galleroColor, boolean z, Function0 function0, boolean z2, boolean z3, PaddingValues s, Function2 function2, int i, int i2, int i3, int i4) {
-        this.kind = i4;
+    public ButtonContentLambda(Modifier modifier, BackgroundStyle backgroundStyle, String text, String secondText, GalleroColor galleroColor, boolean enabled, Function0 onClick, boolean flag, boolean secondFlag, PaddingValues state, Function2 content, int changed, int changed1, int defaults, int kind) {
+        this.kind = kind;
         this.modifier = modifier;
         this.backgroundStyle = backgroundStyle;
-        this.text = str;
-        this.secondText = str2;
+        this.text = text;
+        this.secondText = secondText;
         this.color = galleroColor;
-        this.enabled = z;
-        this.onClick = function0;
-        this.flag = z2;
-        this.secondFlag = z3;
-        this.state = s;
-        this.content = function2;
-        this.changed = i;
-        this.changed1 = i2;
-        this.defaults = i3;
+        this.enabled = enabled;
+        this.onClick = onClick;
+        this.flag = flag;
+        this.secondFlag = secondFlag;
+        this.state = state;
+        this.content = content;
+        this.changed = changed;
+        this.changed1 = changed1;
+        this.defaults = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2

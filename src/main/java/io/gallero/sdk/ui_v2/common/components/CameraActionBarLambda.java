@@ -22,12 +22,12 @@ public final class CameraActionBarLambda implements Function2 {
     /**
      * Argument order is button, state, callback, changed flags, then kind last.
      */
-    public CameraActionBarLambda(RoundButton roundButton, State state, Function1 function1, int i, int i2) {
-        this.kind = i2;
+    public CameraActionBarLambda(RoundButton roundButton, State state, Function1 callback, int changed, int kind) {
+        this.kind = kind;
         this.button = roundButton;
         this.state = state;
-        this.callback = function1;
-        this.changed = i;
+        this.callback = callback;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function0;
 public final class ComponentProviderAction implements Function0 {
     public final int kind;
 
-    public ComponentProviderAction(int i) {
-        this.kind = i;
+    public ComponentProviderAction(int kind) {
+        this.kind = kind;
     }
 
     @Override

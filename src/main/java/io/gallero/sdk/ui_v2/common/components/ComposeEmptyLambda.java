@@ -19,8 +19,8 @@ public final class ComposeEmptyLambda implements Function2 {
     public static final ComposeEmptyLambda Four = new ComposeEmptyLambda(4);
     public final int kind;
 
-    public ComposeEmptyLambda(int i) {
-        this.kind = i;
+    public ComposeEmptyLambda(int kind) {
+        this.kind = kind;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -13,9 +13,9 @@ public final class ConditionalInvokeAction implements Function0 {
     public final Function0 action;
     public final boolean flag;
 
-    public ConditionalInvokeAction(boolean z, Function0 composeCallback, int i) {
-        this.kind = i;
-        this.flag = z;
+    public ConditionalInvokeAction(boolean flag, Function0 composeCallback, int kind) {
+        this.kind = kind;
+        this.flag = flag;
         this.action = composeCallback;
     }
 

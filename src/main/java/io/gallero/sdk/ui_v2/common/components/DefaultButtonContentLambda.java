@@ -25,12 +25,12 @@ public final class DefaultButtonContentLambda implements Function2 {
     public final ImageVector shape;
     public final TextStyle textStyle;
 
-    public DefaultButtonContentLambda(ButtonConfiguration buttonConfiguration, TextStyle textStyle, Painter painterHolder, ImageVector shape, boolean z) {
+    public DefaultButtonContentLambda(ButtonConfiguration buttonConfiguration, TextStyle textStyle, Painter painterHolder, ImageVector shape, boolean enabled) {
         this.configuration = buttonConfiguration;
         this.textStyle = textStyle;
         this.painter = painterHolder;
         this.shape = shape;
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
     @Override // kotlin.jvm.functions.Function2

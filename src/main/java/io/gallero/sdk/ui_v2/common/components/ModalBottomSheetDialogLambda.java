@@ -18,11 +18,11 @@ public final class ModalBottomSheetDialogLambda implements Function2 {
     /**
      * kind is the last constructor argument, although it is the first field declared.
      */
-    public ModalBottomSheetDialogLambda(long j, int i, int i2, int i3) {
-        this.kind = i3;
-        this.value = j;
-        this.changed = i;
-        this.defaults = i2;
+    public ModalBottomSheetDialogLambda(long value, int changed, int defaults, int kind) {
+        this.kind = kind;
+        this.value = value;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2

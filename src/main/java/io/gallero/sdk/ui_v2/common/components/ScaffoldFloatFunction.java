@@ -12,9 +12,9 @@ public final class ScaffoldFloatFunction implements Function2 {
     public final int kind;
     public final float value;
 
-    public ScaffoldFloatFunction(float f, int i) {
-        this.kind = i;
-        this.value = f;
+    public ScaffoldFloatFunction(float value, int kind) {
+        this.kind = kind;
+        this.value = value;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -12,8 +12,8 @@ public final class SwipeableStateFunction implements Function1 {
     public final int kind;
     public final SwipeableV2State state;
 
-    public SwipeableStateFunction(SwipeableV2State swipeableV2State, int i) {
-        this.kind = i;
+    public SwipeableStateFunction(SwipeableV2State swipeableV2State, int kind) {
+        this.kind = kind;
         this.state = swipeableV2State;
     }
 
