@@ -111,7 +111,7 @@ class GalleroBarcodeSdkModuleTest {
     override fun onFailure(error: Throwable) { results += error }
   }
 
-  /** Behind the licence check: the first commit's detection fragment, given the recognition stand-in. */
+  /** Behind the licence check: the wrapper's detection (ScreenTaskRunner kind 12), given the recognition stand-in. */
   @Test
   fun detectionOnAnImageGivesItsBarcodes() {
     val image = ScannerHost.pngFile(ScannerHost.barcodeImage(listOf("LEFT-1", "RIGHT-2")))
@@ -124,7 +124,7 @@ class GalleroBarcodeSdkModuleTest {
     assertEquals(setOf("LEFT-1" to "QR_CODE", "RIGHT-2" to "QR_CODE"), found.toSet())
   }
 
-  /** Behind the licence check: the first commit's parsing fragment, given the parser from the SDK's graph. */
+  /** Behind the licence check: the wrapper's parse (ScreenTaskRunner kind 13), given the parser from the SDK's graph. */
   @Test
   fun parsingAContactCardGivesItsDocumentAndPlainTextNone() {
     app.start()
