@@ -55,19 +55,19 @@ class BarcodeContentLambda(
         when (caseIndex) {
             0 -> {
                 val scope = receiver as ColumnScope
-                val u = f1 as BarcodeUseCase?
-                val bs = f3 as BottomSheetState
-                val st = f2 as kotlinx.coroutines.CoroutineScope
-                val vm = f0 as BaseBarcodeViewModel?
+                val useCase = f1 as BarcodeUseCase?
+                val sheetState = f3 as BottomSheetState
+                val coroutineScope = f2 as kotlinx.coroutines.CoroutineScope
+                val viewModel = f0 as BaseBarcodeViewModel?
                 val modifier = with(scope) { Modifier.fillMaxWidth(1f).weight(1f, fill = false) }
                 // There is no else branch. A null view model, or any other view model type,
                 // renders no bottom sheet.
                 when {
-                    vm is MultipleScanningUseCaseViewModel -> {
-                        // The `as` cast to a non-null type throws when u is null or when it does
-                        // not match the view model branch.
-                        val uc = u as MultipleScanningMode
-                        val v: MultipleScanningUseCaseViewModel = vm
+                    viewModel is MultipleScanningUseCaseViewModel -> {
+                        // The `as` cast to a non-null type throws when useCase is null or when it
+                        // does not match the view model branch.
+                        val mode = useCase as MultipleScanningMode
+                        val v: MultipleScanningUseCaseViewModel = viewModel
                         val barcodes by v.barcodes.collectAsState()
                         val count by v.count.collectAsState()
                         val isLoading by v.isLoading.collectAsState()
@@ -80,12 +80,12 @@ class BarcodeContentLambda(
                         val minusCallback  = remember(v) { v::onCounterMinus }
                         val plusCallback   = remember(v) { v::onCounterPlus }
                         val manualCallback = remember(v) { v::onCounterManual }
-                        // Rebuilt only when bs or st changes. The last argument is 0 here and 1 in
-                        // the find-and-pick branch.
-                        val bottomSheetCallback = remember(bs, st) { BottomSheetCallback(st, bs, 0) }
+                        // Rebuilt only when sheetState or coroutineScope changes. The last argument
+                        // is 0 here and 1 in the find-and-pick branch.
+                        val bottomSheetCallback = remember(sheetState, coroutineScope) { BottomSheetCallback(coroutineScope, sheetState, 0) }
                         MultipleBarcodesBottomSheet(
                             modifier,
-                            uc,
+                            mode,
                             barcodes,
                             count,
                             isLoading,
@@ -99,9 +99,9 @@ class BarcodeContentLambda(
                             manualCallback,
                         )
                     }
-                    vm is FindAndPickUseCaseViewModel -> {
-                        val uc = u as FindAndPickScanningMode
-                        val v: FindAndPickUseCaseViewModel = vm
+                    viewModel is FindAndPickUseCaseViewModel -> {
+                        val mode = useCase as FindAndPickScanningMode
+                        val v: FindAndPickUseCaseViewModel = viewModel
                         // These stay as State objects, not delegated values, so the bottom sheet
                         // reads them itself. A change then recomposes the sheet, not this scope.
                         val barcodes = v.barcodes.collectAsState()
@@ -114,10 +114,10 @@ class BarcodeContentLambda(
                         val minusCallback  = remember(v) { v::onCounterMinus }
                         val plusCallback   = remember(v) { v::onCounterPlus }
                         val manualCallback = remember(v) { v::onCounterManual }
-                        val bottomSheetCallback = remember(bs, st) { BottomSheetCallback(st, bs, 1) }
+                        val bottomSheetCallback = remember(sheetState, coroutineScope) { BottomSheetCallback(coroutineScope, sheetState, 1) }
                         FindAndPickBottomSheet(
                             modifier,
-                            uc,
+                            mode,
                             barcodes,
                             count,
                             submitButtonEnabled,
@@ -135,11 +135,11 @@ class BarcodeContentLambda(
             }
             1 -> {
                 // In this case the receiver is the Modifier handed in by the dialog.
-                val m = receiver as Modifier
+                val modifier = receiver as Modifier
                 // f1, f2 and f3 are passed to ButtonsSection in that order, so swapping them
                 // changes which action each button runs.
                 ButtonsSection(
-                    m,
+                    modifier,
                     f0 as GalleroAlertDialog,
                     f1 as () -> Unit,
                     f2 as () -> Unit,
