@@ -22,20 +22,21 @@ public final class BarButtonContentLambda implements Function2 {
     public final BarButtonConfiguration configuration;
     public final boolean enabled;
     public final Painter painter;
-    public final ImageVector shape;
+    public final ImageVector imageVector;
     public final TextStyle textStyle;
-    public final boolean selected;
+    public final boolean isLoading;
 
     /**
-     * textStyle is the second argument but is declared after shape. enabled comes before selected.
+     * textStyle is the second argument but is declared after imageVector. enabled comes before
+     * isLoading.
      */
-    public BarButtonContentLambda(BarButtonConfiguration barButtonConfiguration, TextStyle textStyle, Painter painterHolder, ImageVector shape, boolean enabled, boolean selected) {
+    public BarButtonContentLambda(BarButtonConfiguration barButtonConfiguration, TextStyle textStyle, Painter painter, ImageVector imageVector, boolean enabled, boolean isLoading) {
         this.configuration = barButtonConfiguration;
         this.textStyle = textStyle;
-        this.painter = painterHolder;
-        this.shape = shape;
+        this.painter = painter;
+        this.imageVector = imageVector;
         this.enabled = enabled;
-        this.selected = selected;
+        this.isLoading = isLoading;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -48,7 +49,7 @@ public final class BarButtonContentLambda implements Function2 {
         if ((intValue & 3) == 2 && (composer = (ComposerImpl) composeScope).getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            GalleroButtonKt.BarButtonContent(this.configuration, this.textStyle, this.painter, this.shape, this.enabled, this.selected, composeScope, 0, 0);
+            GalleroButtonKt.BarButtonContent(this.configuration, this.textStyle, this.painter, this.imageVector, this.enabled, this.isLoading, composeScope, 0, 0);
         }
         return Unit.INSTANCE;
     }

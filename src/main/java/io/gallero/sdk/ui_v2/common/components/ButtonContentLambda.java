@@ -21,14 +21,14 @@ public final class ButtonContentLambda implements Function2 {
     public final int kind;
     public final Modifier modifier;
     public final BackgroundStyle backgroundStyle;
-    public final String text;
-    public final String secondText;
-    public final GalleroColor color;
-    public final boolean enabled;
+    public final String accessibilityDescription;
+    public final String tag;
+    public final GalleroColor contentColor;
+    public final boolean visible;
     public final Function0 onClick;
-    public final boolean flag;
-    public final boolean secondFlag;
-    public final PaddingValues state;
+    public final boolean enabled;
+    public final boolean isLoading;
+    public final PaddingValues contentPadding;
     public final Function2 content;
     public final int changed;
     public final int changed1;
@@ -39,18 +39,18 @@ public final class ButtonContentLambda implements Function2 {
      * and finally kind. Swapping same-typed arguments compiles but passes the values to the wrong
      * slots.
      */
-    public ButtonContentLambda(Modifier modifier, BackgroundStyle backgroundStyle, String text, String secondText, GalleroColor galleroColor, boolean enabled, Function0 onClick, boolean flag, boolean secondFlag, PaddingValues state, Function2 content, int changed, int changed1, int defaults, int kind) {
+    public ButtonContentLambda(Modifier modifier, BackgroundStyle backgroundStyle, String accessibilityDescription, String tag, GalleroColor contentColor, boolean visible, Function0 onClick, boolean enabled, boolean isLoading, PaddingValues contentPadding, Function2 content, int changed, int changed1, int defaults, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.backgroundStyle = backgroundStyle;
-        this.text = text;
-        this.secondText = secondText;
-        this.color = galleroColor;
-        this.enabled = enabled;
+        this.accessibilityDescription = accessibilityDescription;
+        this.tag = tag;
+        this.contentColor = contentColor;
+        this.visible = visible;
         this.onClick = onClick;
-        this.flag = flag;
-        this.secondFlag = secondFlag;
-        this.state = state;
+        this.enabled = enabled;
+        this.isLoading = isLoading;
+        this.contentPadding = contentPadding;
         this.content = content;
         this.changed = changed;
         this.changed1 = changed1;
@@ -66,11 +66,11 @@ public final class ButtonContentLambda implements Function2 {
                 // Both branches unbox the second argument as an Integer. A null or non-Integer
                 // argument fails with an exception.
                 int intValue = ((Integer) obj2).intValue();
-                return GalleroButtonKt.recomposeButton(this.modifier, this.backgroundStyle, this.text, this.secondText, this.color, this.enabled, this.onClick, this.flag, this.secondFlag, this.state, this.content, this.changed, this.changed1, this.defaults, composeScope, intValue);
+                return GalleroButtonKt.recomposeButton(this.modifier, this.backgroundStyle, this.accessibilityDescription, this.tag, this.contentColor, this.visible, this.onClick, this.enabled, this.isLoading, this.contentPadding, this.content, this.changed, this.changed1, this.defaults, composeScope, intValue);
             }
             default: {
                 int intValue = ((Integer) obj2).intValue();
-                return GalleroButtonKt.recomposeButtonAlternative(this.modifier, this.backgroundStyle, this.text, this.secondText, this.color, this.enabled, this.onClick, this.flag, this.secondFlag, this.state, this.content, this.changed, this.changed1, this.defaults, composeScope, intValue);
+                return GalleroButtonKt.recomposeButtonAlternative(this.modifier, this.backgroundStyle, this.accessibilityDescription, this.tag, this.contentColor, this.visible, this.onClick, this.enabled, this.isLoading, this.contentPadding, this.content, this.changed, this.changed1, this.defaults, composeScope, intValue);
             }
         }
     }

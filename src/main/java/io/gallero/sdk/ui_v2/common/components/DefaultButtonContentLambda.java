@@ -22,14 +22,14 @@ public final class DefaultButtonContentLambda implements Function2 {
     public final ButtonConfiguration configuration;
     public final boolean enabled;
     public final Painter painter;
-    public final ImageVector shape;
+    public final ImageVector imageVector;
     public final TextStyle textStyle;
 
-    public DefaultButtonContentLambda(ButtonConfiguration buttonConfiguration, TextStyle textStyle, Painter painterHolder, ImageVector shape, boolean enabled) {
+    public DefaultButtonContentLambda(ButtonConfiguration buttonConfiguration, TextStyle textStyle, Painter painter, ImageVector imageVector, boolean enabled) {
         this.configuration = buttonConfiguration;
         this.textStyle = textStyle;
-        this.painter = painterHolder;
-        this.shape = shape;
+        this.painter = painter;
+        this.imageVector = imageVector;
         this.enabled = enabled;
     }
 
@@ -43,8 +43,7 @@ public final class DefaultButtonContentLambda implements Function2 {
         if ((intValue & 3) == 2 && (composer = (ComposerImpl) composeScope).getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            boolean enabled = this.enabled;
-            GalleroButtonKt.DefaultButtonContent(this.configuration, this.textStyle, this.painter, this.shape, enabled, composeScope, 0);
+            GalleroButtonKt.DefaultButtonContent(this.configuration, this.textStyle, this.painter, this.imageVector, this.enabled, composeScope, 0);
         }
         return Unit.INSTANCE;
     }
