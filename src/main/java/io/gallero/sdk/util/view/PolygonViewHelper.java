@@ -227,31 +227,21 @@ public class PolygonViewHelper {
         public boolean isDetectedLine = false;
 
         public float getAngleInDegrees() {
-            PointF pointB = this.pointB;
-            float y = pointB.y;
-            PointF pointA = this.pointA;
             // The +90 shifts the range to -90..270; A(0,0) and B(10,0) give 90.
-            return (float) (Math.toDegrees(Math.atan2(y - pointA.y, pointB.x - pointA.x)) + 90.0d);
+            return (float) (Math.toDegrees(Math.atan2(pointB.y - pointA.y, pointB.x - pointA.x)) + 90.0d);
         }
 
         /**
          * Midpoint of the edge, written into one reused PointF.
          */
         public PointF getHandle() {
-            PointF handle = this.handle;
-            PointF pointA = this.pointA;
-            float x = pointA.x;
-            PointF pointB = this.pointB;
-            handle.x = (x + pointB.x) / 2.0f;
+            handle.x = (pointA.x + pointB.x) / 2.0f;
             handle.y = (pointA.y + pointB.y) / 2.0f;
             return handle;
         }
 
         public boolean isHorizontal() {
-            PointF pointB = this.pointB;
-            float y = pointB.y;
-            PointF pointA = this.pointA;
-            float deltaY = y - pointA.y;
+            float deltaY = pointB.y - pointA.y;
             // The comparison is strict, so an exact 45° edge such as (0,0)-(5,5) counts as not
             // horizontal.
             return Math.abs(pointB.x - pointA.x) > Math.abs(deltaY);

@@ -60,8 +60,7 @@ public final class BarcodeItemComposable implements Function2 {
                 return BarcodeScannerViewInternalKt.BarcodeScannerViewInternal(this.modifier, this.enabled, (Function1) this.configOrCallback, (BaseBarcodeViewModel) this.dataOrViewModel, this.changedFlags, this.defaultFlags, (Composer) obj, (Integer) obj2);
             default:
                 BarcodeItemConfiguration barcodeItemConfiguration = (BarcodeItemConfiguration) this.configOrCallback;
-                Modifier modifier = this.modifier;
-                return ArTrackingBarcodeViewsKt.ArTrackingBarcodeItem(modifier, barcodeItemConfiguration, (BarcodeFormattedData) this.dataOrViewModel, this.enabled, this.changedFlags, this.defaultFlags, (Composer) obj, (Integer) obj2);
+                return ArTrackingBarcodeViewsKt.ArTrackingBarcodeItem(this.modifier, barcodeItemConfiguration, (BarcodeFormattedData) this.dataOrViewModel, this.enabled, this.changedFlags, this.defaultFlags, (Composer) obj, (Integer) obj2);
         }
     }
 

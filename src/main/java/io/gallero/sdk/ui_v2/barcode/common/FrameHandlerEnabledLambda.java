@@ -4,7 +4,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import io.gallero.sdk.barcode.BarcodeScannerFrameHandler;
 
@@ -39,14 +38,12 @@ public final class FrameHandlerEnabledLambda extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        boolean enabled = this.enabled;
         // The view model may have no frame handler yet. In that case the value is dropped, not
         // kept for later.
         BarcodeScannerFrameHandler handler = viewModel.getFrameHandler();
         if (handler != null) {
-            handler.setEnabled(enabled);
+            handler.setEnabled(this.enabled);
         }
         return Unit.INSTANCE;
     }

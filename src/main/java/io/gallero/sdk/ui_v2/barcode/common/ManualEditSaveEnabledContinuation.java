@@ -4,7 +4,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function5;
 
@@ -31,15 +30,10 @@ public final class ManualEditSaveEnabledContinuation extends SuspendLambda imple
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        boolean isReadonly = this.isReadOnly;
-        boolean isBusy = this.isBusy;
-        ManualEditDialogData dialogData = this.dialogData;
-        boolean isSaving = this.isSaving;
         // True only when the dialog is editable (not read-only), nothing is saving or busy, and no
         // dialog data is set. Any one condition failing yields false, and nothing here suspends.
-        return !isReadonly && !isSaving && !isBusy && dialogData == null;
+        return !this.isReadOnly && !this.isSaving && !this.isBusy && this.dialogData == null;
     }
 
     @Override

@@ -4,7 +4,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import io.gallero.sdk.barcode.BarcodeScannerFrameHandler;
 
@@ -39,14 +38,12 @@ public final class SingleScanFrameHandlerEnabledLambda extends SuspendLambda imp
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        boolean enabled = this.enabled;
         // With no frame handler on the single scanning view model, the call does nothing and the
         // value is lost.
         BarcodeScannerFrameHandler handler = viewModel.getFrameHandler();
         if (handler != null) {
-            handler.setEnabled(enabled);
+            handler.setEnabled(this.enabled);
         }
         return Unit.INSTANCE;
     }

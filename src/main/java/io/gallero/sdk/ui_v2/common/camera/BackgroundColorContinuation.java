@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -37,7 +36,6 @@ public final class BackgroundColorContinuation extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object p0) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         R3.g_2.m(p0);
         FrameLayout frameLayout = this.$layout;
         Long color = this.$color;

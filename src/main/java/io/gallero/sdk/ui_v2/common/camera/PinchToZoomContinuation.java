@@ -4,7 +4,6 @@ import io.gallero.sdk.ui.camera.IGalleroCameraView;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -37,7 +36,6 @@ public final class PinchToZoomContinuation extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object p0) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         R3.g_2.m(p0);
         // A single call with no suspension, so the flag takes effect as soon as the coroutine
         // runs.

@@ -4,7 +4,6 @@ import io.gallero.sdk.ui.camera.IGalleroCameraView;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -37,7 +36,6 @@ public final class PreviewToggleContinuation extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object p0) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         R3.g_2.m(p0);
         // True starts the preview and false stops it. Both branches always call the view, so
         // launching again with the same flag repeats the call.

@@ -2,7 +2,6 @@ package io.gallero.sdk.ui_v2.common.camera;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -34,7 +33,6 @@ public final class ScreenLifecycleContinuation extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object p0) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         R3.g_2.m(p0);
         // A new observer is made on every run. Repeated launches therefore pass separate
         // observers, and each one holds a reference to the model.

@@ -5,7 +5,6 @@ import io.gallero.sdk.ui_v2.common.CameraPreviewMode;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -39,7 +38,6 @@ public final class SetPreviewModeContinuation extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object p0) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         R3.g_2.m(p0);
         IGalleroCameraView view = this.$view;
         // The compose-level mode is converted to the camera SDK's type before it is applied. The

@@ -4,7 +4,6 @@ import io.gallero.sdk.ui.camera.IGalleroCameraView;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -37,7 +36,6 @@ public final class SnapAnimationContinuation extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object p0) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         R3.g_2.m(p0);
         // The call passes the captured flag to the view. It changes the setting, and its return
         // value is not used.

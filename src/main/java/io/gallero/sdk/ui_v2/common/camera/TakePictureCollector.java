@@ -3,7 +3,6 @@ package io.gallero.sdk.ui_v2.common.camera;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -45,7 +44,6 @@ public final class TakePictureCollector extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object p0) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         R3.g_2.m(p0);
         // This cast needs create to have received a CoroutineScope. Any other receiver throws
         // ClassCastException here.

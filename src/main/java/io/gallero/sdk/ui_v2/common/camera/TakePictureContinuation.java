@@ -2,7 +2,6 @@ package io.gallero.sdk.ui_v2.common.camera;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -34,7 +33,6 @@ public final class TakePictureContinuation extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object p0) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         R3.g_2.m(p0);
         // The listener is read at click time, so later changes to it take effect. If it is null,
         // the click does nothing.

@@ -4,7 +4,6 @@ import io.gallero.sdk.ui.camera.IGalleroCameraView;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -42,7 +41,6 @@ public final class ZoomApplyContinuation extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object p0) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         R3.g_2.m(p0);
         // When getApplyValue is false nothing is sent, and the view keeps its current physical
         // zoom.

@@ -5,7 +5,6 @@ import io.gallero.sdk.ui.camera.IGalleroCameraView;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -36,7 +35,6 @@ public final class ZoomRangeContinuation extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object p0) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         R3.g_2.m(p0);
         // Min and max are passed on exactly as given, with no reordering or clamping here. For
         // example, 1.0 and 5.0 become ZoomRange(1.0, 5.0).

@@ -59,9 +59,8 @@ public final class ButtonContentLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        int kind = this.kind;
         Composer composeScope = (Composer) obj;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 // Both branches unbox the second argument as an Integer. A null or non-Integer
                 // argument fails with an exception.

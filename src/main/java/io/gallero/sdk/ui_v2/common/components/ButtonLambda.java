@@ -40,10 +40,8 @@ public final class ButtonLambda implements Function2 {
         if ((((Number) o1).intValue() & 3) == 2 && (composer = (Composer) scope).getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Painter painter = this.painter;
-            ButtonConfiguration configuration = this.configuration;
             ComposableLambda lambda = ComposableLambdas.composableLambda(-1406767442,
-                    new BarcodeComposeLambda(4, configuration, painter), scope);
+                    new BarcodeComposeLambda(4, this.configuration, this.painter), scope);
             IconButtonKt.IconButton(onClick, null, enabled, lambda, scope, 24576, 10);
         }
         return Unit.INSTANCE;
