@@ -17,7 +17,7 @@ internal suspend fun barcodeMappingCoroutine(
     try {
         // Cached mapped data skips the launcher. Otherwise the launcher gets 5000 ms, and a null
         // from a timeout or from the launcher is thrown so the catch path handles it.
-        val result = viewModel.barcodeMappedData[barcode] ?: withTimeoutOrNull(5000) {
+        val result = viewModel.barcodeMappedData[barcode] ?: withTimeoutOrNull(BaseBarcodeViewModel.mappingTimeout) {
             viewModel.launchBarcodeDataMapping(
                 barcodeItem,
                 formattedData,

@@ -25,6 +25,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import io.gallero.sdk.ui_v2.common.Constants
 import io.gallero.sdk.ui_v2.common.GalleroColor
 import io.gallero.sdk.ui_v2.common.Palette
 import io.gallero.sdk.ui_v2.common.theme.paletteColor
@@ -72,7 +73,7 @@ fun GalleroModalBottomSheetDialog(
     visible: Boolean,
     preventDismiss: Boolean = false,
     skipPartiallyExpanded: Boolean = true,
-    shape: Shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
+    shape: Shape = RoundedCornerShape(topStart = Constants.Ui.bottomSheetCornerRadius, topEnd = Constants.Ui.bottomSheetCornerRadius, bottomEnd = 0.dp, bottomStart = 0.dp),
     windowInsets: WindowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp),
     sheetMaxWidth: Dp = 500.dp,
     scrimColor: Color = Color.Black.copy(alpha = 0.5f),
