@@ -267,32 +267,26 @@ internal class BottomSheetCallback(
 // The restart entries that the hand-compiled ScreenComposableLambda, DialogComposableLambda,
 // BarcodeScannerScreenContent and SingleScanningComposable call: each composes its composable again.
 
-@JvmName("g")
 internal fun recomposeFindAndPickUseCaseDialogs(
     viewModel: FindAndPickUseCaseViewModel, configuration: BarcodeScannerScreenConfiguration, changed: Int, composer: Composer, force: Int,
 ): Any = recompose(composer) { FindAndPickUseCaseDialogs(viewModel, configuration) }
 
-@JvmName("l")
 internal fun recomposeHint(modifier: Modifier, configuration: BarcodeScannerScreenConfiguration, changed: Int, composer: Composer, force: Int): Any =
     recompose(composer) { Hint(modifier, configuration) }
 
-@JvmName("a")
 internal fun recomposeSingleUseCaseDialogs(
     viewModel: SingleScanningUseCaseViewModel, configuration: BarcodeScannerScreenConfiguration, changed: Int, composer: Composer, force: Int,
 ): Any = recompose(composer) { SingleUseCaseDialogs(viewModel, configuration) }
 
-@JvmName("q")
 internal fun recomposeMultipleUseCaseDialogs(
     viewModel: MultipleScanningUseCaseViewModel, configuration: BarcodeScannerScreenConfiguration, changed: Int, composer: Composer, force: Int,
 ): Any = recompose(composer) { MultipleUseCaseDialogs(viewModel, configuration) }
 
-@JvmName("f")
 internal fun recomposeFindAndPickOverlay(
     barcodeActions: MutableSharedFlow<Any?>, viewModel: FindAndPickUseCaseViewModel, configuration: BarcodeScannerScreenConfiguration,
     density: Density, changed: Int, composer: Composer, force: Int,
 ): Any = recompose(composer) { BarcodeScannerOverlay(true, viewModel, barcodeActions, configuration, density) }
 
-@JvmName("n")
 internal fun recomposeOverlay(
     barcodeActions: MutableSharedFlow<Any?>, viewModel: BaseBarcodeViewModel, configuration: BarcodeScannerScreenConfiguration,
     density: Density, changed: Int, composer: Composer, force: Int,

@@ -43,7 +43,7 @@ public final class BarcodeScannerScreenContent implements Function2 {
         } else {
             // The find and pick dialogs, as FindAndPickUseCaseDialogs composes them from the view
             // model's dialog state.
-            BarcodeScannerContentKt.g(this.viewModel, this.configuration, 0, composeScope, 1);
+            BarcodeScannerContentKt.recomposeFindAndPickUseCaseDialogs(this.viewModel, this.configuration, 0, composeScope, 1);
         }
         return Unit.INSTANCE;
     }

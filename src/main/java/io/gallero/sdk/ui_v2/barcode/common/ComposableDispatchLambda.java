@@ -32,13 +32,13 @@ public final class ComposableDispatchLambda implements Function2 {
         // cases sends their calls to a different composable.
         switch (this.variant) {
             case 21:
-                return BottomSheetToggleButtonKt.c(this.$arg, (Composer) composer, ((Integer) changed).intValue());
+                return BottomSheetToggleButtonKt.recomposeBottomSheetToggleButtonPreview(this.$arg, (Composer) composer, ((Integer) changed).intValue());
             case 22:
-                return BottomSheetToggleButtonKt.b(this.$arg, (Composer) composer, ((Integer) changed).intValue());
+                return BottomSheetToggleButtonKt.recomposeBottomSheetToggleButtonPreviewBigCount(this.$arg, (Composer) composer, ((Integer) changed).intValue());
             case 23:
-                return FindAndPickBottomSheetKt.r(this.$arg, (Composer) composer, ((Integer) changed).intValue());
+                return FindAndPickBottomSheetKt.recomposeBottomSheetPreview(this.$arg, (Composer) composer, ((Integer) changed).intValue());
             case 24:
-                return FindAndPickBottomSheetKt.v(this.$arg, (Composer) composer, ((Integer) changed).intValue());
+                return FindAndPickBottomSheetKt.recomposeFindAndPickBarcodeListCellPreview(this.$arg, (Composer) composer, ((Integer) changed).intValue());
             default:
                 // The other variants restarted previews of the scanner's screen, views and
                 // components and the AR views' previews, none of which is written: no caller makes

@@ -53,15 +53,15 @@ public final class DialogComposableLambda implements Function2 {
         // shown.
         switch (this.variant) {
             case 0:
-                return BarcodeScannerContentKt.f((MutableSharedFlow) this.f$0, (FindAndPickUseCaseViewModel) this.f$1, (BarcodeScannerScreenConfiguration) this.f$2, (B1.b_2) this.f$3, this.f$4, (Composer) composer, ((Integer) changed).intValue());
+                return BarcodeScannerContentKt.recomposeFindAndPickOverlay((MutableSharedFlow) this.f$0, (FindAndPickUseCaseViewModel) this.f$1, (BarcodeScannerScreenConfiguration) this.f$2, (B1.b_2) this.f$3, this.f$4, (Composer) composer, ((Integer) changed).intValue());
             case 1:
-                return BarcodeScannerContentKt.n((MutableSharedFlow) this.f$0, (BaseBarcodeViewModel) this.f$1, (BarcodeScannerScreenConfiguration) this.f$2, (B1.b_2) this.f$3, this.f$4, (Composer) composer, ((Integer) changed).intValue());
+                return BarcodeScannerContentKt.recomposeOverlay((MutableSharedFlow) this.f$0, (BaseBarcodeViewModel) this.f$1, (BarcodeScannerScreenConfiguration) this.f$2, (B1.b_2) this.f$3, this.f$4, (Composer) composer, ((Integer) changed).intValue());
             case 2:
-                return BarcodeInfoDialogKt.b((Modifier) this.f$0, (SingleScanningMode) this.f$1, (Function0) this.f$2, (Function0) this.f$3, this.f$4, (Composer) composer, ((Integer) changed).intValue());
+                return BarcodeInfoDialogKt.recomposeBarcodeInfoDialogButtons((Modifier) this.f$0, (SingleScanningMode) this.f$1, (Function0) this.f$2, (Function0) this.f$3, this.f$4, (Composer) composer, ((Integer) changed).intValue());
             case 3:
-                return BarcodeInfoDialogKt.x((Modifier) this.f$0, (BarcodeItemErrorState) this.f$1, (Function0) this.f$2, (Function0) this.f$3, this.f$4, (Composer) composer, ((Integer) changed).intValue());
+                return BarcodeInfoDialogKt.recomposeErrorStateContent((Modifier) this.f$0, (BarcodeItemErrorState) this.f$1, (Function0) this.f$2, (Function0) this.f$3, this.f$4, (Composer) composer, ((Integer) changed).intValue());
             case 4:
-                return UpdateItemCountDialogKt.c((ManualCountEditDialog) this.f$0, (ManualEditDialogData) this.f$1, (Function0) this.f$2, (Function1) this.f$3, this.f$4, (Composer) composer, ((Integer) changed).intValue());
+                return UpdateItemCountDialogKt.recomposeUpdateItemCountDialog((ManualCountEditDialog) this.f$0, (ManualEditDialogData) this.f$1, (Function0) this.f$2, (Function1) this.f$3, this.f$4, (Composer) composer, ((Integer) changed).intValue());
             default:
                 return BarcodeScannerContentKt.recomposeAlert((Modifier) this.f$0, (GalleroAlertDialog) this.f$1, (Function0) this.f$2, (Function0) this.f$3, this.f$4, (Composer) composer, ((Integer) changed).intValue());
         }

@@ -37,13 +37,13 @@ public final class ScreenComposableLambda implements Function2 {
         // branch. Callers depend on these fixed numbers.
         switch (this.variant) {
             case 0:
-                return BarcodeScannerContentKt.g((FindAndPickUseCaseViewModel) this.f$0, (BarcodeScannerScreenConfiguration) this.f$1, this.f$2, (Composer) composer, ((Integer) changed).intValue());
+                return BarcodeScannerContentKt.recomposeFindAndPickUseCaseDialogs((FindAndPickUseCaseViewModel) this.f$0, (BarcodeScannerScreenConfiguration) this.f$1, this.f$2, (Composer) composer, ((Integer) changed).intValue());
             case 1:
-                return BarcodeScannerContentKt.l((Modifier) this.f$0, (BarcodeScannerScreenConfiguration) this.f$1, this.f$2, (Composer) composer, ((Integer) changed).intValue());
+                return BarcodeScannerContentKt.recomposeHint((Modifier) this.f$0, (BarcodeScannerScreenConfiguration) this.f$1, this.f$2, (Composer) composer, ((Integer) changed).intValue());
             case 2:
-                return BarcodeScannerContentKt.a((SingleScanningUseCaseViewModel) this.f$0, (BarcodeScannerScreenConfiguration) this.f$1, this.f$2, (Composer) composer, ((Integer) changed).intValue());
+                return BarcodeScannerContentKt.recomposeSingleUseCaseDialogs((SingleScanningUseCaseViewModel) this.f$0, (BarcodeScannerScreenConfiguration) this.f$1, this.f$2, (Composer) composer, ((Integer) changed).intValue());
             case 3:
-                return BarcodeScannerContentKt.q((MultipleScanningUseCaseViewModel) this.f$0, (BarcodeScannerScreenConfiguration) this.f$1, this.f$2, (Composer) composer, ((Integer) changed).intValue());
+                return BarcodeScannerContentKt.recomposeMultipleUseCaseDialogs((MultipleScanningUseCaseViewModel) this.f$0, (BarcodeScannerScreenConfiguration) this.f$1, this.f$2, (Composer) composer, ((Integer) changed).intValue());
             case 4:
                 return BarcodeScannerContentKt.recomposeCameraPermissionView((CameraPermissionScreen) this.f$0, (Function0) this.f$1, this.f$2, (Composer) composer, ((Integer) changed).intValue());
             default:

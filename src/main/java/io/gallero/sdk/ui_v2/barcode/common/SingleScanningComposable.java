@@ -48,7 +48,7 @@ public final class SingleScanningComposable implements Function2 {
                         // Kind 0 expects first to be the steps' state, parcelable the use case,
                         // second the screen configuration and third the single scanning view model:
                         // the dialogs as SingleUseCaseDialogs composes them.
-                        BarcodeScannerContentKt.a((SingleScanningUseCaseViewModel) this.third,
+                        BarcodeScannerContentKt.recomposeSingleUseCaseDialogs((SingleScanningUseCaseViewModel) this.third,
                                 (BarcodeScannerScreenConfiguration) this.second, 0, composer, 1);
                     }
                     return Unit.INSTANCE;

@@ -104,12 +104,10 @@ private fun InfoDialogCard(mapping: BarcodeInfoMapping, onDismiss: () -> Unit, c
 }
 
 /** The restart entries that the hand-compiled DialogComposableLambda calls (cases 2, 3). */
-@JvmName("b")
 internal fun recomposeBarcodeInfoDialogButtons(
     modifier: Modifier, mode: SingleScanningMode, onClick: () -> Unit, onLongClick: () -> Unit, changed: Int, composer: Composer, force: Int,
 ): Any = recompose(composer) { InfoDialogButtons(modifier, mode.cancelButton, mode.submitButton, onClick, onLongClick) }
 
-@JvmName("x")
 internal fun recomposeErrorStateContent(
     modifier: Modifier, errorState: BarcodeItemErrorState, onClick: () -> Unit, onLongClick: () -> Unit, changed: Int, composer: Composer, force: Int,
 ): Any = recompose(composer) { ErrorStateContent(modifier, errorState, onClick, onLongClick) }

@@ -128,10 +128,8 @@ private fun BottomSheetToggleButtonPreviewBigCount() {
 }
 
 /** The restart entries that the hand-compiled ComposableDispatchLambda calls (cases 21, 22). */
-@JvmName("c")
 internal fun recomposeBottomSheetToggleButtonPreview(changed: Int, composer: Composer, force: Int): Any =
     recompose(composer) { BottomSheetToggleButtonPreview() }
 
-@JvmName("b")
 internal fun recomposeBottomSheetToggleButtonPreviewBigCount(changed: Int, composer: Composer, force: Int): Any =
     recompose(composer) { BottomSheetToggleButtonPreviewBigCount() }

@@ -385,10 +385,8 @@ private fun SheetHeader(
 private const val SubmitTag = "SUBMIT_BUTTON"
 
 /** The restart entries that the hand-compiled ComposableDispatchLambda calls (cases 23, 24). */
-@JvmName("r")
 internal fun recomposeBottomSheetPreview(changed: Int, composer: Composer, force: Int): Any =
     recompose(composer) { BottomSheetPreview() }
 
-@JvmName("v")
 internal fun recomposeFindAndPickBarcodeListCellPreview(changed: Int, composer: Composer, force: Int): Any =
     recompose(composer) { FindAndPickBarcodeListCellPreview() }

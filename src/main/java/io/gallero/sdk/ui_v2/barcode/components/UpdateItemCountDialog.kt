@@ -74,7 +74,6 @@ internal fun submitCount(text: MutableState<String>, data: ManualEditDialogData,
     onSubmit(text.value.toIntOrNull()?.takeIf { it >= 0 } ?: data.count)
 
 /** The restart entry that the hand-compiled DialogComposableLambda calls (case 4). */
-@JvmName("c")
 internal fun recomposeUpdateItemCountDialog(
     params: ManualCountEditDialog, data: ManualEditDialogData, onCancel: () -> Unit, onSubmit: (Int) -> Unit, changed: Int, composer: Composer, force: Int,
 ): Any = recompose(composer) { UpdateItemCountDialog(params, data, onCancel, onSubmit) }
