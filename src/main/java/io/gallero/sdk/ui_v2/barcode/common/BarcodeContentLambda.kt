@@ -67,19 +67,18 @@ class BarcodeContentLambda(
                         // The `as` cast to a non-null type throws when useCase is null or when it
                         // does not match the view model branch.
                         val mode = useCase as MultipleScanningMode
-                        val v: MultipleScanningUseCaseViewModel = viewModel
-                        val barcodes by v.barcodes.collectAsState()
-                        val count by v.count.collectAsState()
-                        val isLoading by v.isLoading.collectAsState()
-                        val submitButtonEnabled by v.submitEnabled.collectAsState()
-                        // remember(v) keeps the same function references across recompositions.
-                        // They are rebuilt only when the view model instance changes.
-                        val resetCallback = remember(v) { v::onClearClick }
-                        val submitCallback = remember(v) { v::onSubmitClick }
-                        val deleteCallback = remember(v) { v::onItemDelete }
-                        val minusCallback  = remember(v) { v::onCounterMinus }
-                        val plusCallback   = remember(v) { v::onCounterPlus }
-                        val manualCallback = remember(v) { v::onCounterManual }
+                        val barcodes by viewModel.barcodes.collectAsState()
+                        val count by viewModel.count.collectAsState()
+                        val isLoading by viewModel.isLoading.collectAsState()
+                        val submitButtonEnabled by viewModel.submitEnabled.collectAsState()
+                        // remember(viewModel) keeps the same function references across
+                        // recompositions. They are rebuilt only when the view model instance changes.
+                        val resetCallback = remember(viewModel) { viewModel::onClearClick }
+                        val submitCallback = remember(viewModel) { viewModel::onSubmitClick }
+                        val deleteCallback = remember(viewModel) { viewModel::onItemDelete }
+                        val minusCallback  = remember(viewModel) { viewModel::onCounterMinus }
+                        val plusCallback   = remember(viewModel) { viewModel::onCounterPlus }
+                        val manualCallback = remember(viewModel) { viewModel::onCounterManual }
                         // Rebuilt only when sheetState or coroutineScope changes. The last argument
                         // is 0 here and 1 in the find-and-pick branch.
                         val bottomSheetCallback = remember(sheetState, coroutineScope) { BottomSheetCallback(coroutineScope, sheetState, 0) }
@@ -101,19 +100,18 @@ class BarcodeContentLambda(
                     }
                     viewModel is FindAndPickUseCaseViewModel -> {
                         val mode = useCase as FindAndPickScanningMode
-                        val v: FindAndPickUseCaseViewModel = viewModel
                         // These stay as State objects, not delegated values, so the bottom sheet
                         // reads them itself. A change then recomposes the sheet, not this scope.
-                        val barcodes = v.barcodes.collectAsState()
-                        val count = v.count.collectAsState()
-                        val submitButtonEnabled = v.submitButtonEnabled.collectAsState()
-                        val resetCallback = remember(v) { v::onResetClick }
-                        val requestedCount = v.requestedCount.collectAsState()
-                        val submitCallback = remember(v) { v::onSubmitClick }
-                        val resetItem = remember(v) { v::onItemReset }
-                        val minusCallback  = remember(v) { v::onCounterMinus }
-                        val plusCallback   = remember(v) { v::onCounterPlus }
-                        val manualCallback = remember(v) { v::onCounterManual }
+                        val barcodes = viewModel.barcodes.collectAsState()
+                        val count = viewModel.count.collectAsState()
+                        val submitButtonEnabled = viewModel.submitButtonEnabled.collectAsState()
+                        val resetCallback = remember(viewModel) { viewModel::onResetClick }
+                        val requestedCount = viewModel.requestedCount.collectAsState()
+                        val submitCallback = remember(viewModel) { viewModel::onSubmitClick }
+                        val resetItem = remember(viewModel) { viewModel::onItemReset }
+                        val minusCallback  = remember(viewModel) { viewModel::onCounterMinus }
+                        val plusCallback   = remember(viewModel) { viewModel::onCounterPlus }
+                        val manualCallback = remember(viewModel) { viewModel::onCounterManual }
                         val bottomSheetCallback = remember(sheetState, coroutineScope) { BottomSheetCallback(coroutineScope, sheetState, 1) }
                         FindAndPickBottomSheet(
                             modifier,
