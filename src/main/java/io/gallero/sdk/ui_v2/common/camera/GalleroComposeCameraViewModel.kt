@@ -238,13 +238,12 @@ open class GalleroComposeCameraViewModel(
                     is UpdateCameraZoomSteps -> setPreferableZoomSteps(action.zoomSteps)
                     is UpdateDefaultCameraModule -> {
                         cameraModule.value = action.cameraModule
-                        flashButtonEnabled.value = flashAvailable && action.cameraModule != CameraModule.FRONT
+                        updateFlashButtonEnabled()
                     }
 
                     is UpdateFlashAvailable -> {
                         flashAvailable = action.flashAvailable
-                        flashButtonEnabled.value =
-                            action.flashAvailable && cameraModule.value != CameraModule.FRONT
+                        updateFlashButtonEnabled()
                     }
 
                     is UpdatePinchToZoomEnabledState ->
@@ -296,6 +295,11 @@ open class GalleroComposeCameraViewModel(
                     isSmooth = true
                 )
         }
+    }
+
+    /** The flash button is offered when the flash is available and the camera is not the front one. */
+    private fun updateFlashButtonEnabled() {
+        flashButtonEnabled.value = flashAvailable && cameraModule.value != CameraModule.FRONT
     }
 
     private fun toggleCameraMode() {
@@ -370,13 +374,12 @@ open class GalleroComposeCameraViewModel(
                 is UpdateCameraZoomSteps -> setPreferableZoomSteps(action.zoomSteps)
                 is UpdateDefaultCameraModule -> {
                     cameraModule.value = action.cameraModule
-                    flashButtonEnabled.value = flashAvailable && action.cameraModule != CameraModule.FRONT
+                    updateFlashButtonEnabled()
                 }
 
                 is UpdateFlashAvailable -> {
                     flashAvailable = action.flashAvailable
-                    flashButtonEnabled.value =
-                        action.flashAvailable && cameraModule.value != CameraModule.FRONT
+                    updateFlashButtonEnabled()
                 }
 
                 is UpdatePinchToZoomEnabledState ->
